@@ -1,0 +1,173 @@
+package ralletor.com.mobile_middle3_android.activity.achievement
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.AdapterView
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import ralletor.com.mobile_middle3_android.R
+import ralletor.com.mobile_middle3_android.adapter.AchievementQueryAdapter
+import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
+import ralletor.com.mobile_middle3_android.base.BaseActivity
+import ralletor.com.mobile_middle3_android.bean.AchievementQueryBean
+import ralletor.com.mobile_middle3_android.bean.BaseBean
+import ralletor.com.mobile_middle3_android.bean.SelectBean
+import ralletor.com.mobile_middle3_android.bean.SelectExamBean
+import ralletor.com.mobile_middle3_android.tools.NetTools
+import ralletor.com.mobile_middle3_android.url.Urls
+import ralletor.com.mobile_middle3_android.view.SelectView
+
+class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, SelectView.OnSelectListener {
+
+    private var termId = ""
+
+    private var bean: AchievementQueryBean? = null
+    private var achievementQueryAdapter: AchievementQueryAdapter? = null
+    private var list5: ArrayList<SelectExamBean>? = null
+
+    private var selectAdapter: SelectAdapter? = null
+
+    private var list: ArrayList<SelectBean>? = null
+
+    private var currentStudentIndex = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_par_achievement_query)
+        initView()
+    }
+
+    private fun initView() {
+        setLeftBtn(true)
+        val title = intent.getStringExtra("title")
+        setTextTitle(title)
+
+        val select: SelectView = this.findViewById(R.id.select)
+        select.setOnSelectListener(this)
+
+        //选择学期
+        net_comment_get_Term("achievement_term_stu", "", object : NetTools.MyCallBack {
+            override fun getData(bean: BaseBean?) {
+                Log.e("zj", "response!!.data = " + bean!!.data)
+                this@ParAchievementQueryActivity.list = getBean(bean.data, 2)   //获取学期数据
+                // The first term is selected by default. Exams are requested only when at least
+                // one term came back, so termId is never sent while still empty.
+                if (list != null && list!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select).text = list!![0].other2
+                    termId = list!![0].other1
+
+                    net_getSchoolExamList()
+                }
+            }
+        })
+    }
+
+    /**
+     * 查询该学期的考试信息
+     */
+    private fun net_getSchoolExamList() {
+        val map = HashMap<String, String>()
+        map["termId"] = termId
+
+        NetTools.net(map, Urls().achievement_examInfo_stu, this, object : NetTools.MyCallBack {
+            override fun getData(bean: BaseBean) {
+                list5 = Gson().fromJson(bean.data, object : TypeToken<ArrayList<SelectExamBean>>() {}.type)
+                // Each term change starts again at its first exam. That also fetches that exam's
+                // scores when the term has any.
+                setExam(0)  //默认设置第零个考试的成绩
+            }
+        })
+    }
+
+    /**
+     * 查询学生在该考试的具体信息
+     */
+    private fun net_getExamStuScoreInfo(pos: Int) {
+        val map = HashMap<String, String>()
+        map["examId"] = list5!![pos].examId
+        Log.e("zj", "map" + map.toString())
+
+        NetTools.net(map, Urls().achievement_getStuScore, this, object : NetTools.MyCallBack {
+            override fun getData(bean: BaseBean) {
+                this@ParAchievementQueryActivity.bean = Gson().fromJson(bean.data, AchievementQueryBean::class.java)
+                setData1()
+            }
+        })
+    }
+
+    /**
+     * 设置考试成绩数据
+     */
+    private fun setData1() {
+        // A missing score shows the bare label instead of the text "null".
+        if (bean!!.score == null) {
+            findViewById<TextView>(R.id.tv_score).text = "总分:"
+        } else {
+            findViewById<TextView>(R.id.tv_score).text = "总分:" + bean!!.score
+        }
+
+        // Every score response builds a new adapter, so the list shows only the latest exam.
+        achievementQueryAdapter = AchievementQueryAdapter(bean!!.couStuList, this@ParAchievementQueryActivity)
+        val listView = findViewById<ListView>(R.id.listView)
+        listView.adapter = achievementQueryAdapter
+    }
+
+    /**
+     * 当切换某次考试之后进行数据的请求工作
+     */
+    private fun setExam(index: Int) {
+        // Keeps the exam position just chosen so the selector redraws with that entry highlighted.
+        currentStudentIndex = index
+
+        //根据选择的那一项，获取数据
+        if (list5!!.size != 0) {
+            val select: SelectView = this.findViewById(R.id.select)
+            //添加数据
+            select.setSelectViewBeanList(list5, currentStudentIndex)
+            //获取成绩数据
+            net_getExamStuScoreInfo(index)
+        } else {
+            list5!!.clear()
+            val select: SelectView = this.findViewById(R.id.select)
+            //添加数据
+            select.setSelectViewBeanList(list5, 0)
+
+        }
+    }
+
+    /**
+     * 切换不同的考试
+     */
+    override fun onSelect(index: Int) {
+        // Selector callbacks go through the same path as the default load. The list is reset with
+        // the chosen index and scores are refetched.
+        setExam(index)
+    }
+
+    override fun onClick(v: View?) {
+        // The popup opens only for the term selector row. Other clicks are ignored.
+        if (v!!.id == findViewById<LinearLayout>(R.id.ll_select01).id) {
+            selectAdapter = SelectAdapter(this, list)
+            getGridView()!!.adapter = selectAdapter
+            getGridView()!!.setNumColumns(1)
+            getGridView()!!.onItemClickListener = object : AdapterView.OnItemClickListener {
+                override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    val tvSelect: TextView = findViewById(R.id.tv_select)
+                    tvSelect.text = list!![position].name
+                    // Choosing a term overwrites termId before the exam list is refetched, so the
+                    // request uses the new term.
+                    termId = list!![position].id
+                    getPopupWindow()!!.dismiss()
+                    net_getSchoolExamList()
+                }
+            }
+            showPopuptWindow(v, findViewById(R.id.view_shadow3), findViewById(R.id.tv_select))
+        }
+    }
+}

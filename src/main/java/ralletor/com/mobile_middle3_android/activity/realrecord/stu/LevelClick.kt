@@ -1,0 +1,20 @@
+package ralletor.com.mobile_middle3_android.activity.realrecord.stu
+
+import android.view.View
+import android.widget.TextView
+
+import ralletor.com.mobile_middle3_android.R
+import ralletor.com.mobile_middle3_android.adapter.SecectAdapter
+
+// 级别 选项 click
+internal class LevelClick(val activity: BuildRealRecordActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // gridView and selectAdapter are shared with SelectClick. Each tap reinstalls the adapter,
+        // column count and listener for list2.
+        activity.selectAdapter = SecectAdapter(activity, activity.list2)
+        activity.gridView!!.adapter = activity.selectAdapter
+        activity.gridView!!.numColumns = 1
+        activity.gridView!!.onItemClickListener = LevelItemListener(this)
+        activity.showPopuptWindow(v!!, activity.findViewById<View>(R.id.view_shadow2), activity.findViewById<TextView>(R.id.tv_levelId))
+    }
+}

@@ -1,0 +1,18 @@
+package ralletor.com.mobile_middle3_android.activity.realrecord.stu
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+
+import ralletor.com.mobile_middle3_android.R
+
+// 级别 选项 listener
+internal class LevelItemListener(private val levelClick: LevelClick) : AdapterView.OnItemClickListener {
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val activity = levelClick.activity
+        (activity.findViewById<View>(R.id.tv_levelId) as TextView).text = activity.list2[position].name
+        activity.levelId = activity.list2[position].id
+        // Shares popupWindow with SelectClick; the !! throws if it is null.
+        activity.popupWindow!!.dismiss()
+    }
+}

@@ -1,0 +1,222 @@
+package ralletor.com.mobile_middle3_android.activity.realrecord.tea
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ListView
+
+import com.google.gson.Gson
+import com.handmark.pulltorefresh.library.PullToRefreshBase
+
+import ralletor.com.mobile_middle3_android.R
+import ralletor.com.mobile_middle3_android.activity.realrecord.stu.MyRealRecordStuActivity
+import ralletor.com.mobile_middle3_android.adapter.RealRecordTeaAdapter
+import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
+import ralletor.com.mobile_middle3_android.base.BaseActivity
+import ralletor.com.mobile_middle3_android.bean.BaseBean
+import ralletor.com.mobile_middle3_android.bean.RealRecordModel
+import ralletor.com.mobile_middle3_android.bean.RealRecordTeaBean
+import ralletor.com.mobile_middle3_android.bean.SelectBean
+import ralletor.com.mobile_middle3_android.tools.DataUtils
+import ralletor.com.mobile_middle3_android.tools.NetTools
+import ralletor.com.mobile_middle3_android.url.Urls
+
+import kotlinx.android.synthetic.main.activity_real_record_tea.*
+
+class RealRecordTeaActivity : BaseActivity() {
+    private var adapter: RealRecordTeaAdapter? = null
+    var list: ArrayList<SelectBean>? = null
+    var list2: ArrayList<SelectBean>? = null
+    var selectAdapter: SelectAdapter? = null
+    var mData: ArrayList<RealRecordModel> = arrayListOf()
+    var classId = ""
+    var termId = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_real_record_tea)
+        this.initView()
+        this.onClick()
+    }
+
+    private fun initView() {
+        this.setLeftBtn(true);
+        this.setTextTitle("" + intent.getStringExtra("title"));
+        setRightBtn(true, "学校活动", View.OnClickListener {
+            this@RealRecordTeaActivity.startActivity(Intent(this@RealRecordTeaActivity, SchoolActTeaActivity::class.java))
+        })
+        this.net_class()
+        pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH)
+    }
+
+    // Loads the classes first, because the term request needs classId and the record request needs
+    // both ids. Each step starts the next only from inside its callback.
+    private fun net_class() {
+
+        net_real_record_get_class_grade(object : NetTools.MyCallBack {
+            override fun getData(bean: BaseBean) {
+                // The first entry becomes the default class. If the list is null or empty, nothing
+                // further is requested and the labels stay unchanged.
+                list = getBean(bean.Data, 1)
+                if (list != null) {
+                    if (list!!.size > 0) {
+                        tv_select1.text = list!![0].other2
+                        classId = list!![0].other1
+                        net_term()
+                    }
+                }
+            }
+        })
+
+    }
+
+    fun net_term() {
+        // This is called again whenever a class is picked, so changing the class also reloads
+        // terms and then records.
+        net_comment_get_Term("net_comment_get_Term", classId,object : NetTools.MyCallBack {
+            override fun getData(bean: BaseBean) {
+                list2 = getBean(bean.Data, 2)
+
+                if (list2 != null) {
+                    if (list2!!.size > 0) {
+                        tv_select2.text = list2!![0].other2
+                        termId = list2!![0].other1
+                        // Resets to page 1 and empties mData before fetching. Without this,
+                        // records for the new term would be appended after those of the old one.
+                        setPageIndex(1)
+                        mData.clear()
+                        net_real_record_list()
+                    }
+                }
+            }
+        })
+
+    }
+
+    fun net_real_record_list() {
+        var map: MutableMap<String, String> = HashMap()
+        map.put("classId", classId)
+        map.put("termId", termId)
+        map.put("pageIndex", getPageIndex() . toString())
+        map.put("pageSize", getPageSize().toString())
+        NetTools.net(map, Urls().real_record_get_record_tea, this, object : NetTools.MyCallBack {
+            override fun getData(bean: BaseBean) {
+                Log.e("zj","net_real_record_list = "+bean.Data!!.toString())
+                val realRecordTeaBean = Gson().fromJson(bean.Data, RealRecordTeaBean::class.java)
+                var realRecordModel = DataUtils.CreateRealRecordBean(realRecordTeaBean)
+                // Pages accumulate in mData. Only a refresh or a new class or term selection
+                // clears it.
+                mData.addAll(realRecordModel)
+                // a short page means there is nothing more to load
+                if (realRecordTeaBean.content.size < getPageSize()) {
+                    pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START)
+                } else {
+                    // Pull-up is turned back on after a full page, since an earlier short page may
+                    // have disabled it.
+                    pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH)
+                }
+
+                pullToRefreshListView.post(object : Runnable {
+                    override fun run() {
+                        pullToRefreshListView.onRefreshComplete()
+                    }
+                })
+                // setData runs after each page, so it also re-registers the refresh and head-click
+                // listeners each time.
+                setData()
+            }
+        })
+    }
+
+    fun setData() {
+        // The empty-data view depends on mData.size. For example, 0 records shows "暂无数据".
+        this.setListToastView(mData.size, "暂无数据", R.mipmap.ic_no_data)
+        if (adapter == null) {
+            // The adapter is created only once, with mData. Later pages mutate the same list in
+            // place and are shown through notifyDataSetChanged.
+            adapter = RealRecordTeaAdapter(this, mData)
+            pullToRefreshListView.setAdapter(adapter)
+        } else {
+            adapter!!.notifyDataSetChanged()
+        }
+
+        pullToRefreshListView.setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener2<ListView> {
+            override fun onPullDownToRefresh(refreshView: PullToRefreshBase<ListView>) {
+                // Closes the refresh indicator after 205 ms, even if the request never calls back.
+                pullToRefreshListView.postDelayed(Runnable {
+                    pullToRefreshListView.onRefreshComplete()
+                }, 205)
+                setPageIndex(1)
+                mData.clear()
+                net_real_record_list()
+            }
+
+            override fun onPullUpToRefresh(refreshView: PullToRefreshBase<ListView>) {
+                pullToRefreshListView.postDelayed(Runnable {
+                    pullToRefreshListView.onRefreshComplete()
+                }, 205)
+                // Pull-up asks for the next page and keeps the rows already loaded. For example,
+                // page 2 is added after page 1.
+                setPageIndex(getPageIndex() + 1)
+                net_real_record_list()
+            }
+        })
+        // adapter is non-null here because it is assigned above.
+        adapter!!.setOnHeadClickLisenter(object : RealRecordTeaAdapter.onHeadClickLisenter {
+            override fun onHeadClickLisenter(postion: Int, v: View?) {
+                // postion indexes mData, so it must match the adapter's row order.
+                startActivity(Intent(this@RealRecordTeaActivity, MyRealRecordStuActivity::class.java)
+                        .putExtra("stuId",""+mData[postion].num)
+                        .putExtra("stuName",""+mData[postion].name)
+                        .putExtra("termId",""+termId)
+                )
+            }
+        })
+    }
+
+
+    private fun onClick() {
+        ll_select1.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                // list is null until the class request returns, so the popup then has no data to
+                // show.
+                selectAdapter = SelectAdapter(this@RealRecordTeaActivity, list)
+                this@RealRecordTeaActivity.gridView.setAdapter(selectAdapter)
+                this@RealRecordTeaActivity.gridView.setNumColumns(1);
+                this@RealRecordTeaActivity.gridView.setOnItemClickListener(object : AdapterView.OnItemClickListener {
+                    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        tv_select1.text = list!![position].name
+                        classId = list!![position].id
+                        getPopupWindow()!!.dismiss()
+                        net_term()
+                    }
+
+                })
+                showPopuptWindow(ll_select1, view_shadow, tv_select1)
+            }
+        })
+
+        ll_select2.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                selectAdapter = SelectAdapter(this@RealRecordTeaActivity, list2)
+                this@RealRecordTeaActivity.gridView.setAdapter(selectAdapter)
+                this@RealRecordTeaActivity.gridView.setNumColumns(1);
+                this@RealRecordTeaActivity.gridView.setOnItemClickListener(object : AdapterView.OnItemClickListener {
+                    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        tv_select2.text = list2!![position].name
+                        termId = list2!![position].id
+                        getPopupWindow()!!.dismiss()
+                        // Picking a term restarts paging from page 1 with an empty list.
+                        setPageIndex(1)
+                        mData.clear()
+                        net_real_record_list()
+                    }
+
+                })
+                showPopuptWindow(v, view_shadow, tv_select2)
+            }
+        })
+    }
+}

@@ -1,0 +1,169 @@
+package ralletor.com.mobile_middle3_android.activity.studytest.tea
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.AdapterView
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import ralletor.com.mobile_middle3_android.R
+import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
+import ralletor.com.mobile_middle3_android.adapter.StudyTestAdapter
+import ralletor.com.mobile_middle3_android.base.BaseActivity
+import ralletor.com.mobile_middle3_android.bean.BaseBean
+import ralletor.com.mobile_middle3_android.bean.SelectBean
+import ralletor.com.mobile_middle3_android.bean.StudentBean
+import ralletor.com.mobile_middle3_android.tools.NetTools
+import ralletor.com.mobile_middle3_android.url.Urls
+
+import kotlinx.android.synthetic.main.activity_tea_study_test.*
+
+class TeaStudyTestActivity: BaseActivity(), View.OnClickListener {
+    private var title = ""
+
+    private var studyTestAdapter: StudyTestAdapter? = null
+    private var list1: ArrayList<SelectBean>? = null
+    private var list2: ArrayList<SelectBean>? = null
+
+    private var selectAdapter: SelectAdapter? = null
+
+
+    private var gradeClassId = ""
+    private var termId = ""
+
+    private var beans:ArrayList<StudentBean>? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_tea_study_test)
+        setLeftBtn(true)
+        // Concatenating with an empty string turns a missing extra into the text "null" rather
+        // than a null title.
+        title = "" + intent.getStringExtra("title")
+        setTextTitle(title)
+        initView()
+
+
+
+    }
+
+    private fun initView() {
+            // Loading is chained: class list, then terms for the chosen class, then the test list
+            // for class and term. Each step needs the id set by the one before it.
+            net_comment_get_Class_Grade("studies",object : NetTools.MyCallBack{
+                override fun getData(bean: BaseBean?) {
+                    list1 = getBean(bean!!.data, 1)
+                    // With an empty or null class list the chain stops here, so no terms or test
+                    // list are requested.
+                    if (list1 != null && list1!!.size > 0){
+                        tv_select1.text = list1!![0].other2
+                        // The default selection reads other1/other2, while a pick from the popup
+                        // reads id/name.
+                        gradeClassId = list1!![0].other1
+                        net_getTerm()
+                    }
+                }
+
+            })
+    }
+
+    private fun net_getTerm(){
+        net_comment_get_Term("study_test_get_term_tea",gradeClassId,object : NetTools.MyCallBack{
+            override fun getData(bean: BaseBean?) {
+                list2 = getBean(bean!!.data,2)
+                // With no terms for this class, termId keeps its previous value and the list is
+                // not reloaded.
+                if (list2 != null &&list2!!.size > 0 ){
+                    tv_select2.text = list2!![0].other2
+                    termId = list2!![0].other1
+                    net_study_test_tea_list()
+                }
+            }
+
+        })
+    }
+
+
+
+    private fun net_study_test_tea_list(){
+        val map:HashMap<String,String> = HashMap()
+        map["classId"] = gradeClassId
+        map["termId"] = termId
+        NetTools.net(map, Urls().study_test_tea_list,this,object : NetTools.MyCallBack{
+            override fun getData(bean: BaseBean) {
+                Log.e("zj","study_test_tea_list = "+bean.data)
+                beans = Gson().fromJson(bean.data,object :TypeToken<ArrayList<StudentBean>>(){}.type)
+                // A null parse result shows the empty view. An empty array goes through setData,
+                // which shows it by size.
+                if (beans == null ){
+                    setListToastView(0,"暂无数据",R.mipmap.ic_no_data)
+                } else {
+                    setListToastView1("暂无数据",R.mipmap.ic_no_data,false)
+                    setData()
+                }
+            }
+        })
+    }
+
+    private fun setData(){
+        setListToastView(beans!!.size,"暂无数据",R.mipmap.ic_no_data)
+        studyTestAdapter = StudyTestAdapter(beans,this)
+        listview.adapter = studyTestAdapter
+        listview.onItemClickListener = object :AdapterView.OnItemClickListener{
+            override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                val intent = Intent(this@TeaStudyTestActivity,TeaStudyTestDetailActivity::class.java)
+                // The detail screen gets the whole list plus the tapped index, not a single item.
+                intent.putExtra("list",beans)
+                intent.putExtra("title",title)
+                intent.putExtra("position",position)
+                intent.putExtra("gradeClassId",gradeClassId)
+                intent.putExtra("termId",termId)
+                startActivity(intent)
+            }
+
+        }
+    }
+
+    override fun onClick(v: View) {
+        when(v.id){
+            ll_select1.id -> {
+               // Both selectors share one gridView, so its adapter and item listener are replaced
+               // on every open.
+               selectAdapter = SelectAdapter(this,list1)
+                gridView!!.adapter = selectAdapter
+                gridView!!.numColumns = 1
+                gridView!!.onItemClickListener = object :AdapterView.OnItemClickListener{
+                    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        tv_select1.text = list1!![position].name
+
+                        gradeClassId = list1!![position].id
+                        popupWindow!!.dismiss()
+                        // Changing the class reloads its terms, which in turn reloads the list.
+                        net_getTerm()
+
+                    }
+                }
+
+                showPopuptWindow(v, view_shadow, tv_select1)
+            }
+            ll_select2.id -> {
+                selectAdapter = SelectAdapter(this,list2)
+                gridView!!.adapter = selectAdapter
+                gridView!!.numColumns = 1
+                gridView!!.onItemClickListener = object :AdapterView.OnItemClickListener{
+                    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        tv_select2.text = list2!![position].name
+
+                        termId = list2!![position].id
+                        popupWindow!!.dismiss()
+                        net_study_test_tea_list()
+                    }
+                }
+
+               showPopuptWindow(v, view_shadow, tv_select2)
+            }
+        }
+    }
+}
