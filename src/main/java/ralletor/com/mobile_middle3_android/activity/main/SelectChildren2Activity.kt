@@ -37,6 +37,7 @@ class SelectChildren2Activity : BaseActivity(),View.OnClickListener,TextWatcher 
         setLeftBtn(true)
         setTextTitle("添加帐号")
         btn_check.setOnClickListener(this)
+        btn_add.setOnClickListener(this)
         et_account.addTextChangedListener(this)
     }
 

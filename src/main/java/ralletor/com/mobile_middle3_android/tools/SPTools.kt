@@ -1,0 +1,33 @@
+package ralletor.com.mobile_middle3_android.tools
+
+import android.content.Context
+
+/**
+ * 本地缓存(SharedPreferences)：按默认值的类型存取。
+ */
+object SPTools {
+    private const val FILE_NAME = "share_data"
+
+    fun put(context: Context, key: String, value: Any) {
+        val editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit()
+        when (value) {
+            is Boolean -> editor.putBoolean(key, value)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            else -> editor.putString(key, value.toString())
+        }
+        editor.apply()
+    }
+
+    fun get(context: Context, key: String, defaultValue: Any): Any {
+        val sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+        return when (defaultValue) {
+            is Boolean -> sp.getBoolean(key, defaultValue)
+            is Int -> sp.getInt(key, defaultValue)
+            is Long -> sp.getLong(key, defaultValue)
+            is Float -> sp.getFloat(key, defaultValue)
+            else -> sp.getString(key, defaultValue.toString())!!
+        }
+    }
+}
