@@ -113,4 +113,26 @@ public final class Stand {
         waitRequest("/v1/auth/login");
         return login;
     }
+
+    /**
+     * Logs in through the app as teacher, student or parent (password 123456); a parent then picks
+     * the child 李明 as the main screen's account. Module screens are then opened as the home tab
+     * opens them: an Intent with the extra "title".
+     */
+    public static void as(String account) {
+        LoginActivity login = login(account, "123456");
+        if (!account.equals("parent")) {
+            started(login, ralletor.com.mobile_middle3_android.activity.main.MainActivity.class);
+            SchoolServer.clear();
+            return;
+        }
+        ralletor.com.mobile_middle3_android.activity.main.SelectChildrenActivity children = open(
+                ralletor.com.mobile_middle3_android.activity.main.SelectChildrenActivity.class,
+                started(login, ralletor.com.mobile_middle3_android.activity.main.SelectChildrenActivity.class));
+        android.widget.ListView list = children.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        list.performItemClick(null, 1, 1);
+        started(children, ralletor.com.mobile_middle3_android.activity.main.MainActivity.class);
+        SchoolServer.clear();
+    }
 }
