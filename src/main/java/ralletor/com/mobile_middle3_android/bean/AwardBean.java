@@ -1,0 +1,71 @@
+package ralletor.com.mobile_middle3_android.bean;
+
+/**
+ * 获奖申报
+ */
+public class AwardBean {
+
+    private String asrId;
+    private String levelId;
+    private String levelName;
+    private String awardName;
+    private String awardDate;
+    private String selectionUnit;
+    private String awardDesc;
+
+    public String getAsrId() {
+        return asrId;
+    }
+
+    public void setAsrId(String asrId) {
+        this.asrId = asrId;
+    }
+
+    public String getLevelId() {
+        return levelId;
+    }
+
+    public void setLevelId(String levelId) {
+        this.levelId = levelId;
+    }
+
+    public String getLevelName() {
+        return levelName;
+    }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
+    }
+
+    public String getAwardName() {
+        return awardName;
+    }
+
+    public void setAwardName(String awardName) {
+        this.awardName = awardName;
+    }
+
+    public String getAwardDate() {
+        return awardDate;
+    }
+
+    public void setAwardDate(String awardDate) {
+        this.awardDate = awardDate;
+    }
+
+    public String getSelectionUnit() {
+        return selectionUnit;
+    }
+
+    public void setSelectionUnit(String selectionUnit) {
+        this.selectionUnit = selectionUnit;
+    }
+
+    public String getAwardDesc() {
+        return awardDesc;
+    }
+
+    public void setAwardDesc(String awardDesc) {
+        this.awardDesc = awardDesc;
+    }
+}
