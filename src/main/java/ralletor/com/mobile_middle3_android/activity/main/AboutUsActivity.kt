@@ -17,7 +17,7 @@ class AboutUsActivity : BaseActivity() {
         setContentView(R.layout.activity_about_us)
         setLeftBtn(true)
         setTextTitle("关于我们")
-        findViewById<TextView>(R.id.tv_version).text = "版本号：" + appVersionName
+        findViewById<TextView>(R.id.tv_version).text = "版本号：" + getAppVersionName()
         findViewById<TextView>(R.id.tv_btn).setOnClickListener {
             // The "from" extra makes BootPageActivity show the guide again, even after it has
             // already been seen.

@@ -39,6 +39,7 @@ class LoginActivity : BaseActivity() {
         if (intent.hasExtra("pwd")) et_pwd.setText(intent.getStringExtra("pwd"))
         tv_area.setOnClickListener { net_getServices() }
         btn_login.setOnClickListener { login() }
+        tv_register.setOnClickListener { startActivity(Intent(this, ParentRegisterActivity::class.java)) }
     }
 
     override fun onResume() {

@@ -6,6 +6,9 @@ import android.support.v4.app.Fragment
 
 import ralletor.com.mobile_middle3_android.R
 import ralletor.com.mobile_middle3_android.base.BaseActivity
+import ralletor.com.mobile_middle3_android.fragment.Tab3Fragment
+import ralletor.com.mobile_middle3_android.fragment.Tab4Fragment
+import java.util.Calendar
 
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -14,8 +17,9 @@ import kotlinx.android.synthetic.main.activity_main.*
  */
 class MainActivity : BaseActivity() {
 
-    private val titles = arrayOf<String>()
-    private val fragments = arrayOf<Fragment>()
+    private val titles = arrayOf("课表", "我的")
+    // 课表打开时显示今天（Calendar 的星期：周日为 1）
+    private val fragments = arrayOf<Fragment>(Tab3Fragment().apply { setWeek(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) }, Tab4Fragment())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +39,14 @@ class MainActivity : BaseActivity() {
         if (fragments.isNotEmpty()) showTab(0)
     }
 
+    /** 已打开过的标签只隐藏不销毁，切回时保留课表的分页 */
     private fun showTab(position: Int) {
-        supportFragmentManager.beginTransaction().replace(R.id.fl_content, fragments[position]).commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        for (fragment in fragments) {
+            if (fragment.isAdded) transaction.hide(fragment)
+        }
+        if (fragments[position].isAdded) transaction.show(fragments[position])
+        else transaction.add(R.id.fl_content, fragments[position])
+        transaction.commit()
     }
 }

@@ -41,6 +41,7 @@ class ParentRegisterActivity : BaseActivity(), View.OnClickListener {
                 4294967295L.toInt())
         btn_sendcode.setOnClickListener(this)
         btn_next.setOnClickListener(this)
+        tv_agreement.setOnClickListener(this)
     }
 
     override fun onClick(p0: View?) {

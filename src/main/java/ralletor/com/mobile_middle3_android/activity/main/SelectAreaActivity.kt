@@ -13,6 +13,7 @@ import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
 import ralletor.com.mobile_middle3_android.bean.ConfigBean
 import ralletor.com.mobile_middle3_android.bean.ServicesUrlBean
+import ralletor.com.mobile_middle3_android.constant.Constant
 import ralletor.com.mobile_middle3_android.tools.NetTools
 import ralletor.com.mobile_middle3_android.tools.SPTools
 import ralletor.com.mobile_middle3_android.tools.StrTools
@@ -106,6 +107,7 @@ class SelectAreaActivity : BaseActivity(){
                         if (bean1.fileUploadUrl != null && bean1.fileUploadUrl.isNotEmpty()){
                             SPTools.put(this@SelectAreaActivity,"file_upload_url",StrTools.getUrl(bean1.fileUploadUrl))
                         }
+                        SPTools.put(this@SelectAreaActivity,Constant.REGISTER_READ_ME,bean1.registerReadMe ?: "")
                         Urls.file_access_host  = SPTools.get(this@SelectAreaActivity,"file_access_host","").toString()
                         Urls.file_upload_url  = SPTools.get(this@SelectAreaActivity,"file_upload_url","").toString()
                         // The area id and name were already saved before this request, so on

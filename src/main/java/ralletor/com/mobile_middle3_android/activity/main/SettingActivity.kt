@@ -33,6 +33,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_setting)
         setLeftBtn(true)
         setTextTitle("设置")
+        findViewById<LinearLayout>(R.id.ll_update).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_aboutus).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_feedback).setOnClickListener(this)
+        findViewById<Button>(R.id.btn_logout).setOnClickListener(this)
     }
 
     override fun onClick(view: View) {
@@ -88,7 +92,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      */
     private fun net_appCheckUpdate() {
         val map = HashMap<String, String>()
-        map["versionNo"] = appVersionCode
+        map["versionNo"] = getAppVersionCode()
         map["versionType"] = "1"
         map["productId"] = "YOUR_PRODUCT_ID"
         NetTools.net(map, Urls().appCheckUpdate, this, object : NetTools.MyCallBack {

@@ -1,0 +1,36 @@
+package ralletor.com.mobile_middle3_android.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 我的课表：一周七天，每天一页
+ */
+public class MySchedulePageAdapter extends FragmentPagerAdapter {
+    private List<Fragment> mViewList;
+    private List<String> mTitleList;
+
+    public MySchedulePageAdapter(FragmentManager fm, List<Fragment> mViewList, List<String> mTitleList) {
+        super(fm);
+        this.mViewList = mViewList;
+        this.mTitleList = mTitleList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mViewList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mViewList.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitleList.get(position);
+    }
+}
