@@ -118,7 +118,7 @@ class CrewmanQueryDetailActivity : BaseActivity() {
                             beans.removeAt(position - 1)
                             setListToastView(beans.size, "暂无数据", R.mipmap.ic_no_data)
                             mAdapter!!.notifyDataSetChanged()
-                            CrewmanQueryActivity.update = true
+                            CrewmanQueryActivity.isUpdate = true
                             dialog.dismiss()
                         }
                     })

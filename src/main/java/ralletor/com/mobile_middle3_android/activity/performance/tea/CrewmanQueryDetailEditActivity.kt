@@ -56,7 +56,7 @@ class CrewmanQueryDetailEditActivity : BaseActivity() {
 
                         override fun getData(bean: BaseBean) {
                             toast("" + bean.msg)
-                            CrewmanQueryActivity.update = true
+                            CrewmanQueryActivity.isUpdate = true
                             // This also updates the shared bean, so the list shows the new count
                             // when it resumes.
                             CrewmanQueryDetailActivity.beans.get(position).cardCount = ed_count.text.toString().toInt().toString()

@@ -181,7 +181,7 @@ class SendCardActivity: BaseActivity(), View.OnClickListener {
                 // Prefixing "" turns a null msg into the text "null" instead of passing null to
                 // the toast.
                 toast(""+bean.msg)
-                TeaPerformanceActivity.setFlag(true)
+                TeaPerformanceActivity.flag = true
                 finish()
             }
         })

@@ -142,7 +142,7 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
         Log.e("zj", "SourceDateList = " + SourceDateList)
 
         mAdapter = TeaPerfHisAdapter(this, SourceDateList)
-        pullToRefreshListView.adapter = mAdapter
+        pullToRefreshListView.setAdapter(mAdapter)
         pullToRefreshListView.refreshableView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 

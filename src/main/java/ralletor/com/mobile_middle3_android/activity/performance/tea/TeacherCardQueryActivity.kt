@@ -39,7 +39,7 @@ class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_teacher_card_query)
         setLeftBtn(true)
-        textTitle="教师发卡查询"
+        setTextTitle("教师发卡查询")
         initView()
     }
 

@@ -1,0 +1,71 @@
+package ralletor.com.mobile_middle3_android.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import ralletor.com.mobile_middle3_android.R;
+import ralletor.com.mobile_middle3_android.bean.CremanQueryBean;
+
+/**
+ * 输机员录入查询：学生、录入日期、卡数
+ */
+public class CremanQueryAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<CremanQueryBean> list;
+
+    public CremanQueryAdapter(Context context, ArrayList<CremanQueryBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_creman_query, parent, false);
+            holder = new ViewHolder();
+            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        CremanQueryBean bean = list.get(position);
+        if (bean.getStuNo() == null || "".equals(bean.getStuNo())) {
+            holder.tv_name.setText("" + bean.getStuName());
+        } else {
+            holder.tv_name.setText(bean.getStuName() + "(" + bean.getStuNo() + ")");
+        }
+        holder.tv_time.setText("" + bean.getSendingDate());
+        holder.tv_count.setText(bean.getCardNum() + "张");
+        return convertView;
+    }
+
+    class ViewHolder {
+        TextView tv_name;
+        TextView tv_time;
+        TextView tv_count;
+    }
+}

@@ -1,0 +1,83 @@
+package ralletor.com.mobile_middle3_android.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import ralletor.com.mobile_middle3_android.R;
+import ralletor.com.mobile_middle3_android.bean.CardDetailBean;
+
+/**
+ * 历史详情：type 1 得卡记录，2 扣分记录
+ */
+public class GetCardDetailAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<CardDetailBean> list;
+    private String type;
+
+    public GetCardDetailAdapter(Context context, ArrayList<CardDetailBean> list, String type) {
+        this.context = context;
+        this.list = list;
+        this.type = type;
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_perf_card, parent, false);
+            holder = new ViewHolder();
+            holder.iv_card = (ImageView) convertView.findViewById(R.id.iv_card);
+            holder.tv_card_name = (TextView) convertView.findViewById(R.id.tv_card_name);
+            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
+            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        CardDetailBean bean = list.get(position);
+        holder.iv_card.setVisibility(View.GONE);
+        if ("1".equals(type)) {
+            holder.tv_card_name.setText(bean.getCardName() + "  " + bean.getCardNum() + "张");
+            holder.tv_type.setText(bean.getEcName() + "  " + bean.getOprUserName());
+            holder.tv_time.setText("" + bean.getSendingDate());
+            holder.tv_content.setText("" + bean.getRemark());
+        } else {
+            holder.tv_card_name.setText("" + bean.getDdiName());
+            holder.tv_type.setText(bean.getEcName() + "  " + bean.getOprUserName());
+            holder.tv_time.setText("" + bean.getDeductDate());
+            holder.tv_content.setText(bean.getDeductDes() + "  " + bean.getRemarkContent());
+        }
+        return convertView;
+    }
+
+    class ViewHolder {
+        ImageView iv_card;
+        TextView tv_card_name;
+        TextView tv_type;
+        TextView tv_time;
+        TextView tv_content;
+    }
+}
