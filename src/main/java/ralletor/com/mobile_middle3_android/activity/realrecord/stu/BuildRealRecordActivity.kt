@@ -14,7 +14,7 @@ import com.cyf.cyfimageselector.model.PhotoConfigure
 import com.google.gson.Gson
 
 import ralletor.com.mobile_middle3_android.R
-import ralletor.com.mobile_middle3_android.adapter.SecectAdapter
+import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
 import ralletor.com.mobile_middle3_android.bean.FileBean
@@ -40,7 +40,7 @@ import org.json.JSONArray
 class BuildRealRecordActivity : BaseActivity() {
 
     var contentBean: RealRecordTeaBean.ContentBean? = null
-    var selectAdapter: SecectAdapter? = null
+    var selectAdapter: SelectAdapter? = null
 
 
     val list = ArrayList<SelectBean>()
@@ -338,9 +338,9 @@ class BuildRealRecordActivity : BaseActivity() {
             selectData(tv_data_03)
         }
 
-        tv_cancel.setOnClickListener(CancelClickListener(this))
-        tv_select1.setOnClickListener(Select1ClickListener(this))
-        tv_levelId.setOnClickListener(LevelClickListener(this))
+        tv_cancel.setOnClickListener(CancelClick(this))
+        tv_select1.setOnClickListener(SelectClick(this))
+        tv_levelId.setOnClickListener(LevelClick(this))
 
         tv_submit.setOnClickListener {
             checkData(0)
@@ -360,9 +360,9 @@ class BuildRealRecordActivity : BaseActivity() {
         builder.setTitle("时间选择")
         // The positive slot carries the "取消" label and closes the dialog. The date is written only
         // through the negative "确定" slot.
-        builder.setPositiveButton("取消", SelectDataCancelListener, R.drawable.background_btn)
+        builder.setPositiveButton("取消", SelectDismissListener, R.drawable.background_btn)
 
-        builder.setNegativeButton("确定", SelectDataConfirmListener(picker, tv_data), R.drawable.background_btn)
+        builder.setNegativeButton("确定", SelectDataListener(picker, tv_data), R.drawable.background_btn)
         builder.create().show()
 
 
@@ -492,7 +492,7 @@ class BuildRealRecordActivity : BaseActivity() {
         builder.setTitle("提示")
         // Same layout as the date dialog: positive is cancel, and negative starts the upload
         // chain.
-        builder.setPositiveButton("取消", CheckDataCancelListener, R.drawable.background_btn)
+        builder.setPositiveButton("取消", CheckDismissListener, R.drawable.background_btn)
         builder.setNegativeButton("确定",
                 object : DialogInterface.OnClickListener {
                     override fun onClick(di: DialogInterface, i: Int) {
@@ -573,7 +573,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
             NetTools.netFile(fileList, this, object : NetTools.MyCallBack {
                 override fun getData(bean: BaseBean?) {
-                    val list1 = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, FileListType().type)
+                    val list1 = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, FileListType1().type)
 
 
 
@@ -695,7 +695,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
             NetTools.netFile(fileList, this, object : NetTools.MyCallBack {
                 override fun getData(bean: BaseBean?) {
-                    val list1 = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, FileListType().type)
+                    val list1 = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, FileListType2().type)
 
 
 
@@ -776,7 +776,7 @@ class BuildRealRecordActivity : BaseActivity() {
     }
 
     private fun net_real_record_evaluate_content() {
-        NetTools.net(Urls().real_record_evaluate_content, this, EvaluateContentCallBack(this))
+        NetTools.net(Urls().real_record_evaluate_content, this, EvaluateCallback(this))
     }
 
 
@@ -786,7 +786,7 @@ class BuildRealRecordActivity : BaseActivity() {
         // shown and the screen closes.
         NetTools.net(Gson().toJson(sendBean), Urls().real_record_commit_record_award, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                toast(bean!!.msg)
+                toast(bean!!.msg!!)
 
                 finish()
             }

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 
 import ralletor.com.mobile_middle3_android.R
-import ralletor.com.mobile_middle3_android.adapter.SecectAdapter
+import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 
 // 级别 选项 click
 internal class LevelClick(val activity: BuildRealRecordActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // gridView and selectAdapter are shared with SelectClick. Each tap reinstalls the adapter,
         // column count and listener for list2.
-        activity.selectAdapter = SecectAdapter(activity, activity.list2)
+        activity.selectAdapter = SelectAdapter(activity, activity.list2)
         activity.gridView!!.adapter = activity.selectAdapter
         activity.gridView!!.numColumns = 1
         activity.gridView!!.onItemClickListener = LevelItemListener(this)

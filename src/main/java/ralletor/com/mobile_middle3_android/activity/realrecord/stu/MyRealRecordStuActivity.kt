@@ -69,7 +69,7 @@ class MyRealRecordStuActivity : BaseActivity() {
         termId = intent.getStringExtra("termId")!!
         sendIv = findViewById(R.id.sendIv) as TextView
         adapter = MyRealRecordAdapter(context, mData, cbList)
-        lv.adapter = adapter
+        lv.setAdapter(adapter)
         lv.mode = PullToRefreshBase.Mode.BOTH
         lv.setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener2<ListView?> {
             override fun onPullDownToRefresh(

@@ -110,7 +110,7 @@ class RealRecordStuActivity : BaseActivity() {
 
         adapter = RealRecordStuAdapter(this, mData)
         adapter2 = SchoolActStuAdapter(this, mData2)
-        lv.adapter = adapter
+        lv.setAdapter(adapter)
         lv.mode = PullToRefreshBase.Mode.BOTH
         lv.setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener2<ListView> {
             override fun onPullDownToRefresh(refreshView: PullToRefreshBase<ListView>) {
@@ -514,13 +514,13 @@ class RealRecordStuActivity : BaseActivity() {
                         // stay alive, so each keeps its own data.
                         if ("写实记录" == list3!!.get(position).name) {
                             lv.mode = PullToRefreshBase.Mode.BOTH
-                            lv.adapter = adapter
+                            lv.setAdapter(adapter)
                             net_real_record_list()
                         } else if ("学校活动" == list3!!.get(position).name) {
                             lv.mode = PullToRefreshBase.Mode.DISABLED
                             // The list adapter must be switched before the request so the response
                             // fills the adapter being shown.
-                            lv.adapter = adapter2
+                            lv.setAdapter(adapter2)
                             net_school_activity_list()
                         }
                     }

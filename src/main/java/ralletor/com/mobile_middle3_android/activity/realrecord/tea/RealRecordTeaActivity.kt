@@ -59,7 +59,7 @@ class RealRecordTeaActivity : BaseActivity() {
             override fun getData(bean: BaseBean) {
                 // The first entry becomes the default class. If the list is null or empty, nothing
                 // further is requested and the labels stay unchanged.
-                list = getBean(bean.Data, 1)
+                list = getBean(bean.data, 1)
                 if (list != null) {
                     if (list!!.size > 0) {
                         tv_select1.text = list!![0].other2
@@ -77,7 +77,7 @@ class RealRecordTeaActivity : BaseActivity() {
         // terms and then records.
         net_comment_get_Term("net_comment_get_Term", classId,object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.Data, 2)
+                list2 = getBean(bean.data, 2)
 
                 if (list2 != null) {
                     if (list2!!.size > 0) {
@@ -85,7 +85,7 @@ class RealRecordTeaActivity : BaseActivity() {
                         termId = list2!![0].other1
                         // Resets to page 1 and empties mData before fetching. Without this,
                         // records for the new term would be appended after those of the old one.
-                        setPageIndex(1)
+                        pageIndex = 1
                         mData.clear()
                         net_real_record_list()
                     }
@@ -99,18 +99,18 @@ class RealRecordTeaActivity : BaseActivity() {
         var map: MutableMap<String, String> = HashMap()
         map.put("classId", classId)
         map.put("termId", termId)
-        map.put("pageIndex", getPageIndex() . toString())
-        map.put("pageSize", getPageSize().toString())
+        map.put("pageIndex", pageIndex.toString())
+        map.put("pageSize", pageSize.toString())
         NetTools.net(map, Urls().real_record_get_record_tea, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                Log.e("zj","net_real_record_list = "+bean.Data!!.toString())
-                val realRecordTeaBean = Gson().fromJson(bean.Data, RealRecordTeaBean::class.java)
+                Log.e("zj","net_real_record_list = "+bean.data!!.toString())
+                val realRecordTeaBean = Gson().fromJson(bean.data, RealRecordTeaBean::class.java)
                 var realRecordModel = DataUtils.CreateRealRecordBean(realRecordTeaBean)
                 // Pages accumulate in mData. Only a refresh or a new class or term selection
                 // clears it.
                 mData.addAll(realRecordModel)
                 // a short page means there is nothing more to load
-                if (realRecordTeaBean.content.size < getPageSize()) {
+                if (realRecordTeaBean.content.size < pageSize) {
                     pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START)
                 } else {
                     // Pull-up is turned back on after a full page, since an earlier short page may
@@ -148,7 +148,7 @@ class RealRecordTeaActivity : BaseActivity() {
                 pullToRefreshListView.postDelayed(Runnable {
                     pullToRefreshListView.onRefreshComplete()
                 }, 205)
-                setPageIndex(1)
+                pageIndex = 1
                 mData.clear()
                 net_real_record_list()
             }
@@ -159,7 +159,7 @@ class RealRecordTeaActivity : BaseActivity() {
                 }, 205)
                 // Pull-up asks for the next page and keeps the rows already loaded. For example,
                 // page 2 is added after page 1.
-                setPageIndex(getPageIndex() + 1)
+                pageIndex = pageIndex + 1
                 net_real_record_list()
             }
         })
@@ -209,7 +209,7 @@ class RealRecordTeaActivity : BaseActivity() {
                         termId = list2!![position].id
                         getPopupWindow()!!.dismiss()
                         // Picking a term restarts paging from page 1 with an empty list.
-                        setPageIndex(1)
+                        pageIndex = 1
                         mData.clear()
                         net_real_record_list()
                     }

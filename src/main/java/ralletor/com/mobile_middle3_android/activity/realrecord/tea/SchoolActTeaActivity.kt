@@ -121,7 +121,7 @@ class SchoolActTeaActivity : BaseActivity() {
         // The shared gridView and popupWindow serve both selectors. Each click swaps in that
         // selector's list and a new item listener, so only the most recently opened selector
         // reacts to taps.
-        findViewById(R.id.ll_select1).setOnClickListener(object :View.OnClickListener{
+        findViewById<View>(R.id.ll_select1).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 selectAdapter = SelectAdapter(this@SchoolActTeaActivity, list)
                 gridView!!.setAdapter(selectAdapter)
@@ -141,7 +141,7 @@ class SchoolActTeaActivity : BaseActivity() {
             }
         })
 
-        findViewById(R.id.ll_select2).setOnClickListener(object :View.OnClickListener{
+        findViewById<View>(R.id.ll_select2).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 selectAdapter = SelectAdapter(this@SchoolActTeaActivity, list2)
                 gridView!!.setAdapter(selectAdapter)
