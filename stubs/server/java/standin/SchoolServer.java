@@ -190,8 +190,9 @@ public final class SchoolServer {
     /** The answer object for one stored file. */
     static JsonObject fileInfo(String originalName, String savedName, long size) {
         JsonObject o = new JsonObject();
-        o.addProperty("fileName", originalName);
-        o.addProperty("filePath", "upload/" + savedName);
+        o.addProperty("originalFileName", originalName);
+        o.addProperty("accessPath", "upload/" + savedName);
+        o.addProperty("thumbnailPath", "upload/" + savedName);
         o.addProperty("fileSize", String.valueOf(size));
         return o;
     }

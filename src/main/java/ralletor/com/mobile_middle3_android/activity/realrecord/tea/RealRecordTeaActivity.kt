@@ -75,7 +75,7 @@ class RealRecordTeaActivity : BaseActivity() {
     fun net_term() {
         // This is called again whenever a class is picked, so changing the class also reloads
         // terms and then records.
-        net_comment_get_Term("net_comment_get_Term", classId,object : NetTools.MyCallBack {
+        net_comment_get_Term("real_record_term", classId,object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 list2 = getBean(bean.data, 2)
 
