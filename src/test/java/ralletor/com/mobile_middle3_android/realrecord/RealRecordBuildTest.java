@@ -118,10 +118,10 @@ public class RealRecordBuildTest {
         // without the award the record goes alone; a failed upload commits nothing
         click(build, R.id.tv_cancel);
         pictures(build, R.id.grapeGridview1, picture("b.jpg"));
-        SchoolServer.fail("file/upload", "1", "上传失败");
+        SchoolServer.fail("file/upload/", "1", "上传失败");
         click(build, R.id.tv_save);
         dialogButton("确定");
-        waitRequest("file/upload");
+        waitRequest("file/upload/");
         waitFor(() -> "上传失败".equals(toast()));
         assertNull(SchoolServer.last("commit_record_award"));
     }
@@ -150,6 +150,26 @@ public class RealRecordBuildTest {
         waitFor(msg::isFinishing);
     }
 
+    /** Row i as the list's adapter draws it. */
+    static View row(android.widget.ListView list, int i) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter.getView(i, null, list);
+    }
+
+    static int count(android.widget.ListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter().getCount()
+                : adapter == null ? 0 : adapter.getCount();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -172,6 +192,14 @@ public class RealRecordBuildTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.picker)).updateDate(year, month, day);
         dialogButton("确定");
+    }
+
+    /** Clicks the view, waits for the dialog it brings (maybe after an answer) and clicks its button. */
+    static void clickThenDialog(View view, String label) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        view.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        dialogButton(label);
     }
 
     /** Clicks the button so labelled in the dialog shown last. */
