@@ -161,9 +161,10 @@ public class RealRecordBuildTest {
 
     static int count(android.widget.ListView list) {
         android.widget.ListAdapter adapter = list.getAdapter();
-        return adapter instanceof android.widget.HeaderViewListAdapter
-                ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter().getCount()
-                : adapter == null ? 0 : adapter.getCount();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? 0 : adapter.getCount();
     }
 
     static String text(View row, int id) {

@@ -46,9 +46,10 @@ public class RealRecordTeaParTest {
 
         click(tea, R.id.ll_select1);
         tea.getGridView().performItemClick(null, 1, 1);
-        waitFor(() -> "502".equals(SchoolServer.last("getRecords_teacher") .params.get("classId")) && count(lv) == 0);
+        waitFor(() -> tea.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("502", SchoolServer.last("getRecords_teacher").params.get("classId"));
+        assertEquals(0, count(lv));
         assertEquals("初一(2)班", text(tea, R.id.tv_select1));
-        assertEquals(View.VISIBLE, tea.findViewById(R.id.view_no_data).getVisibility());
 
         click(tea, R.id.tv_toolsbar_right);
         started(tea, SchoolActTeaActivity.class);
@@ -82,7 +83,7 @@ public class RealRecordTeaParTest {
         // another grade: its terms by its year, then its activities
         SchoolServer.fail("getSchoolActivity_teacher", "1", "该年级暂无活动");
         click(act, R.id.ll_select1);
-        act.getGridView().performItemClick(null, 1, 1);
+        act.getGridView().performItemClick(act.getGridView().getAdapter().getView(1, null, act.getGridView()), 1, 1);
         waitFor(() -> "该年级暂无活动".equals(toast()));
         assertEquals("2024", SchoolServer.last("term_school").params.get("creatYear"));
         assertEquals("8", SchoolServer.last("getSchoolActivity_teacher").params.get("gradeId"));
