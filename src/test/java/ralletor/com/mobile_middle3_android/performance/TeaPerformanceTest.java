@@ -96,6 +96,9 @@ public class TeaPerformanceTest {
         assertEquals("C", text(row(list, 0), R.id.catalog));
         assertEquals("李明(20190701)", text(row(list, 1), R.id.tv_name));
         assertEquals("张伟(20190702)", text(row(list, 3), R.id.tv_name));
+        // the letter index jumps to the first row of a letter
+        assertEquals(3, ((android.widget.SectionIndexer) list.getAdapter()).getPositionForSection('Z'));
+        assertEquals(-1, ((android.widget.SectionIndexer) list.getAdapter()).getPositionForSection('B'));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bottom).getVisibility());
 
         click(a, R.id.tv_send);
