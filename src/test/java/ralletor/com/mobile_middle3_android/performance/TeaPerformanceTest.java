@@ -76,6 +76,7 @@ public class TeaPerformanceTest {
 
     private static TeaPerformanceActivity overview() {
         as("teacher");
+        TeaPerformanceActivity.Companion.setFlag(false); // static: an earlier test's send may have set it
         TeaPerformanceActivity a = open(TeaPerformanceActivity.class, new Intent().putExtra("title", "德育表现"));
         assertEquals("501", waitRequest("performance/student_list").params.get("classId"));
         ListView list = a.findViewById(R.id.country_lvcountry);
