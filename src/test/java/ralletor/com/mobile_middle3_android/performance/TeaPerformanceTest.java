@@ -76,6 +76,7 @@ public class TeaPerformanceTest {
 
     private static TeaPerformanceActivity overview() {
         as("teacher");
+        TeaPerformanceActivity.Companion.setFlag(false); // static: an earlier test's send may have set it
         TeaPerformanceActivity a = open(TeaPerformanceActivity.class, new Intent().putExtra("title", "德育表现"));
         assertEquals("501", waitRequest("performance/student_list").params.get("classId"));
         ListView list = a.findViewById(R.id.country_lvcountry);
@@ -96,6 +97,9 @@ public class TeaPerformanceTest {
         assertEquals("C", text(row(list, 0), R.id.catalog));
         assertEquals("李明(20190701)", text(row(list, 1), R.id.tv_name));
         assertEquals("张伟(20190702)", text(row(list, 3), R.id.tv_name));
+        // the letter index jumps to the first row of a letter
+        assertEquals(3, ((android.widget.SectionIndexer) list.getAdapter()).getPositionForSection('Z'));
+        assertEquals(-1, ((android.widget.SectionIndexer) list.getAdapter()).getPositionForSection('B'));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bottom).getVisibility());
 
         click(a, R.id.tv_send);
