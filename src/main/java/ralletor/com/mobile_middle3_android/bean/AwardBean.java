@@ -12,6 +12,8 @@ public class AwardBean {
     private String awardDate;
     private String selectionUnit;
     private String awardDesc;
+    private String stuNames;
+    private String statusName;
 
     public String getAsrId() {
         return asrId;
@@ -67,5 +69,21 @@ public class AwardBean {
 
     public void setAwardDesc(String awardDesc) {
         this.awardDesc = awardDesc;
+    }
+
+    public String getStuNames() {
+        return stuNames;
+    }
+
+    public void setStuNames(String stuNames) {
+        this.stuNames = stuNames;
+    }
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public void setStatusName(String statusName) {
+        this.statusName = statusName;
     }
 }

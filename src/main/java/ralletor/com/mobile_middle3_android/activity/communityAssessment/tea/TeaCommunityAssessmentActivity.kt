@@ -124,7 +124,7 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
         NetTools.net(map, Urls().commonWealthEvaluate_get_lists, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
                 Log.e("zj", "commonWealthEvaluate_get_lists = " + bean!!.data)
-                beans = Gson().fromJson<ArrayList<ComAssesstBean>>(bean.getData(), object : TypeToken<ArrayList<ComAssesstBean>>() {}.getType())
+                beans = Gson().fromJson<ArrayList<ComAssesstBean>>(bean.data, object : TypeToken<ArrayList<ComAssesstBean>>() {}.getType())
                 // Gson returns null for an empty or "null" body, which is treated like an empty
                 // list.
                 if (beans == null) {

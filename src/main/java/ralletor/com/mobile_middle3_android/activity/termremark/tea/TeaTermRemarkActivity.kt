@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import ralletor.com.mobile_middle3_android.R
 import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
-import ralletor.com.mobile_middle3_android.adapter.SortAdapter
+import ralletor.com.mobile_middle3_android.activity.termremark.tea.TeaTermRemarkHistoryActivity.SortAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
 import ralletor.com.mobile_middle3_android.bean.SelectBean
@@ -148,7 +148,7 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
         map["termId"] = termId
         NetTools.net(map, Urls().term_tremark_get_type, this@TeaTermRemarkActivity, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list3 = getBean(bean!!.data,2)
+                list3 = getBean(bean!!.data,14)
                 // On an empty or null list, termType keeps its previous value.
                 if(list3!= null && list3!!.size > 0){
                     findViewById<TextView>(R.id.tv_select2).text = list3!![0].other2

@@ -171,7 +171,7 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                 bean.stuName=SourceDateList!![i].name
                 bean.stuNo=SourceDateList!![i].other1
                 // other2 carries isEvaluate, as set in filledData.
-                bean.setStatusText(SourceDateList!![i].other2)
+                bean.statusText = SourceDateList!![i].other2
                 stuList.add(bean)
             }
         } else {

@@ -108,7 +108,7 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
             }
         })
         val toast: TextView
-        toast = (findViewById(R.id.view_no_data)!!.findViewById(R.id.textView) as? TextView)!!
+        toast = (findViewById<View>(R.id.view_no_data)!!.findViewById(R.id.textView) as? TextView)!!
         toast.text = "暂无数据"
         (findViewById(R.id.listView) as ListView).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -150,7 +150,7 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
      * item listener, so only the listener of the selector last opened is active.
      */
     override fun onClick(view: View) {
-        if (view.id == findViewById(R.id.ll_select01).id) {
+        if (view.id == findViewById<View>(R.id.ll_select01).id) {
             selectAdapter = SelectAdapter(this@TeaWinningThatActivity, list1)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
@@ -165,7 +165,7 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select) as TextView)
-        } else if (view.id == findViewById(R.id.ll_select1).id) {
+        } else if (view.id == findViewById<View>(R.id.ll_select1).id) {
             selectAdapter = SelectAdapter(this@TeaWinningThatActivity, list2)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
@@ -178,7 +178,7 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             showPopuptWindow(view, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select1) as TextView)
-        } else if (view.id == findViewById(R.id.ll_select2).id) {
+        } else if (view.id == findViewById<View>(R.id.ll_select2).id) {
             selectAdapter = SelectAdapter(this@TeaWinningThatActivity, list3!!)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
