@@ -148,12 +148,12 @@ public class TermRemarkTest {
         assertEquals("要多锻炼身体。", ((TextView) second.findViewById(R.id.tv_content)).getText().toString());
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A student row as shown: name, status and, on a section's first row, its letter. */
-    static String row(ListView list, int position) {
+    public static String row(ListView list, int position) {
         View view = list.getAdapter().getView(position, null, list);
         TextView letter = view.findViewById(R.id.catalog);
         return ((TextView) view.findViewById(R.id.tv_name)).getText() + " "
@@ -162,8 +162,9 @@ public class TermRemarkTest {
     }
 
     /** Opens a picker row and picks an entry, as the user does. */
-    static void pick(BaseActivity activity, int row, int position) {
+    public static void pick(BaseActivity activity, int row, int position) {
         click(activity, row);
-        activity.getGridView().performItemClick(null, position, position);
+        android.widget.GridView grid = activity.getGridView();
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 }
