@@ -340,7 +340,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
             } else if (list[position].other2 == "0") {
                 viewHolder.tv_status!!.text = "未评价"
             }
-            return convertView
+            return convertView!!
         }
 
         class ViewHolder {

@@ -193,7 +193,7 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
                 termId = list2!!.get(position).id
                 // The popup is dismissed before the reload starts.
                 getPopupWindow()!!.dismiss()
-                net_getTerm()
+                net_study_detail_type()
             }
             //显示选择弹窗
             showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById(R.id.tv_select2));

@@ -118,7 +118,7 @@ class TeaStudyTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuListe
         teaStudyTestDetailAdapter = TeaStudyTestDetailAdapter(this,bean.exams,scoreTypeId)
         expandableListView.setAdapter(teaStudyTestDetailAdapter)
         // Null removes the default expand arrow.
-        expandableListView.groupIndicator = null
+        expandableListView.setGroupIndicator(null)
         //屏蔽点击事件
         expandableListView.setOnGroupClickListener { parent, v, groupPosition, id -> true }
         val groupCount = bean.exams.size
