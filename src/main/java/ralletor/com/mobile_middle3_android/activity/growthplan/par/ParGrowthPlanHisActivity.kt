@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_par_growth_plan_his.*
 /**
  * 家长历史成长规划
  * */
-class ParGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
+open class ParGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
 
     private var title = ""
     private var listView_growth_plan: NoScrollListView? = null

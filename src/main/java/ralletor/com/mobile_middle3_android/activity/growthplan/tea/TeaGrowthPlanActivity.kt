@@ -200,8 +200,8 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
             pinyinArrayList = if (date[i].stuName != null) {
                 // Only the first letter of the pinyin is used, so converting at most the first 10
                 // characters is enough.
-                if (date[i].stuName.length > 10) {
-                    HanziToPinyin.getInstance().get(date[i].stuName.substring(0, 10))
+                if (date[i].stuName!!.length > 10) {
+                    HanziToPinyin.getInstance().get(date[i].stuName!!.substring(0, 10))
                 } else {
                     HanziToPinyin.getInstance().get(date[i].stuName)
                 }

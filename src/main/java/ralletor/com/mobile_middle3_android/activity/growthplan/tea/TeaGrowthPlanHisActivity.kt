@@ -104,7 +104,7 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
         // first term. Each step runs only when the list before it is non-empty.
         net_comment_get_Class_Grade("growth", object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list1 = getBean(bean.getData(), 1)
+                list1 = getBean(bean.data, 1)
                 if (list1 != null) {
                     if (list1!!.size > 0) {
                         findViewById<TextView>(R.id.tv_select1).text = list1!![0].getOther2()
@@ -119,7 +119,7 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
     private fun net_getTerm() {
         net_comment_get_Term("growth_plan_history_term", gradeClassId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.getData(), 2)
+                list2 = getBean(bean.data, 2)
                 if (list2 != null) {
                     if (list2!!.size > 0) {
                         findViewById<TextView>(R.id.tv_select2).text = list2!![0].getOther2()
@@ -145,7 +145,7 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
                 Log.e("zj", "growth_plan_history_student = " + bean.data)
                 // Gson can give null for a null or empty body. That case is shown as the no data
                 // view and the old list is left in place.
-                beans = Gson().fromJson(bean.getData(), object : TypeToken<ArrayList<StudentBean>>() {}.type)
+                beans = Gson().fromJson(bean.data, object : TypeToken<ArrayList<StudentBean>>() {}.type)
                 if (beans == null) {
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 } else {
@@ -172,10 +172,10 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
             sideBar.visibility = View.VISIBLE
             for (i in SourceDateList!!.indices) {
                 val bean = StudentBean()
-                bean.setStuId(SourceDateList!![i].getId())
-                bean.setStuName(SourceDateList!![i].getName())
-                bean.setStuNo(SourceDateList!![i].getOther1())
-                bean.setStatusText(SourceDateList!![i].getOther2())
+                bean.stuId = SourceDateList!![i].getId()
+                bean.stuName = SourceDateList!![i].getName()
+                bean.stuNo = SourceDateList!![i].getOther1()
+                bean.statusText = SourceDateList!![i].getOther2()
                 stuList.add(bean)
             }
         } else {
@@ -211,26 +211,26 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
 
         for (i in date.indices) {
             val sortModel = SortModel()
-            sortModel.setName(date[i].getStuName())
-            sortModel.setOther1(date[i].getStuNo())
-            sortModel.setOther2(date[i].isEvaluate())
-            sortModel.setId(date[i].getStuId())
+            sortModel.setName(date[i].stuName)
+            sortModel.setOther1(date[i].stuNo)
+            sortModel.setOther2(date[i].isEvaluate)
+            sortModel.setId(date[i].stuId)
             //汉字转换成拼音
             val aa: ArrayList<*>
-            aa = if (date[i].getStuName() != null) {
+            aa = if (date[i].stuName != null) {
                 when {
                     // Names longer than ten characters are cut to ten before conversion. Only the
                     // first pinyin letter is used afterwards.
-                    date[i].getStuName()!!.length > 10 -> {
-                        val sub = date[i].getStuName().substring(0, 10)
+                    date[i].stuName!!.length > 10 -> {
+                        val sub = date[i].stuName!!.substring(0, 10)
                         HanziToPinyin.getInstance().get(sub)
                     }
                     else -> {
-                        HanziToPinyin.getInstance().get(date[i].getStuName())
+                        HanziToPinyin.getInstance().get(date[i].stuName)
                     }
                 }
             } else {
-                HanziToPinyin.getInstance().get(date[i].getStuName())
+                HanziToPinyin.getInstance().get(date[i].stuName)
             }
             var pinyin = ""
             for (j in aa.indices) {
