@@ -241,4 +241,84 @@ public class GrowthPlanTest {
         assertEquals("每月参加一次社区服务", text(goal(his, 1, 0), R.id.tv_content));
         assertEquals(View.GONE, comment(his, 0).findViewById(R.id.tv_reply).getVisibility());
     }
+
+    private static ListView sorted(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    @Test
+    public void teacherOpensStudentsPlanByLetter() {
+        as("teacher");
+        TeaGrowthPlanActivity a = open(TeaGrowthPlanActivity.class, title());
+        assertEquals("501", waitRequest("growth_plan_history/student").params.get("classId"));
+        ListView list = sorted(a, R.id.country_lvcountry);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals("陈静(20260102)", text(rows.getView(0, null, list), R.id.tv_name));
+        assertEquals("已评价", text(rows.getView(1, null, list), R.id.tv_status));
+        assertEquals("Z", text(rows.getView(2, null, list), R.id.catalog));
+        list.performItemClick(null, 2, 2);
+        Intent next = started(a, TeaGrowthPlanDetailActivity.class);
+        assertEquals(1, next.getIntExtra("position", -1));
+
+        TeaGrowthPlanDetailActivity detail = open(TeaGrowthPlanDetailActivity.class, next);
+        assertEquals("3001", waitRequest("growth_plan/plans").params.get("studentId"));
+        waitFor(() -> ((ExpandableListView) detail.findViewById(R.id.expandableListView)).getExpandableListAdapter() != null);
+        assertEquals("每天按时完成作业", text(goal(detail, 0, 0), R.id.tv_content));
+        assertEquals(View.GONE, goal(detail, 0, 0).findViewById(R.id.tv_evaluate).getVisibility());
+        assertEquals(View.GONE, comment(detail, 2).findViewById(R.id.tv_reply).getVisibility());
+        SchoolServer.clear();
+        click(detail, R.id.right_button);
+        assertEquals("3003", waitRequest("growth_plan/plans").params.get("studentId"));
+    }
+
+    @Test
+    public void teacherHistoryByClassAndTerm() {
+        as("teacher");
+        TeaGrowthPlanActivity a = open(TeaGrowthPlanActivity.class, title());
+        click(a, R.id.tv_toolsbar_right);
+        TeaGrowthPlanHisActivity his = open(TeaGrowthPlanHisActivity.class, started(a, TeaGrowthPlanHisActivity.class));
+        assertEquals("501", waitRequest("growth_plan_history/term").params.get("classId"));
+        waitFor(() -> {
+            SchoolServer.Request r = SchoolServer.last("growth_plan_history/student");
+            return r != null && "2026-1".equals(r.params.get("termId"));
+        });
+        ListView list = sorted(his, R.id.sortlist);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(new View(his), 1, 1);
+        Intent next = started(his, TeaGrowthPlanHisDetailActivity.class);
+        TeaGrowthPlanHisDetailActivity detail = open(TeaGrowthPlanHisDetailActivity.class, next);
+        SchoolServer.Request sent = waitRequest("growth_plan_history/content");
+        assertEquals("3002", sent.params.get("studentId"));
+        assertEquals("2026-1", sent.params.get("termId"));
+        waitFor(() -> ((ExpandableListView) detail.findViewById(R.id.expandableListView)).getExpandableListAdapter() != null);
+        assertEquals("上课认真记笔记", text(goal(detail, 0, 0), R.id.tv_content));
+        assertEquals("笔记记得很好，社区服务还要加油。", text(comment(detail, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void parentCommentsOnChildsPlan() {
+        as("parent");
+        ParGrowthPlanActivity a = open(ParGrowthPlanActivity.class, title());
+        assertEquals("3001", waitRequest("growth_plan/plans").params.get("studentId"));
+        waitFor(() -> comments(a) != null && comments(a).getAdapter() != null);
+        assertEquals(View.VISIBLE, comment(a, 2).findViewById(R.id.tv_delete).getVisibility());
+        comment(a, 1).findViewById(R.id.tv_reply).performClick();
+        type(a, R.id.et_reviewContent, "明明继续加油");
+        click(a, R.id.btn_send);
+        SchoolServer.Request sent = waitRequest("growth_plan/add_comment");
+        assertEquals("802", sent.params.get("reviewId"));
+        assertEquals("明明继续加油", sent.params.get("reviewContent"));
+        waitFor(() -> comments(a).getAdapter().getCount() == 4);
+
+        comment(a, 3).findViewById(R.id.tv_delete).performClick();
+        dialogButton("确定");
+        assertEquals("803", waitRequest("growth_plan/delete_comment").params.get("reviewId"));
+        waitFor(() -> comments(a).getAdapter().getCount() == 3);
+
+        click(a, R.id.tv_toolsbar_right);
+        ParGrowthPlanHisActivity his = open(ParGrowthPlanHisActivity.class, started(a, ParGrowthPlanHisActivity.class));
+        waitFor(() -> SchoolServer.last("growth_plan_history/content") != null);
+        assertEquals("3001", waitRequest("growth_plan_history/content").params.get("studentId"));
+    }
 }
