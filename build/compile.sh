@@ -52,3 +52,5 @@ javac -nowarn -encoding UTF-8 -source 8 -target 8 -Xlint:none -proc:none -cp "$T
   > $T/javac.log 2>&1 || { grep -v '^warning' $T/javac.log; exit 1; }
 # the libraries' classes beside the app's, where surefire finds them
 for j in "${libjars[@]}"; do unzip -qo "$j" -d $T/classes; done
+# Robolectric's own androidx.test libraries (test scope) on the test class path
+for f in $T/test-android-libs/*.aar; do unzip -qo "$f" classes.jar -d $T/test-libs && unzip -qo $T/test-libs/classes.jar -d $T/test-classes; done
