@@ -15,12 +15,13 @@ import android.widget.EditText
 import android.widget.TextView
 
 import ralletor.com.mobile_middle3_android.R
-import ralletor.com.mobile_middle3_android.activity.classPerformance.stu.StuClassPerformanceActivity.Companion.sourceDateList
+import ralletor.com.mobile_middle3_android.activity.classPerformance.stu.StuClassPerformanceActivity.Companion.SourceDateList as sourceDateList
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.SortModels
 import ralletor.com.mobile_middle3_android.tools.CustomDialog
 import ralletor.com.mobile_middle3_android.view.SelectStuView1
 import kotlinx.android.synthetic.main.activity_student_each_other.*
+import kotlinx.android.synthetic.main.include_toolbar.tv_toolsbar_left
 
 class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListener {
 
@@ -197,10 +198,10 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
             if (convertView ==null){
                 viewHolder = ViewHolder()
                 view = LayoutInflater.from(mContext).inflate(R.layout.item_stu_class_perfor,parent,false)
-                viewHolder.tv_name = view.findViewById(R.id.tv_name)
-                viewHolder.et_score = view.findViewById(R.id.et_score)
-                viewHolder.view_line = view.findViewById(R.id.view_line)
-                view.tag = viewHolder
+                viewHolder.tv_name = view!!.findViewById(R.id.tv_name)
+                viewHolder.et_score = view!!.findViewById(R.id.et_score)
+                viewHolder.view_line = view!!.findViewById(R.id.view_line)
+                view!!.tag = viewHolder
             }else{
                 viewHolder = convertView.tag as ViewHolder
                 view = convertView

@@ -150,7 +150,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
         // Sorting must happen before the adapter is built, because the group headers in getView
         // assume that rows sharing a letter are next to each other.
         Collections.sort(SourceDateList, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList))
+        sideBar!!.setXing(getStrs(SourceDateList!!))
 
 
         adapter = SortAdapter(this, SourceDateList!!)

@@ -87,7 +87,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         // loads the term list and then the activity list.
         net_comment_get_Grade1(object : MyCallBack {
             override fun getData(response: BaseBean?) {
-                list1 = getBean(response!!.getData(), 5)
+                list1 = getBean(response!!.data, 5)
                 if (list1 != null && list1!!.size > 0) {
                     findViewById<TextView>(R.id.tv_select1).setText(list1!![0].getOther2())
                     gradeId = list1!![0].getOther1()
@@ -102,7 +102,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         net_comment_get_Class1(gradeId, object : MyCallBack {
             override fun getData(response: BaseBean?) {
                 Log.e("zj", "response!!.data = ${response!!.data}")
-                list2 = getBean(response.getData(), 17)
+                list2 = getBean(response.data, 17)
                 if (list2 != null && list2!!.size > 0) {
                     findViewById<TextView>(R.id.tv_select2).setText(list2!![0].getOther2())
                     classId = list2!![0].getOther1()
@@ -115,7 +115,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
     private fun net_getTerm() {
         net_comment_get_Term("study_test_get_term_tea", classId, object : MyCallBack {
             override fun getData(response: BaseBean?) {
-                list3 = getBean(response!!.getData(), 2)
+                list3 = getBean(response!!.data, 2)
                 if (list3 != null && list3!!.size > 0) {
                     findViewById<TextView>(R.id.tv_select3).setText(list3!![0].getOther2())
                     termId = list3!![0].getOther1()
@@ -137,8 +137,8 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         }
         net_comment_get_activity("eval", gradeId, termId, object : MyCallBack {
             override fun getData(response: BaseBean?) {
-                Log.e("zj", "getActivity = ${response!!.getData()}")
-                list4 = getBean(response.getData(), 13)
+                Log.e("zj", "getActivity = ${response!!.data}")
+                list4 = getBean(response.data, 13)
                 // The empty-state message is driven by the activity count, so zero activities
                 // shows "当前不存在民主评价活动".
                 setListToastView(list4!!.size, "当前不存在民主评价活动", R.mipmap.ic_no_data)
@@ -161,8 +161,8 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         map.put("activityId", activityId)
         NetTools.net(map, Urls().democratic_history_stus, this, object : MyCallBack {
             override fun getData(response: BaseBean) {
-                Log.e("zj", "net_democratic_history_stus = ${response.getData()}")
-                beans = Gson().fromJson(response.getData(),
+                Log.e("zj", "net_democratic_history_stus = ${response.data}")
+                beans = Gson().fromJson(response.data,
                     object : TypeToken<ArrayList<StudentBean?>?>() {}.type)
                 // Gson yields null for an empty or null JSON body, so that case shows the empty
                 // state instead of building the list.
@@ -205,67 +205,67 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
             val sortModel = SortModel()
             // String concatenation renders a null id, name or number as "null". The score fields
             // below map null to "" instead, so they show blank.
-            sortModel.setId("" + date[i].getStuId())
-            sortModel.setName("" + date[i].getStuName())
-            sortModel.setOther1("" + date[i].getStuNo())
-            if (date[i].getTotalScore() == null) {
+            sortModel.setId("" + date[i].stuId)
+            sortModel.setName("" + date[i].stuName)
+            sortModel.setOther1("" + date[i].stuNo)
+            if (date[i].totalScore == null) {
                 sortModel.setOther2("")
             } else {
-                sortModel.setOther2("" + date[i].getTotalScore())
+                sortModel.setOther2("" + date[i].totalScore)
             }
-            if (date[i].getTeacherScore() == null) {
+            if (date[i].teacherScore == null) {
                 sortModel.setOther3("")
             } else {
-                sortModel.setOther3("" + date[i].getTeacherScore())
+                sortModel.setOther3("" + date[i].teacherScore)
             }
-            if (date[i].getMutualScore() == null) {
+            if (date[i].mutualScore == null) {
                 sortModel.setOther4("")
             } else {
-                sortModel.setOther4("" + date[i].getMutualScore())
+                sortModel.setOther4("" + date[i].mutualScore)
             }
-            if (date[i].getParentScore() == null) {
+            if (date[i].parentScore == null) {
                 sortModel.setOther5("")
             } else {
-                sortModel.setOther5("" + date[i].getParentScore())
+                sortModel.setOther5("" + date[i].parentScore)
             }
-            if (date[i].getSelfScore() == null) {
+            if (date[i].selfScore == null) {
                 sortModel.setOther6("")
             } else {
-                sortModel.setOther6("" + date[i].getSelfScore())
+                sortModel.setOther6("" + date[i].selfScore)
             }
-            if (date[i].getTeacherEvalDisplay() == null) {
+            if (date[i].teacherEvalDisplay == null) {
                 sortModel.setOther7("")
             } else {
-                sortModel.setOther7("" + date[i].getTeacherEvalDisplay())
+                sortModel.setOther7("" + date[i].teacherEvalDisplay)
             }
-            if (date[i].getParentEvalDisplay() == null) {
+            if (date[i].parentEvalDisplay == null) {
                 sortModel.setOther8("")
             } else {
-                sortModel.setOther8("" + date[i].getParentEvalDisplay())
+                sortModel.setOther8("" + date[i].parentEvalDisplay)
             }
-            if (date[i].getEachEvalDisplay() == null) {
+            if (date[i].eachEvalDisplay == null) {
                 sortModel.setOther9("")
             } else {
-                sortModel.setOther9("" + date[i].getEachEvalDisplay())
+                sortModel.setOther9("" + date[i].eachEvalDisplay)
             }
-            if (date[i].getSelfEvalDisplay() == null) {
+            if (date[i].selfEvalDisplay == null) {
                 sortModel.setOther10("")
             } else {
-                sortModel.setOther10("" + date[i].getSelfEvalDisplay())
+                sortModel.setOther10("" + date[i].selfEvalDisplay)
             }
             // 汉字转换成拼音
             var pinyin = ""
             val c: ArrayList<HanziToPinyin.Token>
-            if (date[i].getStuName() != null) {
+            if (date[i].stuName != null) {
                 // Only the first 10 characters go into the pinyin conversion. A 12-character name
                 // is read as its first 10, and only the first letter is used afterwards anyway.
-                if (date[i].getStuName()!!.length > 10) {
-                    c = HanziToPinyin.getInstance().get(date[i].getStuName()!!.substring(0, 10))
+                if (date[i].stuName!!.length > 10) {
+                    c = HanziToPinyin.getInstance().get(date[i].stuName!!.substring(0, 10))
                 } else {
-                    c = HanziToPinyin.getInstance().get(date[i].getStuName())
+                    c = HanziToPinyin.getInstance().get(date[i].stuName)
                 }
             } else {
-                c = HanziToPinyin.getInstance().get(date[i].getStuName())
+                c = HanziToPinyin.getInstance().get(date[i].stuName)
             }
             for (j in c.indices) {
                 pinyin += c[j].target

@@ -1,0 +1,181 @@
+package ralletor.com.mobile_middle3_android.bean;
+
+import java.util.ArrayList;
+
+/**
+ * 学生课堂表现互评：活动、同学及其各课程的分数、提交规则
+ */
+public class StuClassPerforBean2 {
+
+    private String activityId;
+    private String activityName;
+    private String startDate;
+    private String endDate;
+    private ArrayList<StuClassPerforBean2.StuClassPerfor2Beans> lists;
+    private ArrayList<StuClassPerforBean2.CoursesBeans> courses;
+
+    public String getActivityId() {
+        return activityId;
+    }
+
+    public void setActivityId(String activityId) {
+        this.activityId = activityId;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public ArrayList<StuClassPerforBean2.StuClassPerfor2Beans> getLists() {
+        return lists;
+    }
+
+    public void setLists(ArrayList<StuClassPerforBean2.StuClassPerfor2Beans> lists) {
+        this.lists = lists;
+    }
+
+    public ArrayList<StuClassPerforBean2.CoursesBeans> getCourses() {
+        return courses;
+    }
+
+    public void setCourses(ArrayList<StuClassPerforBean2.CoursesBeans> courses) {
+        this.courses = courses;
+    }
+
+    public static class StuClassPerfor2Beans {
+        private String stuId;
+        private String stuName;
+        private String stuNo;
+        private String isEvaluate;
+        private String stuTotalScore;
+        private ArrayList<StuClassPerforBean2.CourseViewsBean> courseViews;
+
+        public String getStuId() {
+            return stuId;
+        }
+
+        public void setStuId(String stuId) {
+            this.stuId = stuId;
+        }
+
+        public String getStuName() {
+            return stuName;
+        }
+
+        public void setStuName(String stuName) {
+            this.stuName = stuName;
+        }
+
+        public String getStuNo() {
+            return stuNo;
+        }
+
+        public void setStuNo(String stuNo) {
+            this.stuNo = stuNo;
+        }
+
+        public String getIsEvaluate() {
+            return isEvaluate;
+        }
+
+        public void setIsEvaluate(String isEvaluate) {
+            this.isEvaluate = isEvaluate;
+        }
+
+        public String getStuTotalScore() {
+            return stuTotalScore;
+        }
+
+        public void setStuTotalScore(String stuTotalScore) {
+            this.stuTotalScore = stuTotalScore;
+        }
+
+        public ArrayList<StuClassPerforBean2.CourseViewsBean> getCourseViews() {
+            return courseViews;
+        }
+
+        public void setCourseViews(ArrayList<StuClassPerforBean2.CourseViewsBean> courseViews) {
+            this.courseViews = courseViews;
+        }
+    }
+
+    public static class CourseViewsBean {
+        private String couId;
+        private String couName;
+        private String fullScore;
+        private String score;
+
+        public String getCouId() {
+            return couId;
+        }
+
+        public void setCouId(String couId) {
+            this.couId = couId;
+        }
+
+        public String getCouName() {
+            return couName;
+        }
+
+        public void setCouName(String couName) {
+            this.couName = couName;
+        }
+
+        public String getFullScore() {
+            return fullScore;
+        }
+
+        public void setFullScore(String fullScore) {
+            this.fullScore = fullScore;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public void setScore(String score) {
+            this.score = score;
+        }
+    }
+
+    public static class CoursesBeans {
+        private String couName;
+        private String fullScore;
+
+        public String getCouName() {
+            return couName;
+        }
+
+        public void setCouName(String couName) {
+            this.couName = couName;
+        }
+
+        public String getFullScore() {
+            return fullScore;
+        }
+
+        public void setFullScore(String fullScore) {
+            this.fullScore = fullScore;
+        }
+    }
+}
