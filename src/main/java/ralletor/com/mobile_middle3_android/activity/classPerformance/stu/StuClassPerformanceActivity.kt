@@ -245,7 +245,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun net_each_commit() {
-        eachCommitBean.paiId = "" + bean!!.activityId
+        eachCommitBean.paiId = "" + bean2!!.activityId
         // The list is replaced on each submit so repeated taps do not accumulate students.
         eachCommitBean.studentEachScore = ArrayList()
         for (i in 0 until SourceDateList!!.size) {
