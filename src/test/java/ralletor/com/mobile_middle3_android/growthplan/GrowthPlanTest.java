@@ -185,7 +185,13 @@ public class GrowthPlanTest {
     @Test
     public void studentMakesPlan() {
         as("student");
-        AddNewPlanActivity a = open(AddNewPlanActivity.class, title());
+        StuGrowthPlanActivity plan = open(StuGrowthPlanActivity.class, title());
+        click(plan, R.id.iv_right);
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_pop_menu);
+        menu.performItemClick(null, 0, 0);
+        waitRequest("programIsCreatResult");
+        AddNewPlanActivity a = open(AddNewPlanActivity.class, started(plan, AddNewPlanActivity.class));
         waitRequest("formulate_plans");
         ListView list = a.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null);
