@@ -199,9 +199,9 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
                 viewHolder = ViewHolder()
                 view = LayoutInflater.from(mContext).inflate(R.layout.item_stu_class_perfor,parent,false)
                 viewHolder.tv_name = view!!.findViewById(R.id.tv_name)
-                viewHolder.et_score = view!!.findViewById(R.id.et_score)
-                viewHolder.view_line = view!!.findViewById(R.id.view_line)
-                view!!.tag = viewHolder
+                viewHolder.et_score = view.findViewById(R.id.et_score)
+                viewHolder.view_line = view.findViewById(R.id.view_line)
+                view.tag = viewHolder
             }else{
                 viewHolder = convertView.tag as ViewHolder
                 view = convertView

@@ -379,15 +379,15 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
                 view = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_class_performance_tea, parent, false)
                 holder.tv_name = view!!.findViewById(R.id.tv_group_name) as TextView
-                holder.tvLetter = view!!.findViewById(R.id.catalog) as TextView
-                holder.tv_01 = view!!.findViewById(R.id.tv_01) as TextView
-                holder.tv_02 = view!!.findViewById(R.id.tv_02) as TextView
-                holder.tv_03 = view!!.findViewById(R.id.tv_03) as TextView
-                holder.tv_31 = view!!.findViewById(R.id.tv_31) as TextView
-                holder.tv_04 = view!!.findViewById(R.id.tv_04) as TextView
-                holder.ll_tea = view!!.findViewById(R.id.ll_tea) as LinearLayout
-                holder.view_line = view!!.findViewById(R.id.view_line) as View
-                view!!.tag = holder
+                holder.tvLetter = view.findViewById(R.id.catalog) as TextView
+                holder.tv_01 = view.findViewById(R.id.tv_01) as TextView
+                holder.tv_02 = view.findViewById(R.id.tv_02) as TextView
+                holder.tv_03 = view.findViewById(R.id.tv_03) as TextView
+                holder.tv_31 = view.findViewById(R.id.tv_31) as TextView
+                holder.tv_04 = view.findViewById(R.id.tv_04) as TextView
+                holder.ll_tea = view.findViewById(R.id.ll_tea) as LinearLayout
+                holder.view_line = view.findViewById(R.id.view_line) as View
+                view.tag = holder
             } else {
                 view = convertView
                 holder = view.tag as Holder
