@@ -37,6 +37,9 @@ public class RealRecordStuTest {
         as("student");
         RealRecordStuActivity act = open(RealRecordStuActivity.class, new Intent().putExtra("title", "写实记录"));
         ListView lv = ((PullToRefreshListView) act.findViewById(R.id.lv)).getRefreshableView();
+        // the first load goes out from onResume before the class and term have come back
+        waitFor(() -> SchoolServer.last("getRecords_student") != null
+                && "501".equals(SchoolServer.last("getRecords_student").params.get("classId")));
         waitFor(() -> count(lv) == 3);
         assertEquals("初一(1)班", text(act, R.id.tv_select1));
         assertEquals("2025-2026学年第二学期", text(act, R.id.tv_select2));

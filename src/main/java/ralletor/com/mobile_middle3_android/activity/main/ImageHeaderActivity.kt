@@ -64,7 +64,7 @@ class ImageHeaderActivity : BaseActivity() {
         files["file"] = file
         NetTools.netFile(files, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                val filePath = JsonParser.parseString(bean.data).asJsonArray[0].asJsonObject["filePath"].asString
+                val filePath = JsonParser.parseString(bean.data).asJsonArray[0].asJsonObject["accessPath"].asString
                 net_savePortrait(filePath)
             }
         })
