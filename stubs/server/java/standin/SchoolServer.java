@@ -127,7 +127,11 @@ public final class SchoolServer {
             String token = ex.getRequestHeaders().getFirst("token");
             REQUESTS.add(new Request(method, path, params, body, token));
             System.out.println("[stand-in] " + method + " " + path + " " + (type.contains("json") ? body : params.toString()));
-            if (path.startsWith("/files/upload/") && send(ex, uploadDir.resolve(path.substring(14)))) return;
+            if (path.startsWith("/files/")) {
+                // the file host: stored uploads, anything else is not found
+                if (!path.startsWith("/files/upload/") || !send(ex, uploadDir.resolve(path.substring(14)))) ex.sendResponseHeaders(404, -1);
+                return;
+            }
             send(ex, answer(path, params, files));
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();

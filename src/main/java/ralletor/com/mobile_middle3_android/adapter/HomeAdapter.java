@@ -49,7 +49,7 @@ public class HomeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_home, parent, false);
         }
         HomeBean.ModelsBean bean = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getModelName());
+        ((TextView) convertView.findViewById(R.id.tv_model_name)).setText(bean.getModelName());
         Glide.with(context).load(bean.getImageUrl()).apply(new RequestOptions().placeholder(R.mipmap.ic_defult_img))
                 .into((ImageView) convertView.findViewById(R.id.iv_icon));
         return convertView;

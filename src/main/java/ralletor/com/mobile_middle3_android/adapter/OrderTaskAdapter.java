@@ -45,7 +45,7 @@ public class OrderTaskAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_order_task, parent, false);
         }
         HomeBean.TodoTaskBean bean = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getTodoTaskName());
+        ((TextView) convertView.findViewById(R.id.tv_task_name)).setText(bean.getTodoTaskName());
         ((TextView) convertView.findViewById(R.id.tv_time)).setText(bean.getTime());
         return convertView;
     }

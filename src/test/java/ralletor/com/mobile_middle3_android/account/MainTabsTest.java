@@ -75,9 +75,12 @@ public class MainTabsTest {
         as("student");
         MainActivity main = open(MainActivity.class, new Intent());
         TabLayout tabs = main.findViewById(R.id.tabLayout);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("课表", tabs.getTabAt(0).getText());
-        assertEquals("我的", tabs.getTabAt(1).getText());
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("首页", tabs.getTabAt(0).getText());
+        assertEquals("课表", tabs.getTabAt(1).getText());
+        assertEquals("我的", tabs.getTabAt(2).getText());
+        tabs.getTabAt(1).select();
+        waitFor(() -> main.findViewById(R.id.vp_view) != null);
 
         ViewPager pager = main.findViewById(R.id.vp_view);
         assertEquals(7, pager.getAdapter().getCount());
@@ -95,7 +98,7 @@ public class MainTabsTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("今天没有课", ((TextView) empty.findViewById(R.id.textView)).getText());
 
-        tabs.getTabAt(1).select();
+        tabs.getTabAt(2).select();
         waitFor(() -> main.findViewById(R.id.tv_name) != null && main.findViewById(R.id.tv_name).isShown());
         assertEquals("李明", ((TextView) main.findViewById(R.id.tv_name)).getText());
         assertEquals("学校：第三中学", ((TextView) main.findViewById(R.id.tv_school)).getText());
@@ -105,7 +108,7 @@ public class MainTabsTest {
         assertFalse(main.findViewById(R.id.ll_all_student).isShown());
 
         // back on the timetable, the pages are still there
-        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
         waitFor(() -> pager.isShown());
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals(7, ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
@@ -115,6 +118,8 @@ public class MainTabsTest {
     public void teacherTimetableListsHerClasses() {
         as("teacher");
         MainActivity main = open(MainActivity.class, new Intent());
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> main.findViewById(R.id.vp_view) != null);
         ListView monday = day(main.findViewById(R.id.vp_view), 0);
         assertEquals("第3节  10:00-10:45  语文  初一(2)班", monday.getAdapter().getItem(1));
         assertEquals(null, SchoolServer.last("getTeaCourseList").params.get("stuId"));
@@ -124,7 +129,7 @@ public class MainTabsTest {
     public void personalCentreRowsOpenTheirScreens() {
         as("teacher");
         MainActivity main = open(MainActivity.class, new Intent());
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
         waitFor(() -> main.findViewById(R.id.ll_setting) != null && main.findViewById(R.id.ll_setting).isShown());
         assertTrue(main.findViewById(R.id.ll_school).isShown());
         assertFalse(main.findViewById(R.id.ll_all_student).isShown());
@@ -145,7 +150,7 @@ public class MainTabsTest {
     public void parentPicksChildrenFromPersonalCentre() {
         as("parent");
         MainActivity main = open(MainActivity.class, new Intent());
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
         waitFor(() -> main.findViewById(R.id.ll_all_student) != null && main.findViewById(R.id.ll_all_student).isShown());
         assertFalse(main.findViewById(R.id.ll_all_school).isShown());
         click(main, R.id.ll_all_student);
@@ -156,8 +161,13 @@ public class MainTabsTest {
     public void clearingTheCacheEmptiesIt() throws Exception {
         as("student");
         MainActivity main = open(MainActivity.class, new Intent());
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
         waitFor(() -> main.findViewById(R.id.ll_clear) != null && main.findViewById(R.id.ll_clear).isShown());
+        // the home tab's pictures leave Glide's cache behind: start from an empty cache
+        waitRequest("rotate_image");
+        Thread.sleep(300);
+        empty(main.getCacheDir());
+        empty(main.getExternalCacheDir());
         File cached = new File(main.getCacheDir(), "image.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3 * 1024]);
@@ -167,5 +177,14 @@ public class MainTabsTest {
         clickDialog("确定");
         assertEquals("已为您清理3.00KB缓存", toast());
         assertFalse(cached.exists());
+    }
+
+    private static void empty(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            empty(file);
+            file.delete();
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment
 
 import ralletor.com.mobile_middle3_android.R
 import ralletor.com.mobile_middle3_android.base.BaseActivity
+import ralletor.com.mobile_middle3_android.fragment.Tab1Fragment
 import ralletor.com.mobile_middle3_android.fragment.Tab3Fragment
 import ralletor.com.mobile_middle3_android.fragment.Tab4Fragment
 import java.util.Calendar
@@ -17,9 +18,9 @@ import kotlinx.android.synthetic.main.activity_main.*
  */
 class MainActivity : BaseActivity() {
 
-    private val titles = arrayOf("课表", "我的")
+    private val titles = arrayOf("首页", "课表", "我的")
     // 课表打开时显示今天（Calendar 的星期：周日为 1）
-    private val fragments = arrayOf<Fragment>(Tab3Fragment().apply { setWeek(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) }, Tab4Fragment())
+    private val fragments = arrayOf<Fragment>(Tab1Fragment(), Tab3Fragment().apply { setWeek(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) }, Tab4Fragment())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
