@@ -62,7 +62,7 @@ public class ParPerformanceAdapter extends BaseAdapter {
         MySendCard bean = list.get(position);
         loadCard(holder.iv_card, bean.getCardImageUrl());
         holder.tv_card_name.setText("" + bean.getCardName());
-        holder.tv_type.setText("" + bean.getEcName());
+        holder.tv_type.setText("" + type(bean));
         holder.tv_time.setText("" + bean.getSendingDate());
         holder.tv_content.setText("" + bean.getRemark());
         return convertView;
@@ -72,6 +72,11 @@ public class ParPerformanceAdapter extends BaseAdapter {
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.ic_defult_img).placeholder(R.mipmap.ic_defult_img);
         Glide.with(context).load(Urls.file_access_host + "/" + url).apply(options).into(iv);
+    }
+
+    /** 类别一栏：家长发的卡显示类别 */
+    protected String type(MySendCard bean) {
+        return bean.getEcName();
     }
 
     class ViewHolder {
