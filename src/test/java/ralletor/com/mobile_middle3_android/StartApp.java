@@ -47,11 +47,18 @@ public class StartApp {
                 waitFor(() -> list.getAdapter() != null);
                 show(children);
                 list.performItemClick(null, 1, 1);
-                show(open(MainActivity.class, started(children, MainActivity.class)));
+                main(started(children, MainActivity.class));
             } else {
-                show(open(MainActivity.class, started(login, MainActivity.class)));
+                main(started(login, MainActivity.class));
             }
         }
+    }
+
+    /** The main screen once its home tab has loaded the modules and tasks. */
+    private static void main(Intent intent) {
+        MainActivity main = open(MainActivity.class, intent);
+        waitRequest("rotate_image");
+        show(main);
     }
 
     private static void show(Activity activity) {
