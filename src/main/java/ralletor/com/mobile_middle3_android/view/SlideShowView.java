@@ -1,7 +1,6 @@
 package ralletor.com.mobile_middle3_android.view;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -9,12 +8,10 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 
@@ -22,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 轮播图：ViewPager 加底部圆点，全部在代码里创建。
+ * 轮播图：ViewPager，全部在代码里创建。
  * Shows either local drawable ids or image URLs (loaded with Glide). By default it loops and
  * auto-plays every 5 seconds; setWhile(false) stops at both ends and setAutoPlay(false) turns the
  * timer off. Call the setters before initUI, which builds the pages.
@@ -31,8 +28,6 @@ public class SlideShowView extends FrameLayout {
     private static final int LOOP_ROUNDS = 1000;  // 循环时的虚拟页数倍数
 
     private ViewPager viewPager;
-    private LinearLayout dotLayout;                       // 圆点指示器
-    private final List<View> dotViews = new ArrayList<View>();
     private final List<Object> images = new ArrayList<Object>();   // Integer 资源id 或 String 网址
 
     private boolean isWhile = true;      // 是否循环
@@ -81,14 +76,6 @@ public class SlideShowView extends FrameLayout {
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        dotLayout = new LinearLayout(context);
-        dotLayout.setOrientation(LinearLayout.HORIZONTAL);
-        dotLayout.setGravity(Gravity.CENTER);
-        LayoutParams dotParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        dotParams.bottomMargin = dp(10);
-        addView(dotLayout, dotParams);
-
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -97,7 +84,6 @@ public class SlideShowView extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 int real = toRealPosition(position);
-                updateDots(real);
                 if (listener != null) {
                     listener.getPosition(real);
                 }
@@ -185,25 +171,10 @@ public class SlideShowView extends FrameLayout {
         images.clear();
         images.addAll(list);
 
-        // 圆点
-        dotLayout.removeAllViews();
-        dotViews.clear();
-        if (images.size() > 1) {
-            for (int i = 0; i < images.size(); i++) {
-                View dot = new View(context);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(7), dp(7));
-                params.leftMargin = dp(4);
-                params.rightMargin = dp(4);
-                dotLayout.addView(dot, params);
-                dotViews.add(dot);
-            }
-        }
-
         viewPager.setAdapter(new SlidePagerAdapter());
         // 循环时从中间开始，两边都能滑
         int start = isLooping() ? images.size() * (LOOP_ROUNDS / 2) : 0;
         viewPager.setCurrentItem(start, false);
-        updateDots(0);
         if (listener != null && images.size() > 0) {
             listener.getPosition(0);
         }
@@ -222,16 +193,6 @@ public class SlideShowView extends FrameLayout {
     private int toRealPosition(int position) {
         int count = getRealCount();
         return count == 0 ? 0 : position % count;
-    }
-
-    private void updateDots(int selected) {
-        for (int i = 0; i < dotViews.size(); i++) {
-            GradientDrawable circle = new GradientDrawable();
-            circle.setShape(GradientDrawable.OVAL);
-            // 选中为白色，其余为半透明白色
-            circle.setColor(i == selected ? 0xFFFFFFFF : 0x80FFFFFF);
-            dotViews.get(i).setBackground(circle);
-        }
     }
 
     private void restartPlay() {
@@ -265,9 +226,6 @@ public class SlideShowView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
-    }
 
     private class SlidePagerAdapter extends PagerAdapter {
 
