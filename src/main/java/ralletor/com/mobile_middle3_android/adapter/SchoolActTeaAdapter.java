@@ -2,10 +2,8 @@ package ralletor.com.mobile_middle3_android.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import ralletor.com.mobile_middle3_android.R;
@@ -15,65 +13,25 @@ import ralletor.com.mobile_middle3_android.bean.RealSchoolActBean;
 import java.util.ArrayList;
 
 /**
- * 老师、家长 学校活动列表：查看学生的心得感悟
+ * 老师、家长 学校活动列表：与学生的列表相同，但不能提交心得，只能查看学生的心得感悟
  */
-public class SchoolActTeaAdapter extends BaseAdapter {
-    Context context;
-    ArrayList<RealSchoolActBean> mData;
+public class SchoolActTeaAdapter extends SchoolActStuAdapter {
 
-    public SchoolActTeaAdapter(Context context, ArrayList<RealSchoolActBean> mData) {
-        this.context = context;
-        this.mData = mData;
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_school_act_lv, parent, false);
-            holder.tv_actName = convertView.findViewById(R.id.tv_actName);
-            holder.tv_date = convertView.findViewById(R.id.tv_date);
-            holder.tv_address = convertView.findViewById(R.id.tv_address);
-            holder.tv_content = convertView.findViewById(R.id.tv_content);
-            holder.tv_creator = convertView.findViewById(R.id.tv_creator);
-            holder.tv_comment = convertView.findViewById(R.id.tv_comment);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final RealSchoolActBean bean = mData.get(position);
-        holder.tv_actName.setText("" + bean.getActName());
-        holder.tv_date.setText(bean.getStartDate() + " 至 " + bean.getEndDate());
-        holder.tv_address.setText("" + bean.getAddress());
-        holder.tv_content.setText("" + bean.getActContent());
-        holder.tv_creator.setText("" + bean.getCreatorName());
-        holder.tv_comment.setText("心得感悟");
-        holder.tv_comment.setOnClickListener(new View.OnClickListener() {
+    public SchoolActTeaAdapter(final Context context, final ArrayList<RealSchoolActBean> mData) {
+        super(context, mData);
+        setOnCommentClickLisenter(new onCommentClickLisenter() {
             @Override
-            public void onClick(View v) {
-                context.startActivity(new Intent(context, CommentTeaActivity.class).putExtra("actId", bean.getActId()));
+            public void onCommentClickLisenter(int position) {
+                context.startActivity(new Intent(context, CommentTeaActivity.class).putExtra("actId", mData.get(position).getActId()));
             }
         });
-        return convertView;
     }
 
-    class ViewHolder {
-        TextView tv_actName, tv_date, tv_address, tv_content, tv_creator, tv_comment;
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = super.getView(position, convertView, parent);
+        ((TextView) view.findViewById(R.id.tv_comment)).setText("心得感悟");
+        view.findViewById(R.id.tv_commit_file).setVisibility(View.GONE);
+        return view;
     }
 }
