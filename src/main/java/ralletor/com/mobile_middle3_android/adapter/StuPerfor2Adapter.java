@@ -8,14 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-
 import java.util.ArrayList;
 
 import ralletor.com.mobile_middle3_android.R;
 import ralletor.com.mobile_middle3_android.bean.DeductsBean;
-import ralletor.com.mobile_middle3_android.url.Urls;
 
 /**
  * 学生的扣分记录：扣分指标、评价内容、日期、课节/课间及备注
@@ -66,12 +62,6 @@ public class StuPerfor2Adapter extends BaseAdapter {
         holder.tv_time.setText("" + bean.getDeductDate());
         holder.tv_content.setText(bean.getDeductDes() + "  " + bean.getRemarkContent());
         return convertView;
-    }
-
-    private void loadCard(ImageView iv, String url) {
-        RequestOptions options = new RequestOptions();
-        options.error(R.mipmap.ic_defult_img).placeholder(R.mipmap.ic_defult_img);
-        Glide.with(context).load(Urls.file_access_host + "/" + url).apply(options).into(iv);
     }
 
     class ViewHolder {
