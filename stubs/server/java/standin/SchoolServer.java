@@ -3,7 +3,8 @@
  * command; it is NOT the real server. It answers proxy-form requests for the host
  * app.schoolapp.example from the files in stubs/server/data (see README.md there):
  * one JSON file per path, logins checked against users.json, uploads stored in a
- * temp folder, any other path taken as a successful write.
+ * temp folder, any other path taken as a successful write; under /files/ it serves the
+ * uploads and the files in stubs/server/data/files.
  */
 package standin;
 
@@ -18,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -128,8 +130,10 @@ public final class SchoolServer {
             REQUESTS.add(new Request(method, path, params, body, token));
             System.out.println("[stand-in] " + method + " " + path + " " + (type.contains("json") ? body : params.toString()));
             if (path.startsWith("/files/")) {
-                // the file host: stored uploads, anything else is not found
-                if (!path.startsWith("/files/upload/") || !send(ex, uploadDir.resolve(path.substring(14)))) ex.sendResponseHeaders(404, -1);
+                // the file host: stored uploads, then the files under data/files, else not found
+                String name = path.substring(7).replaceAll("/{2,}", "/").replaceFirst("^/", "");
+                if (!(name.startsWith("upload/") && send(ex, uploadDir, name.substring(7)))
+                        && !send(ex, dataDir().resolve("files"), name)) ex.sendResponseHeaders(404, -1);
                 return;
             }
             send(ex, answer(path, params, files));
@@ -285,11 +289,13 @@ public final class SchoolServer {
         ex.getResponseBody().write(b);
     }
 
-    private static boolean send(HttpExchange ex, Path file) throws IOException {
-        Path f = file.normalize();
-        if (!f.startsWith(uploadDir) || !Files.isRegularFile(f)) return false;
+    /** Sends the file at name under root, if there is one. */
+    private static boolean send(HttpExchange ex, Path root, String name) throws IOException {
+        Path base = root.toAbsolutePath().normalize(), f = base.resolve(name).normalize();
+        if (!f.startsWith(base) || !Files.isRegularFile(f)) return false;
         byte[] b = Files.readAllBytes(f);
-        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        String type = URLConnection.guessContentTypeFromName(f.getFileName().toString());
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type + (type.startsWith("text/") ? ";charset=UTF-8" : ""));
         ex.sendResponseHeaders(200, b.length);
         ex.getResponseBody().write(b);
         return true;

@@ -158,6 +158,7 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         holder.tv2.setText(""+mData.get(position).getTv2());
         holder.tv3.setText(""+mData.get(position).getTv3());
         holder.tv4.setText(""+mData.get(position).getTv4());
+        holder.tv_often.setText(""+mData.get(position).getOften());
 
         if(mData.get(position).getXdth()!=null){
             holder.tv5.setText(""+mData.get(position).getXdth());

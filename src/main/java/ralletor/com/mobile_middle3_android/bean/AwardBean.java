@@ -6,12 +6,9 @@ package ralletor.com.mobile_middle3_android.bean;
 public class AwardBean {
 
     private String asrId;
-    private String levelId;
     private String levelName;
     private String awardName;
     private String awardDate;
-    private String selectionUnit;
-    private String awardDesc;
     private String stuNames;
     private String statusName;
 
@@ -21,14 +18,6 @@ public class AwardBean {
 
     public void setAsrId(String asrId) {
         this.asrId = asrId;
-    }
-
-    public String getLevelId() {
-        return levelId;
-    }
-
-    public void setLevelId(String levelId) {
-        this.levelId = levelId;
     }
 
     public String getLevelName() {
@@ -53,22 +42,6 @@ public class AwardBean {
 
     public void setAwardDate(String awardDate) {
         this.awardDate = awardDate;
-    }
-
-    public String getSelectionUnit() {
-        return selectionUnit;
-    }
-
-    public void setSelectionUnit(String selectionUnit) {
-        this.selectionUnit = selectionUnit;
-    }
-
-    public String getAwardDesc() {
-        return awardDesc;
-    }
-
-    public void setAwardDesc(String awardDesc) {
-        this.awardDesc = awardDesc;
     }
 
     public String getStuNames() {

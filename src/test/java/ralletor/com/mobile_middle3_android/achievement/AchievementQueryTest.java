@@ -85,6 +85,8 @@ public class AchievementQueryTest {
         pick(screen, R.id.ll_select01, 1);
         assertEquals("21", waitRequest("score/examInfo_stu").params.get("termId"));
         waitFor(() -> screen.findViewById(R.id.student_text).getVisibility() == View.GONE);
+        assertEquals("总分:", text(screen, R.id.tv_score));
+        assertEquals(0, courses.getAdapter().getCount());
     }
 
     /** Rows of a pull-to-refresh list, without its loading header and footer. */

@@ -1,8 +1,11 @@
 package ralletor.com.mobile_middle3_android.home;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import ralletor.com.mobile_middle3_android.activity.main.MainActivity;
 import ralletor.com.mobile_middle3_android.activity.main.OrderTaskActivity;
 import ralletor.com.mobile_middle3_android.activity.performance.tea.TeaPerformanceActivity;
 import ralletor.com.mobile_middle3_android.bean.HomeBean;
+import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static ralletor.com.mobile_middle3_android.Stand.*;
@@ -60,6 +64,23 @@ public class HomeTabTest {
         assertEquals("7002", started(main, OrderTaskActivity.class).getStringExtra("todoTaskId"));
         click(main, R.id.ll_order_task);
         assertEquals(View.GONE, tasks.getVisibility());
+    }
+
+    @Test
+    public void carouselShowsTheServersPictures() {
+        as("student");
+        MainActivity main = openMain();
+        View carousel = main.findViewById(R.id.ss_app_view);
+        waitFor(() -> SchoolServer.last("/files/banner1.png") != null && SchoolServer.last("/files/banner2.png") != null
+                && showsPicture(carousel));
+    }
+
+    private static boolean showsPicture(View view) {
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() instanceof BitmapDrawable;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsPicture(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     @Test

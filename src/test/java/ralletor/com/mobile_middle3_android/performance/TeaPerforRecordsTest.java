@@ -98,9 +98,10 @@ public class TeaPerforRecordsTest {
     public void crewmanEntriesEditedAndDeleted() {
         as("teacher");
         CrewmanQueryActivity a = open(CrewmanQueryActivity.class, new Intent());
-        assertEquals("901", waitRequest("enter_list").params.get("weekId"));
+        assertEquals("903", waitRequest("enter_list").params.get("weekId"));
         ListView list = a.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null);
+        assertEquals("第3周", text(a.findViewById(R.id.selectWeekView), R.id.student_text));
         assertEquals("李明(20190701)", text(row(list, 0), R.id.tv_name));
         assertEquals("2张", text(row(list, 0), R.id.tv_count));
         list.performItemClick(null, 0, 0);

@@ -83,6 +83,11 @@ public class RealRecordStuTest {
         assertEquals("7001", request.params.get("criticismId"));
         assertEquals("2", request.params.get("criticismType"));
 
+        // 李明's own comment on another's record: a tap asks, then deletes it
+        ((ViewGroup) other.findViewById(R.id.comment)).getChildAt(0).performClick();
+        dialogButton("删除");
+        assertEquals("7002", waitRequest("realRecord/deleteComment").params.get("rsrcId"));
+
         tree.findViewById(R.id.ll_head).performClick();
         assertEquals("1002", started(act, MyRealRecordStuActivity.class).getStringExtra("stuId"));
 
@@ -184,5 +189,19 @@ public class RealRecordStuTest {
         ((ViewGroup) mine.findViewById(R.id.comment)).getChildAt(1).performClick();
         dialogButton("删除");
         assertEquals("4002", waitRequest("deleteComment_school").params.get("rsacId"));
+    }
+
+    @Test
+    public void feelingsOpenAStudentsRecordsWithoutATerm() {
+        as("student");
+        CommentTeaActivity comments = open(CommentTeaActivity.class, new Intent().putExtra("actId", "6001"));
+        ListView lv = comments.findViewById(R.id.lv);
+        waitFor(() -> count(lv) == 2);
+        row(lv, 0).findViewById(R.id.iv_head).performClick();
+        Intent intent = started(comments, MyRealRecordStuActivity.class);
+        open(MyRealRecordStuActivity.class, intent);
+        SchoolServer.Request request = waitRequest("getMyRecord");
+        assertEquals(intent.getStringExtra("stuId"), request.params.get("stuId"));
+        assertEquals("", request.params.get("termId"));
     }
 }

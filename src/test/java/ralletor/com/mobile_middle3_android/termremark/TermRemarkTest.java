@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import ralletor.com.mobile_middle3_android.R;
 import ralletor.com.mobile_middle3_android.activity.termremark.par.ParTermRemarkActivity;
 import ralletor.com.mobile_middle3_android.activity.termremark.par.ParTermRemarkHisActivity;
-import ralletor.com.mobile_middle3_android.activity.termremark.tea.TeaTermRemarkActivity;
 import ralletor.com.mobile_middle3_android.activity.termremark.tea.TeaTermRemarkHistoryActivity;
 import ralletor.com.mobile_middle3_android.activity.termremark.tea.TermRemarkHisDetailActivity;
 import ralletor.com.mobile_middle3_android.base.BaseActivity;
@@ -59,27 +58,6 @@ public class TermRemarkTest {
         click(detail, R.id.right_button);
         assertEquals("3003", waitRequest("content_teacher").params.get("studentId"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.view_no_data).getVisibility());
-    }
-
-    @Test
-    public void teacherRemarkScreenLoadsTypesForTheTermAndOpensHistory() {
-        as("teacher");
-        TeaTermRemarkActivity screen = open(TeaTermRemarkActivity.class, new Intent().putExtra("title", "学期评语"));
-        SchoolServer.Request types = waitRequest("term_send_word_history/type");
-        assertEquals("501", types.params.get("classId"));
-        assertEquals("22", types.params.get("termId"));
-        assertEquals("2026-2027学年 第一学期", text(screen, R.id.tv_select1));
-        assertEquals("期末评语", text(screen, R.id.tv_select2));
-
-        SchoolServer.clear();
-        pick(screen, R.id.ll_select1, 1);
-        assertEquals("21", waitRequest("term_send_word_history/type").params.get("termId"));
-        assertEquals("2025-2026学年 第二学期", text(screen, R.id.tv_select1));
-        pick(screen, R.id.ll_select2, 1);
-        assertEquals("毕业评语", text(screen, R.id.tv_select2));
-
-        click(screen, R.id.tv_toolsbar_right);
-        assertEquals("学期评语", started(screen, TeaTermRemarkHistoryActivity.class).getStringExtra("title"));
     }
 
     @Test

@@ -137,7 +137,9 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
             val select: SelectView = this.findViewById(R.id.select)
             //添加数据
             select.setSelectViewBeanList(list5, 0)
-
+            // no exams: the previous term's total and rows are cleared
+            bean = AchievementQueryBean()
+            setData1()
         }
     }
 

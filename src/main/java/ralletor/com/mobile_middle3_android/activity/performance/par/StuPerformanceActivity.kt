@@ -130,9 +130,9 @@ class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener
                         }
                     }
                     "deduct" -> {
-                        // Changing to the deduct view turns the right button off, so the card
+                        // Changing to the deduct view turns the "?" text button off, so the card
                         // view's dialog cannot open here.
-                        setRightButton(false, R.mipmap.ic_launcher, View.OnClickListener {
+                        setRightBtn(false, "", View.OnClickListener {
                         })
                         val deductsBean = Gson().fromJson(bean.data, DeductsBean::class.java)
                         listView.visibility = View.VISIBLE

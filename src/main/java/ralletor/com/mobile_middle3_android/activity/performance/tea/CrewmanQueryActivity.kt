@@ -117,10 +117,9 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         NetTools.net(Urls().get_week_enter, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
                 Log.e("zj", "get_week_enter response!!.data = " + bean!!.data)
-                // The first week becomes the default and its entries are loaded right away.
+                // The default week (other1, index other3) is shown and its entries are loaded right away.
                 list4 = getBean(bean.data!!, 10)
-                weekId = list4!![0].id
-                // Here the index comes from other3, parsed as an int.
+                weekId = list4!![0].other1
                 selectWeekView.setSelectViewBeanList(list4,Integer.parseInt(list4!![0].other3))
                 net_enter_list(weekId)
 

@@ -64,9 +64,8 @@ class MyRealRecordStuActivity : BaseActivity() {
                 }
             })
         }
-        // termId is a required extra, and the !! throws if the caller leaves it out. stuId is
-        // optional and is sent as "" when absent.
-        termId = intent.getStringExtra("termId")!!
+        // termId and stuId are optional and are sent as "" when absent.
+        termId = intent.getStringExtra("termId") ?: ""
         sendIv = findViewById(R.id.sendIv) as TextView
         adapter = MyRealRecordAdapter(context, mData, cbList)
         lv.setAdapter(adapter)
