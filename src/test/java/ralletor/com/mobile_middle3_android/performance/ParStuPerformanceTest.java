@@ -131,6 +131,7 @@ public class ParStuPerformanceTest {
         ListView lost = a.findViewById(R.id.listView);
         waitFor(() -> lost.getAdapter() != null);
         assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_toolsbar_right).getVisibility());
         assertEquals("不穿校服", text(row(lost, 0), R.id.tv_card_name));
         assertNull(SchoolServer.last("list_student"));
     }

@@ -36,6 +36,7 @@ public class RealRecordTeaParTest {
         assertEquals("202602", SchoolServer.last("getRecords_teacher").params.get("termId"));
         View award = row(lv, 0);
         assertEquals("市中学生数学竞赛", text(award, R.id.tv1));
+        assertEquals("2.5", text(award, R.id.tv_often));
         assertEquals(View.VISIBLE, award.findViewById(R.id.iv_reward).getVisibility());
         assertEquals(View.GONE, award.findViewById(R.id.ll_praise_comment).getVisibility());
         assertEquals("李明", text(row(lv, 1), R.id.praise)); // who praised 张华's record
