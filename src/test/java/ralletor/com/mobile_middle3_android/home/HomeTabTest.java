@@ -8,6 +8,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +70,7 @@ public class HomeTabTest {
 
     @Test
     public void carouselShowsTheServersPictures() {
+        Glide.tearDown(); // Glide outlives a test: a fresh one loads for this one
         as("student");
         MainActivity main = openMain();
         View carousel = main.findViewById(R.id.ss_app_view);
