@@ -54,6 +54,7 @@ public final class SchoolServer {
     private static Path uploadDir;
     private static final List<Request> REQUESTS = new CopyOnWriteArrayList<>();
     private static final Map<String, String[]> FAILURES = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final Map<String, String> ANSWERS = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final Set<String> TOKENS = Collections.synchronizedSet(new LinkedHashSet<>());
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Gson GSON = new Gson();
@@ -102,8 +103,11 @@ public final class SchoolServer {
     /** Makes paths ending with the suffix answer this error until clear(). */
     public static void fail(String pathSuffix, String code, String msg) { FAILURES.put(pathSuffix, new String[]{code, msg}); }
 
-    /** Empties the request log and the failures. */
-    public static void clear() { REQUESTS.clear(); FAILURES.clear(); }
+    /** Makes paths ending with the suffix answer data (any JSON) with code "0" until clear(). */
+    public static void answer(String pathSuffix, String data) { ANSWERS.put(pathSuffix, data); }
+
+    /** Empties the request log, the failures and the given answers. */
+    public static void clear() { REQUESTS.clear(); FAILURES.clear(); ANSWERS.clear(); }
 
     static Path dataDir() { return Paths.get(System.getProperty("standin.data", "stubs/server/data")); }
 
@@ -149,6 +153,11 @@ public final class SchoolServer {
         synchronized (FAILURES) {
             for (Map.Entry<String, String[]> f : FAILURES.entrySet()) {
                 if (path.endsWith(f.getKey())) return error(f.getValue()[0], f.getValue()[1]);
+            }
+        }
+        synchronized (ANSWERS) {
+            for (Map.Entry<String, String> a : ANSWERS.entrySet()) {
+                if (path.endsWith(a.getKey())) return result("0", "操作成功", JsonParser.parseString(a.getValue()));
             }
         }
         if (path.endsWith("/v1/auth/login")) return login(path.substring(0, path.length() - "/v1/auth/login".length()), params);
