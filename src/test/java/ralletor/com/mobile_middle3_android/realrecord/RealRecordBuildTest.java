@@ -150,6 +150,70 @@ public class RealRecordBuildTest {
         waitFor(msg::isFinishing);
     }
 
+    @Test
+    public void feelingNotYetWrittenOpensAnEmptyBox() {
+        as("student");
+        SchoolServer.answer("getFeeling", q("{'actId':'6002','rsafId':'','personalAdjucts':[]}"));
+        CommitMsgActivity msg = open(CommitMsgActivity.class, new Intent().putExtra("actId", "6002"));
+        waitRequest("getFeeling");
+        assertEquals("", text(msg, R.id.et_content));
+    }
+
+    /** The JSON with single quotes taken as double ones. */
+    static String q(String json) {
+        return json.replace('\'', '"');
+    }
+
+    /** A page of n plain records of the student so numbered, as the record lists answer it. */
+    static String page(int n, String stuId) {
+        StringBuilder s = new StringBuilder("{'content':[");
+        for (int i = 0; i < n; i++) {
+            s.append(i == 0 ? "" : ",").append("{'rsrId':'").append(9100 + i).append("','stuId':'").append(stuId)
+                    .append("','stuName':'张华','recordName':'读书','insertDate':'2026-04-21','deleteFlag':'1'}");
+        }
+        return q(s.append("]}").toString());
+    }
+
+    /** How many requests went to paths ending so. */
+    static int asked(String pathSuffix) {
+        return (int) SchoolServer.requests().stream().filter(r -> r.path.endsWith(pathSuffix)).count();
+    }
+
+    /** Calls the list's refresh listener as a pull from the end (up) or from the start (down) does. */
+    static void pull(com.handmark.pulltorefresh.library.PullToRefreshListView list, boolean up) {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.widget.ListView> listener =
+                org.robolectric.util.ReflectionHelpers.getField(list, "mOnRefreshListener2");
+        if (up) listener.onPullUpToRefresh(list);
+        else listener.onPullDownToRefresh(list);
+    }
+
+    /** Row i drawn into the row view given, as a scrolling list reuses it. */
+    static View reuse(android.widget.ListView list, int i, View old) {
+        return shown(list).getView(i, old, list);
+    }
+
+    /** The adapter that the list shows, without its header and footer. */
+    static android.widget.ListAdapter shown(android.widget.ListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** Gives answers that have come in the time to arrive on the main looper. */
+    static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays the list out again, as a scroll or a change around it does. */
+    static void layout(android.widget.ListView list) {
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+    }
+
     /** Row i as the list's adapter draws it. */
     static View row(android.widget.ListView list, int i) {
         android.widget.ListAdapter adapter = list.getAdapter();

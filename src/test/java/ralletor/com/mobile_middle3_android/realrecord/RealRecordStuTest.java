@@ -10,7 +10,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -203,5 +205,105 @@ public class RealRecordStuTest {
         SchoolServer.Request request = waitRequest("getMyRecord");
         assertEquals(intent.getStringExtra("stuId"), request.params.get("stuId"));
         assertEquals("", request.params.get("termId"));
+    }
+
+    @Test
+    public void recordsStartAgainFromPageOneAndListsChangeWithNotice() {
+        as("student");
+        SchoolServer.answer("getRecords_student", page(20, "1005"));
+        RealRecordStuActivity act = open(RealRecordStuActivity.class, new Intent().putExtra("title", "写实记录"));
+        PullToRefreshListView ptr = act.findViewById(R.id.lv);
+        ListView lv = ptr.getRefreshableView();
+        waitFor(() -> asked("getRecords_student") == 2); // onResume's, then the class and term's
+        settle();
+        waitFor(() -> count(lv) == 20);
+        pull(ptr, true);
+        waitFor(() -> count(lv) == 40);
+        // a praise reloads the first page, not the second again
+        row(lv, 0).findViewById(R.id.tv_praise).performClick();
+        waitFor(() -> count(lv) == 20);
+        assertEquals("1", SchoolServer.last("getRecords_student").params.get("pageIndex"));
+        // another term starts from its first page
+        pull(ptr, true);
+        waitFor(() -> count(lv) == 40);
+        click(act, R.id.ll_select2);
+        act.getGridView().performItemClick(null, 1, 1);
+        waitFor(() -> count(lv) == 20);
+        assertEquals("1", SchoolServer.last("getRecords_student").params.get("pageIndex"));
+        // a pull-down empties the list at once, and tells it
+        pull(ptr, false);
+        layout(lv);
+        waitFor(() -> count(lv) == 20);
+
+        // the activities, and the records again, start from the first page
+        pull(ptr, true);
+        waitFor(() -> count(lv) == 40);
+        click(act, R.id.ll_select3);
+        act.getGridView().performItemClick(null, 1, 1);
+        waitFor(() -> count(lv) == 2);
+        click(act, R.id.ll_select3);
+        act.getGridView().performItemClick(null, 0, 0);
+        waitFor(() -> count(lv) == 20);
+        pull(ptr, true);
+        waitFor(() -> count(lv) == 40);
+        click(act, R.id.ll_select3);
+        act.getGridView().performItemClick(null, 1, 1);
+        waitFor(() -> count(lv) == 2);
+        SchoolServer.answer("getSchoolActivity_teacher", q("[{'actId':'6003','actName':'读书节'}]"));
+        click(act, R.id.ll_select2);
+        act.getGridView().performItemClick(null, 0, 0);
+        waitFor(() -> count(lv) == 1);
+        // an empty answer empties the list and tells it
+        SchoolServer.answer("getSchoolActivity_teacher", "null");
+        click(act, R.id.ll_select2);
+        act.getGridView().performItemClick(null, 1, 1);
+        waitFor(() -> act.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
+        layout(lv);
+        assertEquals(0, count(lv));
+    }
+
+    @Test
+    public void reusedRowsShowNoEditOrFeelingOfTheRecordBefore() {
+        as("student");
+        SchoolServer.answer("getMyRecord", q("{'content':[{'rsrId':'9001','stuId':'1002','stuName':'李明','insertDate':'2026-04-21',"
+                + "'deleteFlag':'1'},{'rsrId':'9003','stuId':'1005','stuName':'张华','insertDate':'2026-04-21','deleteFlag':'1'}]}"));
+        MyRealRecordStuActivity my = open(MyRealRecordStuActivity.class, new Intent().putExtra("stuId", "1002"));
+        ListView mine = ((PullToRefreshListView) my.findViewById(R.id.lv)).getRefreshableView();
+        waitFor(() -> count(mine) == 2);
+        View own = row(mine, 0);
+        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_del).getVisibility());
+        View other = reuse(mine, 1, own);
+        assertEquals(View.GONE, other.findViewById(R.id.tv_edit).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.tv_del).getVisibility());
+
+        SchoolServer.answer("getFeelingList", q("[{'rsafId':'5001','stuId':'1002','stuName':'李明','feelContent':'很开心'},"
+                + "{'rsafId':'5002','stuId':'1005','stuName':'张华','feelContent':null}]"));
+        CommentTeaActivity comments = open(CommentTeaActivity.class, new Intent().putExtra("actId", "6001"));
+        ListView feelings = comments.findViewById(R.id.lv);
+        waitFor(() -> count(feelings) == 2);
+        assertEquals("", text(reuse(feelings, 1, row(feelings, 0)), R.id.tv_feeling));
+    }
+
+    @Test
+    public void ownRecordsStartAgainFromPageOneOnReturnAndAnAnswerWithoutRecordsShowsNoData() {
+        as("student");
+        SchoolServer.answer("getMyRecord", page(20, "1002"));
+        ActivityController<MyRealRecordStuActivity> controller = Robolectric.buildActivity(MyRealRecordStuActivity.class,
+                new Intent().putExtra("stuId", "1002")).setup();
+        MyRealRecordStuActivity my = controller.get();
+        PullToRefreshListView ptr = my.findViewById(R.id.lv);
+        ListView lv = ptr.getRefreshableView();
+        waitFor(() -> count(lv) == 20);
+        pull(ptr, true);
+        waitFor(() -> count(lv) == 40);
+        controller.pause().resume(); // back from the edit screen
+        waitFor(() -> count(lv) == 20);
+        assertEquals("1", SchoolServer.last("getMyRecord").params.get("pageIndex"));
+
+        SchoolServer.answer("getMyRecord", "{}");
+        pull(ptr, false);
+        layout(lv);
+        waitFor(() -> my.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(lv));
     }
 }

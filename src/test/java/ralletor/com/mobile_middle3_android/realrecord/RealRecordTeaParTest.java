@@ -109,4 +109,57 @@ public class RealRecordTeaParTest {
         waitFor(() -> "清明祭扫烈士陵园".equals(text(row(lv, 1), R.id.tv_actName)));
         assertEquals("202602", SchoolServer.last("getSchoolActivity_teacher").params.get("termId"));
     }
+
+    @Test
+    public void teacherListsTellTheirChanges() {
+        as("teacher");
+        RealRecordTeaActivity tea = open(RealRecordTeaActivity.class, new Intent().putExtra("title", "写实记录"));
+        ListView lv = ((PullToRefreshListView) tea.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        waitFor(() -> count(lv) == 3);
+        // another term empties the list at once, and tells it
+        click(tea, R.id.ll_select2);
+        tea.getGridView().performItemClick(null, 1, 1);
+        layout(lv);
+        waitFor(() -> count(lv) == 3);
+
+        // school activities: an empty answer for another term empties the list and tells it
+        SchoolActTeaActivity act = open(SchoolActTeaActivity.class, new Intent());
+        ListView list = act.findViewById(R.id.lv);
+        waitFor(() -> count(list) == 2);
+        SchoolServer.answer("getSchoolActivity_teacher", "null");
+        click(act, R.id.ll_select2);
+        act.getGridView().performItemClick(act.getGridView().getAdapter().getView(1, null, act.getGridView()), 1, 1);
+        waitFor(() -> act.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
+        layout(list);
+        assertEquals(0, count(list));
+    }
+
+    @Test
+    public void parentsListTellsItsChangesAndActivitiesStartAgainAfterPaging() {
+        as("parent");
+        SchoolServer.answer("getMyRecord", page(20, "1002"));
+        RealRecordParActivity par = open(RealRecordParActivity.class, new Intent().putExtra("title", "写实记录"));
+        PullToRefreshListView ptr = par.findViewById(R.id.lv);
+        ListView lv = ptr.getRefreshableView();
+        waitFor(() -> count(lv) == 20);
+        // a pull-down empties the list at once and tells it; an answer without records shows no data
+        SchoolServer.answer("getMyRecord", "{}");
+        pull(ptr, false);
+        layout(lv);
+        waitFor(() -> par.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(lv));
+        SchoolServer.answer("getMyRecord", page(20, "1002"));
+        pull(ptr, false);
+        waitFor(() -> count(lv) == 20);
+        pull(ptr, true);
+        waitFor(() -> count(lv) == 40);
+
+        click(par, R.id.ll_select3);
+        par.getGridView().performItemClick(null, 1, 1);
+        waitFor(() -> count(lv) == 2);
+        SchoolServer.answer("getSchoolActivity_teacher", q("[{'actId':'6003','actName':'读书节'}]"));
+        click(par, R.id.ll_select2);
+        par.getGridView().performItemClick(null, 1, 1);
+        waitFor(() -> count(lv) == 1);
+    }
 }
