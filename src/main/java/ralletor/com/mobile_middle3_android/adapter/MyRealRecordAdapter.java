@@ -299,9 +299,9 @@ public class MyRealRecordAdapter extends BaseAdapter {
         viewHolder.commentListView.setDatas(commentList, context);
 
 
-        // Edit and delete apply only to userType "2" when the stored id equals this record's num.
-        // deleteFlag "1" shows delete and "0" hides it; any other value leaves delete's visibility
-        // unchanged.
+        // Edit and delete apply only to userType "2" when the stored id equals this record's num,
+        // and are hidden on any other record. deleteFlag "1" shows delete and "0" hides it; any
+        // other value leaves delete's visibility unchanged.
         if (SPTools.INSTANCE.get(context, "userType", "").toString().equals("2") &&
                 SPTools.INSTANCE.get(context, "id", "").toString().equals(mData.get(position).getNum())) {
 
@@ -311,6 +311,9 @@ public class MyRealRecordAdapter extends BaseAdapter {
                 viewHolder.tv_del.setVisibility(View.VISIBLE);
             }
             viewHolder.tv_edit.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.tv_del.setVisibility(View.GONE);
+            viewHolder.tv_edit.setVisibility(View.GONE);
         }
 
         // Click listeners are replaced on every bind so the captured position matches the current

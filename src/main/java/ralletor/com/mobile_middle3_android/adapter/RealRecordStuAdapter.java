@@ -153,25 +153,39 @@ public class RealRecordStuAdapter extends BaseAdapter {
         holder.tv_often.setText(mData.get(position).getOften()+"");
         if (mData.get(position).getXdth() != null ){
             holder.tv5.setText(mData.get(position).getXdth()+"");
+        }else {
+            holder.tv5.setText("");
         }
         if (mData.get(position).getTv6() != null){
             holder.tv6.setText(mData.get(position).getTv6()+"");
+        }else {
+            holder.tv6.setText("");
         }
 
         if (mData.get(position).getAwardDesc() != null){
             holder.tv_awardDesc.setText(mData.get(position).getAwardDesc()+"");
+        }else {
+            holder.tv_awardDesc.setText("");
         }
         if (mData.get(position).getAwardName() != null){
             holder.tv_awardName.setText(mData.get(position).getAwardName()+"");
+        }else {
+            holder.tv_awardName.setText("");
         }
         if (mData.get(position).getAwardDate() != null){
             holder.tv_awardDate.setText(mData.get(position).getAwardDate()+"");
+        }else {
+            holder.tv_awardDate.setText("");
         }
         if (mData.get(position).getPrizeLevelName() != null){
             holder.tv_prizeLevelName.setText(mData.get(position).getPrizeLevelName()+"");
+        }else {
+            holder.tv_prizeLevelName.setText("");
         }
         if (mData.get(position).getSelectionUnit() != null){
             holder.tv_selectionUnit.setText(mData.get(position).getSelectionUnit()+"");
+        }else {
+            holder.tv_selectionUnit.setText("");
         }
 
         // The praise and comment bar is shown on every row.

@@ -162,6 +162,8 @@ public class RealRecordTeaAdapter extends BaseAdapter{
 
         if(mData.get(position).getXdth()!=null){
             holder.tv5.setText(""+mData.get(position).getXdth());
+        }else {
+            holder.tv5.setText("");
         }
 
         holder.tv6.setText(""+mData.get(position).getTv6());
@@ -176,10 +178,14 @@ public class RealRecordTeaAdapter extends BaseAdapter{
 
         if (mData.get(position).getPrizeLevelName()!=null){
             holder.tv_prizeLevelName.setText(mData.get(position).getPrizeLevelName());
+        }else {
+            holder.tv_prizeLevelName.setText("");
         }
 
         if (mData.get(position).getSelectionUnit()!=null){
             holder.tv_selectionUnit.setText(mData.get(position).getSelectionUnit());
+        }else {
+            holder.tv_selectionUnit.setText("");
         }
 
         List<PhotoModel> photoModels=mData.get(position).getPhotoModels();

@@ -128,6 +128,8 @@ public class RecordCommentAdapter  extends BaseAdapter  {
 
         if(mData.get(position).getXdth()!=null){
             holder.tv_feeling.setText(""+mData.get(position).getXdth());
+        }else {
+            holder.tv_feeling.setText("");
         }
 
         // praise and comment actions are only offered to user type "2"

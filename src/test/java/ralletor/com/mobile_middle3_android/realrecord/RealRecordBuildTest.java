@@ -199,6 +199,12 @@ public class RealRecordBuildTest {
                 ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** Opens the selector and picks its item so numbered. */
+    static void pick(ralletor.com.mobile_middle3_android.base.BaseActivity2 activity, int selector, int item) {
+        click(activity, selector);
+        activity.getGridView().performItemClick(activity.getGridView().getAdapter().getView(item, null, activity.getGridView()), item, item);
+    }
+
     /** Gives answers that have come in the time to arrive on the main looper. */
     static void settle() {
         try {

@@ -226,8 +226,7 @@ public class RealRecordStuTest {
         // another term starts from its first page
         pull(ptr, true);
         waitFor(() -> count(lv) == 40);
-        click(act, R.id.ll_select2);
-        act.getGridView().performItemClick(null, 1, 1);
+        pick(act, R.id.ll_select2, 1);
         waitFor(() -> count(lv) == 20);
         assertEquals("1", SchoolServer.last("getRecords_student").params.get("pageIndex"));
         // a pull-down empties the list at once, and tells it
@@ -238,25 +237,20 @@ public class RealRecordStuTest {
         // the activities, and the records again, start from the first page
         pull(ptr, true);
         waitFor(() -> count(lv) == 40);
-        click(act, R.id.ll_select3);
-        act.getGridView().performItemClick(null, 1, 1);
+        pick(act, R.id.ll_select3, 1);
         waitFor(() -> count(lv) == 2);
-        click(act, R.id.ll_select3);
-        act.getGridView().performItemClick(null, 0, 0);
+        pick(act, R.id.ll_select3, 0);
         waitFor(() -> count(lv) == 20);
         pull(ptr, true);
         waitFor(() -> count(lv) == 40);
-        click(act, R.id.ll_select3);
-        act.getGridView().performItemClick(null, 1, 1);
+        pick(act, R.id.ll_select3, 1);
         waitFor(() -> count(lv) == 2);
         SchoolServer.answer("getSchoolActivity_teacher", q("[{'actId':'6003','actName':'读书节'}]"));
-        click(act, R.id.ll_select2);
-        act.getGridView().performItemClick(null, 0, 0);
+        pick(act, R.id.ll_select2, 0);
         waitFor(() -> count(lv) == 1);
         // an empty answer empties the list and tells it
         SchoolServer.answer("getSchoolActivity_teacher", "null");
-        click(act, R.id.ll_select2);
-        act.getGridView().performItemClick(null, 1, 1);
+        pick(act, R.id.ll_select2, 1);
         waitFor(() -> act.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
         layout(lv);
         assertEquals(0, count(lv));

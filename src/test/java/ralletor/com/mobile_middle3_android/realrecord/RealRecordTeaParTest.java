@@ -117,8 +117,7 @@ public class RealRecordTeaParTest {
         ListView lv = ((PullToRefreshListView) tea.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
         waitFor(() -> count(lv) == 3);
         // another term empties the list at once, and tells it
-        click(tea, R.id.ll_select2);
-        tea.getGridView().performItemClick(null, 1, 1);
+        pick(tea, R.id.ll_select2, 1);
         layout(lv);
         waitFor(() -> count(lv) == 3);
 
@@ -127,8 +126,7 @@ public class RealRecordTeaParTest {
         ListView list = act.findViewById(R.id.lv);
         waitFor(() -> count(list) == 2);
         SchoolServer.answer("getSchoolActivity_teacher", "null");
-        click(act, R.id.ll_select2);
-        act.getGridView().performItemClick(act.getGridView().getAdapter().getView(1, null, act.getGridView()), 1, 1);
+        pick(act, R.id.ll_select2, 1);
         waitFor(() -> act.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
         layout(list);
         assertEquals(0, count(list));
@@ -154,12 +152,10 @@ public class RealRecordTeaParTest {
         pull(ptr, true);
         waitFor(() -> count(lv) == 40);
 
-        click(par, R.id.ll_select3);
-        par.getGridView().performItemClick(null, 1, 1);
+        pick(par, R.id.ll_select3, 1);
         waitFor(() -> count(lv) == 2);
         SchoolServer.answer("getSchoolActivity_teacher", q("[{'actId':'6003','actName':'读书节'}]"));
-        click(par, R.id.ll_select2);
-        par.getGridView().performItemClick(null, 1, 1);
+        pick(par, R.id.ll_select2, 1);
         waitFor(() -> count(lv) == 1);
     }
 }

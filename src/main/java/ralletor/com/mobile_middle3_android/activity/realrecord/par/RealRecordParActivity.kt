@@ -71,6 +71,7 @@ class RealRecordParActivity : BaseActivity() {
                 // appended to mData.
                 pageIndex = 1
                 mData.clear()
+                adapter?.notifyDataSetChanged()
                 net_real_record_list()
             }
 
@@ -140,7 +141,7 @@ class RealRecordParActivity : BaseActivity() {
                 }
 
                 // no more pages when the response is empty or shorter than a page
-                if (re == null || re.content.size < pageSize){
+                if (re == null || re.content == null || re.content.size < pageSize){
                     lv.mode = PullToRefreshBase.Mode.PULL_FROM_START
                 }else{
                     lv.mode = PullToRefreshBase.Mode.BOTH
@@ -215,11 +216,13 @@ class RealRecordParActivity : BaseActivity() {
                             lv.mode = PullToRefreshBase.Mode.BOTH
                             pageIndex = 1
                             mData.clear()
+                            adapter?.notifyDataSetChanged()
                             net_real_record_list()
                         }else if ("学校活动" == tv_select3.text.toString()){
                             // The activity list has no paging parameters, so pull gestures are
                             // turned off.
                             lv.mode = PullToRefreshBase.Mode.DISABLED
+                            pageIndex = 1
                             net_school_activity_list()
                         }
 
@@ -248,12 +251,14 @@ class RealRecordParActivity : BaseActivity() {
                             lv.setAdapter(adapter)
                             pageIndex = 1
                             mData.clear()
+                            adapter?.notifyDataSetChanged()
                             net_real_record_list()
                         }else if ("学校活动" == list3[position].name){
                             lv.mode = PullToRefreshBase.Mode.DISABLED
                             // adapter2 is null until the first activity response arrives; that
                             // response installs a fresh adapter either way.
                             lv.setAdapter(adapter2)
+                            pageIndex = 1
                             net_school_activity_list()
                         }
 

@@ -89,7 +89,7 @@ class CommitMsgActivity : BaseActivity() {
             override fun getData(bean: BaseBean) {
                 this@CommitMsgActivity.bean = Gson().fromJson(bean.data, CommitMsgFeelingBean::class.java)
                 if (this@CommitMsgActivity.bean != null) {
-                    et_content.setText("" + this@CommitMsgActivity.bean!!.feelContent)
+                    et_content.setText(this@CommitMsgActivity.bean!!.feelContent ?: "")
                     if (this@CommitMsgActivity.bean!!.feelContent != null && this@CommitMsgActivity.bean!!.feelContent.length > 0) {
                         et_content.setSelection(this@CommitMsgActivity.bean!!.feelContent.length)
                     }

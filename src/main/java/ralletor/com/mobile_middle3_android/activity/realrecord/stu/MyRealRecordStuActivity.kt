@@ -44,7 +44,8 @@ class MyRealRecordStuActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including the first one after onCreate, so the list also
-        // refreshes after returning from the edit screen.
+        // refreshes from the first page after returning from the edit screen.
+        pageIndex = 1
         net_my_real_record()
     }
 
@@ -81,6 +82,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 // The list is emptied before the request goes out, so the old rows vanish during a
                 // pull-down even if the reload fails.
                 mData!!.clear()
+                adapter!!.notifyDataSetChanged()
                 net_my_real_record()
             }
 
@@ -260,7 +262,7 @@ class MyRealRecordStuActivity : BaseActivity() {
             }
             // A page shorter than pageSize is taken as the last page, so pull-up loading is
             // switched off. A full page turns it back on.
-            if (bean.content.size < pageSize) {
+            if (bean.content == null || bean.content.size < pageSize) {
                 lv.mode = PullToRefreshBase.Mode.PULL_FROM_START
             } else {
                 lv.mode = PullToRefreshBase.Mode.BOTH
@@ -288,10 +290,11 @@ class MyRealRecordStuActivity : BaseActivity() {
         val map: MutableMap<String, String> = HashMap()
         map["rsrId"] = rsrId
         NetTools.net(map, Urls().real_record_praise_record, this@MyRealRecordStuActivity, {
-            // Code "0" means success. The list is then reloaded so the change shows, and any other
-            // code shows the server message.
+            // Code "0" means success. The list is then reloaded from the first page so the change
+            // shows, and any other code shows the server message.
             if ("0" == it.code) {
                 circleEt.setText("")
+                pageIndex = 1
                 net_my_real_record()
             } else {
                 Toast.makeText(this, it.msg!!.toString(), Toast.LENGTH_SHORT).show()
@@ -306,6 +309,7 @@ class MyRealRecordStuActivity : BaseActivity() {
         map["criticismType"] = criticismType
         NetTools.net(map, Urls().real_record_send_comment, this@MyRealRecordStuActivity, {
             if ("0" == it.code) {
+                pageIndex = 1
                 net_my_real_record()
             } else {
                 Toast.makeText(this, it.msg!!.toString(), Toast.LENGTH_SHORT).show()
@@ -318,6 +322,7 @@ class MyRealRecordStuActivity : BaseActivity() {
         NetTools.net(map, Urls().real_record_delete_comment, this@MyRealRecordStuActivity, {
             if ("0" == it.code) {
                 circleEt.setText("")
+                pageIndex = 1
                 net_my_real_record()
             } else {
                 Toast.makeText(this, it.msg!!.toString(), Toast.LENGTH_SHORT).show()
@@ -331,6 +336,7 @@ class MyRealRecordStuActivity : BaseActivity() {
         NetTools.net(map, Urls().real_record_delete_record, this@MyRealRecordStuActivity, {
             if ("0" == it.code) {
                 circleEt.setText("")
+                pageIndex = 1
                 net_my_real_record()
             } else {
                 Toast.makeText(this, it.msg!!.toString(), Toast.LENGTH_SHORT).show()

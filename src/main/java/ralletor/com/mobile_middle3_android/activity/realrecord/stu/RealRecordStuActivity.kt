@@ -78,7 +78,9 @@ class RealRecordStuActivity : BaseActivity() {
         super.onResume()
         // onResume also runs right after onCreate, before the class and term requests return, so
         // this first load can go out with empty classId and termId. The tab is identified by the
-        // label text, which must match the names put into list3.
+        // label text, which must match the names put into list3. It starts again from the first
+        // page, as a page loaded earlier would otherwise be appended a second time.
+        pageIndex = 1
         if ("学校活动" == tv_select3.text.toString()) {
             net_school_activity_list()
         } else if ("写实记录" == tv_select3.text.toString()) {
@@ -122,6 +124,7 @@ class RealRecordStuActivity : BaseActivity() {
                 // Pull-down resets paging to the first page and empties the list before reloading.
                 pageIndex = 1
                 mData.clear()
+                adapter!!.notifyDataSetChanged()
                 net_real_record_list()
             }
 
@@ -326,6 +329,7 @@ class RealRecordStuActivity : BaseActivity() {
                         // Switching class therefore resets the term as well.
                         tv_select2.text = list2!!.get(0).other2
                         termId = list2!!.get(0).other1
+                        pageIndex = 1
                         if ("写实记录" == tv_select3.text.toString()) {
                             net_real_record_list()
                         } else if ("学校活动" == tv_select3.text.toString()) {
@@ -360,7 +364,7 @@ class RealRecordStuActivity : BaseActivity() {
                 }
                 // A short page means this is the last page, so loading more is turned off. For
                 // example, with pageSize 10 and 7 items returned, only pull-down stays enabled.
-                if (bean1.content.size < pageSize) {
+                if (bean1.content == null || bean1.content.size < pageSize) {
                     lv.mode = PullToRefreshBase.Mode.PULL_FROM_START
                 } else {
                     lv.mode = PullToRefreshBase.Mode.BOTH
@@ -385,7 +389,7 @@ class RealRecordStuActivity : BaseActivity() {
         map.put("classId", classId)
         NetTools.net(map, Urls().real_record_school_activity, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                Log.e("zj", "net_school_activity_list = " + bean.data!!.toString())
+                Log.e("zj", "net_school_activity_list = " + bean.data)
                 val type = object : TypeToken<java.util.ArrayList<RealSchoolActBean>>() {
 
                 }.type
@@ -394,15 +398,15 @@ class RealRecordStuActivity : BaseActivity() {
                 if (pageIndex == 1) {
                     mData2.clear()
                 }
-                // A null parse result, such as a JSON null, shows the empty-state view and leaves
-                // mData2 unchanged.
+                // A null parse result, such as a JSON null, shows the empty-state view and adds
+                // nothing to mData2.
                 if (null == list) {
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 } else {
                     setListToastView(list.size, "暂无数据", R.mipmap.ic_no_data)
                     mData2.addAll(list)
-                    adapter2!!.notifyDataSetChanged()
                 }
+                adapter2!!.notifyDataSetChanged()
             }
         })
     }
@@ -413,8 +417,9 @@ class RealRecordStuActivity : BaseActivity() {
         map.put("rsrId", rsrId)
         NetTools.net(map, Urls().real_record_praise_record, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                // After praising, the record list is reloaded with the current pageIndex so counts
-                // come from the server.
+                // After praising, the record list is reloaded from the first page so counts come
+                // from the server.
+                pageIndex = 1
                 net_real_record_list()
             }
         })
@@ -429,6 +434,7 @@ class RealRecordStuActivity : BaseActivity() {
         NetTools.net(map, Urls().real_record_send_comment, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 circleEt.setText("")
+                pageIndex = 1
                 net_real_record_list()
             }
         })
@@ -444,6 +450,7 @@ class RealRecordStuActivity : BaseActivity() {
                 // msg.
                 if ("0" == bean.code) {
                     circleEt.setText("")
+                    pageIndex = 1
                     net_real_record_list()
                 } else {
                     Toast.makeText(this@RealRecordStuActivity, bean.msg!!.toString(), Toast.LENGTH_SHORT).show()
@@ -489,6 +496,7 @@ class RealRecordStuActivity : BaseActivity() {
                         tv_select2.text = list2!!.get(position).name
                         termId = list2!!.get(position).id
                         popupWindow!!.dismiss()
+                        pageIndex = 1
                         if ("写实记录" == tv_select3.text.toString()) {
                             net_real_record_list()
                         } else if ("学校活动" == tv_select3.text.toString()) {
@@ -510,6 +518,7 @@ class RealRecordStuActivity : BaseActivity() {
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                         tv_select3.text = list3!!.get(position).name
                         popupWindow!!.dismiss()
+                        pageIndex = 1
                         // Switching tabs swaps the adapter and paging mode together. Both adapters
                         // stay alive, so each keeps its own data.
                         if ("写实记录" == list3!!.get(position).name) {

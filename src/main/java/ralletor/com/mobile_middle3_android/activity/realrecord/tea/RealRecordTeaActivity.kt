@@ -87,6 +87,7 @@ class RealRecordTeaActivity : BaseActivity() {
                         // records for the new term would be appended after those of the old one.
                         pageIndex = 1
                         mData.clear()
+                        adapter?.notifyDataSetChanged()
                         net_real_record_list()
                     }
                 }
@@ -110,7 +111,7 @@ class RealRecordTeaActivity : BaseActivity() {
                 // clears it.
                 mData.addAll(realRecordModel)
                 // a short page means there is nothing more to load
-                if (realRecordTeaBean.content.size < pageSize) {
+                if (realRecordTeaBean.content == null || realRecordTeaBean.content.size < pageSize) {
                     pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START)
                 } else {
                     // Pull-up is turned back on after a full page, since an earlier short page may
@@ -150,6 +151,7 @@ class RealRecordTeaActivity : BaseActivity() {
                 }, 205)
                 pageIndex = 1
                 mData.clear()
+                adapter?.notifyDataSetChanged()
                 net_real_record_list()
             }
 
@@ -211,6 +213,7 @@ class RealRecordTeaActivity : BaseActivity() {
                         // Picking a term restarts paging from page 1 with an empty list.
                         pageIndex = 1
                         mData.clear()
+                        adapter?.notifyDataSetChanged()
                         net_real_record_list()
                     }
 

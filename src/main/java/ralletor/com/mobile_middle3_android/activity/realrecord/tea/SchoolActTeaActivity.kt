@@ -97,7 +97,7 @@ class SchoolActTeaActivity : BaseActivity() {
         map.put("gradeId",gradeId)
         NetTools.net(map,Urls().real_record_school_activity,this,object :NetTools.MyCallBack{
             override fun getData(bean: BaseBean) {
-                Log.e("zj","real_record_school_activity = ${bean.data!!.toString()}")
+                Log.e("zj","real_record_school_activity = ${bean.data}")
                 val type = object : TypeToken<ArrayList<RealSchoolActBean>>() {}.type
                 val bean2: ArrayList<RealSchoolActBean>? = Gson().fromJson(bean.data, type)
                 // Old rows are cleared only when pageIndex is 1; any other value appends the new
@@ -111,8 +111,8 @@ class SchoolActTeaActivity : BaseActivity() {
                 }else{
                     mData.addAll(bean2)
                     setListToastView(mData.size,"暂无数据",R.mipmap.ic_no_data)
-                    adapter!!.notifyDataSetChanged()
                 }
+                adapter!!.notifyDataSetChanged()
             }
         })
     }
