@@ -155,9 +155,9 @@ public class Constant {
 
             //汉字转换成拼音
             String pinyin = sp;
-            // The joined tokens must give at least one character, since substring(0, 1) on an
-            // empty string throws. For "zhang" this gives "Z".
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            // An empty or null name gives no tokens and is grouped under "#". For "zhang" this
+            // gives "Z".
+            String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 
             // A first character outside A–Z, such as a digit or a symbol, is grouped under "#".
             if (sortString.matches("[A-Z]")) {// 正则表达式

@@ -82,8 +82,8 @@ public class GetCardDetailFragment extends BaseFragment {
                     Log.e("zj", "history_detail_get_card 111111= " + ob.getData());
                     ArrayList<CardDetailBean> list = new Gson().fromJson(ob.getData(),
                             new TypeToken<List<CardDetailBean>>() {}.getType());
-                    // This appends, so the list holds a single response only because initData
-                    // clears it before each load.
+                    // The list holds this response alone, also when the view is created again.
+                    cardListBeanList.clear();
                     cardListBeanList.addAll(list);
                     setData();
                 }

@@ -80,6 +80,7 @@ public class MinusScoreDetailFragment extends BaseFragment {
                     Log.e("zj", "history_detail_deduct 111111= " + ob.getData());
                     ArrayList<CardDetailBean> list = new Gson().fromJson(ob.getData(),
                             new TypeToken<List<CardDetailBean>>() {}.getType());
+                    cardListBeanList.clear();
                     cardListBeanList.addAll(list);
                     setData();
                 }

@@ -203,14 +203,10 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Adap
                 tv_count.setText(homeModel.getTodoTask().size() + "");
             }
 
-            // The task adapter is built only on the first response that carries a task list; later
-            // responses only call notifyDataSetChanged on it.
-            if (orderTaskAdapter == null) {
-                orderTaskAdapter = new OrderTaskAdapter(homeModel.getTodoTask(), getActivity());
-                gridView2.setAdapter(orderTaskAdapter);
-            } else {
-                orderTaskAdapter.notifyDataSetChanged();
-            }
+            // Each response's task list gets its own adapter, so the grid and onItemClick index the
+            // same list.
+            orderTaskAdapter = new OrderTaskAdapter(homeModel.getTodoTask(), getActivity());
+            gridView2.setAdapter(orderTaskAdapter);
         }
     }
 

@@ -49,6 +49,7 @@ public class Tab3Fragment extends Fragment {
 
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);//固定的
         String[] str = new String[]{"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        mTitleList.clear();
         for (int i = 0; i < str.length; i++) {
             mTitleList.add(str[i]);
         }
@@ -60,6 +61,7 @@ public class Tab3Fragment extends Fragment {
     }
 
     private void initData() {
+        mViewList.clear();
         for (int i = 0; i < mTitleList.size(); i++) {
             MyScheduleFragment obj = new MyScheduleFragment();
             // Each page receives its 1-based day index as a string: "1" for 周一 through "7" for 周日.
@@ -68,14 +70,13 @@ public class Tab3Fragment extends Fragment {
             mViewList.add(obj);
         }
 
-        if (mAdapter == null) {
-            mAdapter = new MySchedulePageAdapter(getFragmentManager(), mViewList, mTitleList);
-            mViewPager.setAdapter(mAdapter);
-            // setupWithViewPager rebuilds the tabs from the adapter's page titles, replacing those
-            // added in initView.
-            mTabLayout.setupWithViewPager(mViewPager);//mTabLayout 和 ViewPager 绑定
-            mTabLayout.setTabsFromPagerAdapter(mAdapter);
-        }
+        // Each new view gets its own adapter; the pages are this fragment's children.
+        mAdapter = new MySchedulePageAdapter(getChildFragmentManager(), mViewList, mTitleList);
+        mViewPager.setAdapter(mAdapter);
+        // setupWithViewPager rebuilds the tabs from the adapter's page titles, replacing those
+        // added in initView.
+        mTabLayout.setupWithViewPager(mViewPager);//mTabLayout 和 ViewPager 绑定
+        mTabLayout.setTabsFromPagerAdapter(mAdapter);
         setWeek(week);
     }
 

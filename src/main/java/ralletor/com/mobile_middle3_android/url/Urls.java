@@ -612,13 +612,13 @@ public class Urls  {
     /**
      * 学生获取课程
      */
-    public final String course_student = base_url + "/getStuCourseList";
+    public final String course_student = base_url + "v1/getStuCourseList";
 
 
     /**
      * 【智育】老师获取课程
      */
-    public final String course_teacher = base_url + "/getTeaCourseList";
+    public final String course_teacher = base_url + "v1/getTeaCourseList";
 
 
     //课程表结束

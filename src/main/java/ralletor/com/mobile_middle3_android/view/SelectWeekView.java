@@ -35,6 +35,8 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
 
     public SelectWeekView(Context context) {
         super(context);
+        view = LayoutInflater.from(context).inflate(R.layout.include_select_stu, this, true);
+        initViews();
     }
 
     public SelectWeekView(Context context, @Nullable AttributeSet attrs) {

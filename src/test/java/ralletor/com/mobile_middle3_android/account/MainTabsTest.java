@@ -88,6 +88,7 @@ public class MainTabsTest {
         assertEquals(today == Calendar.SUNDAY ? 6 : today - 2, pager.getCurrentItem());
 
         ListView monday = day(pager, 0);
+        assertEquals("/school/v1/getStuCourseList", SchoolServer.last("getStuCourseList").path);
         assertEquals("1", SchoolServer.last("getStuCourseList").params.get("week"));
         assertEquals("3001", SchoolServer.last("getStuCourseList").params.get("stuId"));
         assertEquals(6, monday.getAdapter().getCount());
@@ -122,6 +123,7 @@ public class MainTabsTest {
         waitFor(() -> main.findViewById(R.id.vp_view) != null);
         ListView monday = day(main.findViewById(R.id.vp_view), 0);
         assertEquals("第3节  10:00-10:45  语文  初一(2)班", monday.getAdapter().getItem(1));
+        assertEquals("/school/v1/getTeaCourseList", SchoolServer.last("getTeaCourseList").path);
         assertEquals(null, SchoolServer.last("getTeaCourseList").params.get("stuId"));
     }
 

@@ -2,6 +2,7 @@ package ralletor.com.mobile_middle3_android.home;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import ralletor.com.mobile_middle3_android.activity.growthplan.par.ParGrowthPlan
 import ralletor.com.mobile_middle3_android.activity.growthplan.stu.StuGrowthPlanActivity;
 import ralletor.com.mobile_middle3_android.activity.main.MainActivity;
 import ralletor.com.mobile_middle3_android.activity.main.OrderTaskActivity;
+import ralletor.com.mobile_middle3_android.activity.main.SelectSchoolActivity;
 import ralletor.com.mobile_middle3_android.activity.performance.tea.TeaPerformanceActivity;
 import ralletor.com.mobile_middle3_android.bean.HomeBean;
 import standin.SchoolServer;
@@ -66,6 +68,19 @@ public class HomeTabTest {
         assertEquals("7002", started(main, OrderTaskActivity.class).getStringExtra("todoTaskId"));
         click(main, R.id.ll_order_task);
         assertEquals(View.GONE, tasks.getVisibility());
+
+        // after a school change the home tab reloads: the new school's tasks are listed and opened
+        SchoolServer.clear();
+        SchoolServer.answer("models_todoTasks", "{\"models\":[],\"todoTask\":[{\"todoTaskId\":\"7101\",\"todoTaskName\":\"学期总结\",\"time\":\"2026-12-20\"}]}");
+        SelectSchoolActivity.Companion.setUpdate(true);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(0).select();
+        waitRequest("models_todoTasks");
+        SelectSchoolActivity.Companion.setUpdate(false);
+        assertEquals(1, tasks.getAdapter().getCount());
+        tasks.performItemClick(null, 0, 0);
+        assertEquals("7101", started(main, OrderTaskActivity.class).getStringExtra("todoTaskId"));
     }
 
     @Test

@@ -6,11 +6,14 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ralletor.com.mobile_middle3_android.R;
 import ralletor.com.mobile_middle3_android.activity.performance.tea.CrewmanQueryActivity;
@@ -64,6 +67,17 @@ public class TeaPerforRecordsTest {
         assertEquals("助人为乐卡", text(d, R.id.tv_card_name));
         assertEquals("帮同学补课", text(d, R.id.tv_content));
         assertEquals(View.GONE, d.findViewById(R.id.ll_send_name).getVisibility());
+
+        // a week picked by the arrows stays when the class changes
+        SchoolServer.clear();
+        a.findViewById(R.id.selectWeekView).findViewById(R.id.left_button).performClick();
+        assertEquals("902", waitRequest("my_send_card_lists").params.get("weekId"));
+        SchoolServer.clear();
+        click(a, R.id.ll_select2);
+        a.getGridView().performItemClick(null, 1, 1);
+        SchoolServer.Request other = waitRequest("my_send_card_lists");
+        assertEquals("502", other.params.get("classId"));
+        assertEquals("902", other.params.get("weekId"));
     }
 
     @Test
@@ -92,12 +106,21 @@ public class TeaPerforRecordsTest {
         assertEquals("902", waitRequest("my_deduct_points").params.get("weekId"));
         waitFor(() -> a.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
         assertEquals("第2周", text(a.findViewById(R.id.selectWeekView), R.id.student_text));
+        // another class keeps that week
+        SchoolServer.clear();
+        click(a, R.id.ll_select2);
+        a.getGridView().performItemClick(null, 1, 1);
+        SchoolServer.Request other = waitRequest("my_deduct_points");
+        assertEquals("502", other.params.get("classId"));
+        assertEquals("902", other.params.get("weekId"));
     }
 
     @Test
-    public void crewmanEntriesEditedAndDeleted() {
+    @SuppressWarnings("unchecked")
+    public void crewmanEntriesEditedAndDeleted() throws Exception {
         as("teacher");
-        CrewmanQueryActivity a = open(CrewmanQueryActivity.class, new Intent());
+        ActivityController<CrewmanQueryActivity> shown = Robolectric.buildActivity(CrewmanQueryActivity.class, new Intent()).setup();
+        CrewmanQueryActivity a = shown.get();
         assertEquals("903", waitRequest("enter_list").params.get("weekId"));
         ListView list = a.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null);
@@ -107,6 +130,10 @@ public class TeaPerforRecordsTest {
         list.performItemClick(null, 0, 0);
         Intent next = started(a, CrewmanQueryDetailActivity.class);
         assertEquals("6001", next.getStringExtra("dsaId"));
+        // the list meanwhile shows the week before, picked by the arrows
+        SchoolServer.clear();
+        a.findViewById(R.id.selectWeekView).findViewById(R.id.left_button).performClick();
+        assertEquals("902", waitRequest("enter_list").params.get("weekId"));
 
         CrewmanQueryDetailActivity d = open(CrewmanQueryDetailActivity.class, next);
         SchoolServer.Request asked = waitRequest("enter_detail");
@@ -144,6 +171,35 @@ public class TeaPerforRecordsTest {
         dialogButton("确定");
         assertEquals("7102", waitRequest("enter_detail_delete_submit").params.get("dsiId"));
         waitFor(() -> CrewmanQueryDetailActivity.Companion.getBeans().size() == 1);
+
+        // pulled down while the reload is refused: the list is told its rows are gone
+        SchoolServer.fail("enter_detail", "1", "加载失败");
+        PullToRefreshListView pull = d.findViewById(R.id.pullToRefreshListView);
+        java.lang.reflect.Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) refresh.get(pull)).onPullDownToRefresh(pull);
+        rows.layout(0, 0, rows.getWidth() + 1, rows.getHeight() + 1);
+
+        // back on the list, the reload keeps the week picked by the arrows
+        SchoolServer.clear();
+        shown.pause().resume();
+        assertEquals("902", waitRequest("enter_list").params.get("weekId"));
+    }
+
+    @Test
+    public void emptyWeekListsLoadNothing() {
+        as("teacher");
+        SchoolServer.answer("get_week_enter", "{\"lists\":[]}");
+        SchoolServer.answer("performance/get_week", "{\"lists\":[]}");
+        open(CrewmanQueryActivity.class, new Intent());
+        waitRequest("get_week_enter");
+        open(MySendCardActivity.class, new Intent());
+        open(MyMinusScoreActivity.class, new Intent());
+        waitFor(() -> SchoolServer.requests().stream().filter(r -> r.path.endsWith("performance/get_week")).count() == 2);
+        waitRequest("performance/get_week");
+        assertNull(SchoolServer.last("enter_list"));
+        assertNull(SchoolServer.last("my_send_card_lists"));
+        assertNull(SchoolServer.last("my_deduct_points"));
     }
 
     @Test

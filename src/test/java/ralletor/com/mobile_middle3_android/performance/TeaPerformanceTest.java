@@ -269,5 +269,12 @@ public class TeaPerformanceTest {
         ListView contents = c.findViewById(R.id.listView);
         waitFor(() -> contents.getAdapter() != null);
         assertEquals("课堂纪律", text(row(contents, 1), R.id.tv_name));
+
+        // launched by score type and reason code, without grade or class
+        SchoolServer.clear();
+        new SelectDictionaryActivity().selectDictionary2(c, "选择评价内容", "1", "01", "3", bean -> { });
+        SelectDictionaryActivity s = open(SelectDictionaryActivity.class, started(c, SelectDictionaryActivity.class));
+        waitRequest("performance/evaluate_content");
+        assertFalse(s.isFinishing());
     }
 }

@@ -117,11 +117,14 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         NetTools.net(Urls().get_week_enter, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
                 Log.e("zj", "get_week_enter response!!.data = " + bean!!.data)
-                // The default week (other1, index other3) is shown and its entries are loaded right away.
-                list4 = getBean(bean.data!!, 10)
-                weekId = list4!![0].other1
-                selectWeekView.setSelectViewBeanList(list4,Integer.parseInt(list4!![0].other3))
-                net_enter_list(weekId)
+                // The default week (other1, index other3) is shown and its entries are loaded right away;
+                // an empty week list loads nothing.
+                list4 = getBean(bean.data, 10)
+                if (list4 != null && !list4!!.isEmpty()) {
+                    weekId = list4!![0].other1
+                    selectWeekView.setSelectViewBeanList(list4,Integer.parseInt(list4!![0].other3))
+                    net_enter_list(weekId)
+                }
 
             }
         })
@@ -201,7 +204,8 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
 
     override fun onSelect(index: Int) {
         // The index follows list4's order, as passed to setSelectViewBeanList.
-        net_enter_list(list4!![index].id)
+        weekId = list4!![index].id
+        net_enter_list(weekId)
     }
 
     companion object {

@@ -73,10 +73,11 @@ class CrewmanQueryDetailActivity : BaseActivity() {
                 // A previous short page may have switched to PULL_FROM_START. This turns loading
                 // more back on.
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH)
-                // The page is reset and the list emptied before reloading, so page 1 does not
-                // stack on top of old rows.
+                // The page is reset and the list emptied (and the adapter told) before reloading,
+                // so page 1 does not stack on top of old rows.
                 pageIndex = 1
                 beans.clear()
+                mAdapter?.notifyDataSetChanged()
                 net_enter_detail(dsaId, classId)
             }
 

@@ -85,14 +85,16 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         NetTools.net(Urls().performance_get_week, this, object : NetTools.MyCallBack {
             override fun getData(response: BaseBean?) {
                 Log.e("zj", "performance_get_week response!!.data = ${response!!.data}")
-                list4 = getBean(response.data!!, 10)
+                list4 = getBean(response.data, 10)
                 // The initial week takes its id from other1 and its selected index from other3,
-                // whereas a week picked in the popup uses id and code.
-                weekId = list4!![0].other1
-                // Integer.parseInt throws NumberFormatException if other3 is not a plain integer.
-                selectWeekView.setSelectViewBeanList(list4, Integer.parseInt(list4!![0].other3))
-                //查询我扣分数 列表
-                net_performance_my_deduct_points(weekId)
+                // whereas a week picked in the popup uses id and code. An empty list loads nothing.
+                if (list4 != null && list4!!.size > 0) {
+                    weekId = list4!![0].other1
+                    // Integer.parseInt throws NumberFormatException if other3 is not a plain integer.
+                    selectWeekView.setSelectViewBeanList(list4, Integer.parseInt(list4!![0].other3))
+                    //查询我扣分数 列表
+                    net_performance_my_deduct_points(weekId)
+                }
             }
 
         })
@@ -217,7 +219,8 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
 
     override fun onSelect(index: Int) {
         //查询我扣分数 列表
-        net_performance_my_deduct_points(list4!![index].id)
+        weekId = list4!![index].id
+        net_performance_my_deduct_points(weekId)
     }
 
 }

@@ -103,13 +103,16 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
             override fun getData(response: BaseBean?) {
                 Log.e("zj","performance_get_week response!!.data = "+response!!.data)
 
-                list4 = getBean(response.data!!, 10)
+                list4 = getBean(response.data, 10)
                 // The first week's other1 becomes the starting weekId, and its other3 goes to the
-                // week view. Picks from the popup and from onSelect use id instead.
-                weekId = list4!![0].other1
-                selectWeekView.setSelectViewBeanList(list4,list4!![0].other3.toInt())
+                // week view. Picks from the popup and from onSelect use id instead. An empty list
+                // loads nothing.
+                if (list4 != null && list4!!.size > 0) {
+                    weekId = list4!![0].other1
+                    selectWeekView.setSelectViewBeanList(list4,list4!![0].other3.toInt())
 
-                net_performance_my_send_card_lists(weekId)
+                    net_performance_my_send_card_lists(weekId)
+                }
             }
         })
     }
@@ -218,9 +221,9 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
         }
     }
 
-    // This queries with the chosen week's id but leaves the weekId field as it was. A later class
-    // change still uses the stored value.
+    // The chosen week's id is stored, so a later class change queries the same week.
     override fun onSelect(index: Int) {
-        net_performance_my_send_card_lists(list4!![index].id)
+        weekId = list4!![index].id
+        net_performance_my_send_card_lists(weekId)
     }
 }

@@ -29,7 +29,8 @@ import ralletor.com.mobile_middle3_android.url.Urls
 class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
     /**
      * Held statically so the launcher's callback reaches the new instance. Set by selectDictionary
-     * or selectDictionary2 just before launch, and read when an item is tapped.
+     * or selectDictionary2 just before launch, read when an item is tapped, and dropped when the
+     * screen closes.
      */
     companion object {
         var callBack: SelectDictionaryCallBack? = null
@@ -46,6 +47,11 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_dictionary)
         initView()
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) callBack = null
+        super.onDestroy()
     }
 
     /**
@@ -107,18 +113,18 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
         // content's items. Type 3 hides the chooser and loads one flat list.
         if (type == "1") {
             findViewById<LinearLayout>(R.id.ll_select02).visibility = View.VISIBLE
-            gradeId = intent.getStringExtra("gradeId")
-            classId = intent.getStringExtra("classId")
+            gradeId = intent.getStringExtra("gradeId") ?: ""
+            classId = intent.getStringExtra("classId") ?: ""
             performance_evaluate_content_target()
         } else if (type == "2") {
             findViewById<LinearLayout>(R.id.ll_select02).visibility = View.VISIBLE
-            gradeId = intent.getStringExtra("gradeId")
-            classId = intent.getStringExtra("classId")
+            gradeId = intent.getStringExtra("gradeId") ?: ""
+            classId = intent.getStringExtra("classId") ?: ""
             performance_evaluate_content_remark()
         } else if (type == "3") {
             findViewById<LinearLayout>(R.id.ll_select02).visibility = View.GONE
-            gradeId = intent.getStringExtra("gradeId")
-            classId = intent.getStringExtra("classId")
+            gradeId = intent.getStringExtra("gradeId") ?: ""
+            classId = intent.getStringExtra("classId") ?: ""
             performance_evaluate_content()
         }
     }
