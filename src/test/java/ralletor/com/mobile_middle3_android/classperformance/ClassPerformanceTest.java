@@ -23,6 +23,7 @@ import ralletor.com.mobile_middle3_android.activity.classPerformance.tea.TeaClas
 import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ralletor.com.mobile_middle3_android.Stand.*;
 
@@ -153,5 +154,102 @@ public class ClassPerformanceTest {
         Intent next = started(a, TeaClassPerDetailActivity.class);
         assertEquals("3001", next.getStringExtra("stuId"));
         assertEquals("12", next.getStringExtra("couId"));
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnCourse() {
+        as("student");
+        StuClassPerformanceActivity a = open(StuClassPerformanceActivity.class, title());
+        waitRequest("detail_self_evaluate_student");
+        ListView list = a.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() == 2);
+        View reused = list.getAdapter().getView(1, list.getChildAt(0), list);
+        assertEquals("数学", text(reused, R.id.tv_name));
+        assertEquals("8", text(reused, R.id.et_score));
+
+        click(a, R.id.ll_select1);
+        a.getGridView().performItemClick(null, 1, 1);
+        ListView students = a.findViewById(R.id.country_lvcountry);
+        waitFor(() -> students.getAdapter() != null);
+        students.performItemClick(null, 0, 0);
+        StudentEachOtherActivity each = open(StudentEachOtherActivity.class, started(a, StudentEachOtherActivity.class));
+        ListView courses = each.findViewById(R.id.listView);
+        waitFor(() -> courses.getChildCount() == 2);
+        reused = courses.getAdapter().getView(1, courses.getChildAt(0), courses);
+        assertEquals("数学", text(reused, R.id.tv_name));
+        assertEquals("8", text(reused, R.id.et_score));
+    }
+
+    /** Focuses a score field as the keyboard's next action does: no touch first. */
+    private static EditText focusScore(View row) {
+        EditText score = row.findViewById(R.id.et_score);
+        score.getOnFocusChangeListener().onFocusChange(score, true);
+        return score;
+    }
+
+    @Test
+    public void keyboardFocusedRowIsScored() {
+        as("student");
+        StuClassPerformanceActivity a = open(StuClassPerformanceActivity.class, title());
+        waitRequest("detail_self_evaluate_student");
+        ListView list = a.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() == 2);
+        focusScore(list.getChildAt(1)).setText("6");
+        click(a, R.id.tv_submit);
+        String body = waitRequest("detail_self_evaluate_submit_student").body;
+        assertTrue(body, body.contains("\"couName\":\"语文\",\"score\":\"\"") && body.contains("\"couName\":\"数学\",\"score\":\"6\""));
+
+        click(a, R.id.ll_select1);
+        a.getGridView().performItemClick(null, 1, 1);
+        ListView students = a.findViewById(R.id.country_lvcountry);
+        waitFor(() -> students.getAdapter() != null);
+        students.performItemClick(null, 1, 1);
+        StudentEachOtherActivity each = open(StudentEachOtherActivity.class, started(a, StudentEachOtherActivity.class));
+        ListView courses = each.findViewById(R.id.listView);
+        waitFor(() -> courses.getChildCount() == 2);
+        focusScore(courses.getChildAt(1)).setText("7");
+        click(each, R.id.tv_toolsbar_left);
+        click(a, R.id.tv_submit);
+        body = waitRequest("detail_each_evaluate_submit_student").body;
+        assertTrue(body, body.contains("{\"stuId\":\"3003\",\"courseViews\":[{\"couId\":\"11\",\"score\":\"\"},{\"couId\":\"12\",\"score\":\"7\"}]}"));
+    }
+
+    @Test
+    public void studentsWithoutNameAreFiledUnderHash() {
+        as("teacher");
+        SchoolServer.answer("classroom/list", "[{\"couId\":\"11\",\"stuId\":\"3009\",\"stuName\":\"\",\"stuNo\":\"20260109\","
+                + "\"selfScore\":\"9\",\"eachScore\":\"8\",\"teaScore\":\"9\",\"totalScore\":\"26\"}]");
+        TeaClassPerActivity a = open(TeaClassPerActivity.class, title());
+        waitRequest("classroom/list");
+        ListView list = a.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("#", text(row(list, 0), R.id.catalog));
+
+        as("student");
+        SchoolServer.answer("get_each_evaluate_list", "{\"activityId\":\"901\",\"lists\":[{\"stuId\":\"3009\",\"stuName\":\"\","
+                + "\"isEvaluate\":\"0\",\"courseViews\":[]}],\"courses\":[]}");
+        StuClassPerformanceActivity stu = open(StuClassPerformanceActivity.class, title());
+        waitRequest("detail_self_evaluate_student");
+        click(stu, R.id.ll_select1);
+        stu.getGridView().performItemClick(null, 1, 1);
+        ListView students = stu.findViewById(R.id.country_lvcountry);
+        waitFor(() -> students.getAdapter() != null);
+        assertEquals("#", text(row(students, 0), R.id.catalog));
+    }
+
+    @Test
+    public void parentTermWithoutActivitiesClearsTheActivity() {
+        as("parent");
+        ParClassPerformanceActivity a = open(ParClassPerformanceActivity.class, title());
+        waitRequest("classroom/list_parent");
+        waitFor(() -> ((ListView) a.findViewById(R.id.listView)).getAdapter() != null);
+        SchoolServer.clear();
+        SchoolServer.answer("classroom/activitys", "{\"lists\":[]}");
+        click(a, R.id.ll_select1);
+        a.getGridView().performItemClick(null, 1, 1);
+        waitRequest("classroom/activitys");
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_select2)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view_no_data).getVisibility());
+        assertNull(SchoolServer.last("classroom/list_parent"));
     }
 }

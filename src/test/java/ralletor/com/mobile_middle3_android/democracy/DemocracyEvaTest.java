@@ -154,4 +154,39 @@ public class DemocracyEvaTest {
         assertEquals("教师评：28", text(row, R.id.tv_teacher));
         assertEquals(View.GONE, row.findViewById(R.id.tv_self).getVisibility());
     }
+
+    @Test
+    public void parentHistoryTermWithoutActivitiesClearsTheActivity() {
+        as("parent");
+        ParDemocracyEvaHistoryActivity his = open(ParDemocracyEvaHistoryActivity.class, title());
+        waitRequest("democratic_history/student_evaluate");
+        waitFor(() -> ((ListView) his.findViewById(R.id.listView)).getAdapter() != null);
+        SchoolServer.clear();
+        SchoolServer.answer("democratic_history/get_activity_student", "{\"lists\":[]}");
+        click(his, R.id.ll_select1);
+        his.getGridView().performItemClick(null, 1, 1);
+        assertEquals("2025-2", waitRequest("democratic_history/get_activity_student").params.get("termId"));
+        waitRequest("democratic_history/get_eval_type");
+        assertEquals("", text(his.getWindow().getDecorView(), R.id.tv_select3));
+        assertEquals("活动日期:", text(his.getWindow().getDecorView(), R.id.tv_date));
+        assertEquals(View.VISIBLE, his.findViewById(R.id.view_no_data).getVisibility());
+        assertNull(SchoolServer.last("democratic_history/student_evaluate"));
+    }
+
+    @Test
+    public void studentsWithoutNameAreFiledUnderHash() {
+        as("teacher");
+        SchoolServer.answer("democratic/get_evaltea_students", "{\"daId\":\"951\",\"daName\":\"民主评价\",\"studentView\":["
+                + "{\"stuId\":\"3009\",\"stuName\":\"\",\"stuNo\":\"20260109\",\"isEval\":\"false\",\"stuTotalScore\":\"\"}]}");
+        SchoolServer.answer("democratic_history/student", "[{\"stuId\":\"3009\",\"stuName\":\"\",\"stuNo\":\"20260109\",\"totalScore\":\"30\"}]");
+        TeaDemocracyEvaActivity a = open(TeaDemocracyEvaActivity.class, title());
+        ListView list = a.findViewById(R.id.country_lvcountry);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("#", text(list.getAdapter().getView(0, null, list), R.id.catalog));
+
+        TeaDemocracyEvaHistoryActivity his = open(TeaDemocracyEvaHistoryActivity.class, title());
+        ListView hisList = his.findViewById(R.id.country_lvcountry);
+        waitFor(() -> hisList.getAdapter() != null);
+        assertEquals("#", text(hisList.getAdapter().getView(0, null, hisList), R.id.catalog));
+    }
 }

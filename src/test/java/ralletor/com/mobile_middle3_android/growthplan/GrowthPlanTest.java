@@ -274,8 +274,12 @@ public class GrowthPlanTest {
         assertEquals(View.GONE, goal(detail, 0, 0).findViewById(R.id.tv_evaluate).getVisibility());
         assertEquals(View.GONE, comment(detail, 2).findViewById(R.id.tv_reply).getVisibility());
         SchoolServer.clear();
+        // a plan without reviews shows the no-comment text
+        SchoolServer.answer("growth_plan/plans", "{\"goals\":[]}");
         click(detail, R.id.right_button);
         assertEquals("3003", waitRequest("growth_plan/plans").params.get("studentId"));
+        waitFor(() -> ((ExpandableListView) detail.findViewById(R.id.expandableListView))
+                .findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -326,5 +330,57 @@ public class GrowthPlanTest {
         ParGrowthPlanHisActivity his = open(ParGrowthPlanHisActivity.class, started(a, ParGrowthPlanHisActivity.class));
         waitFor(() -> SchoolServer.last("growth_plan_history/content") != null);
         assertEquals("3001", waitRequest("growth_plan_history/content").params.get("studentId"));
+    }
+
+    @Test
+    public void studentWithoutNameIsFiledUnderHash() {
+        as("teacher");
+        SchoolServer.answer("growth_plan_history/student", "[{\"stuId\":\"3009\",\"stuName\":\"\",\"stuNo\":\"20260109\",\"isEvaluate\":\"0\"}]");
+        TeaGrowthPlanActivity a = open(TeaGrowthPlanActivity.class, title());
+        ListView list = sorted(a, R.id.country_lvcountry);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals("#", text(rows.getView(0, null, list), R.id.catalog));
+
+        click(a, R.id.tv_toolsbar_right);
+        TeaGrowthPlanHisActivity his = open(TeaGrowthPlanHisActivity.class, started(a, TeaGrowthPlanHisActivity.class));
+        ListView hisList = sorted(his, R.id.sortlist);
+        waitFor(() -> hisList.getAdapter() != null && hisList.getAdapter().getCount() > 0);
+        rows = ((android.widget.HeaderViewListAdapter) hisList.getAdapter()).getWrappedAdapter();
+        assertEquals("#", text(rows.getView(0, null, hisList), R.id.catalog));
+    }
+
+    @Test
+    public void teacherHistoryClassWithoutTermsClearsTheTerm() {
+        as("teacher");
+        TeaGrowthPlanHisActivity his = open(TeaGrowthPlanHisActivity.class, title());
+        waitRequest("growth_plan_history/student");
+        SchoolServer.clear();
+        SchoolServer.answer("growth_plan_history/term", "null");
+        click(his, R.id.ll_select1);
+        his.getGridView().performItemClick(new View(his), 1, 1);
+        assertEquals("502", waitRequest("growth_plan_history/term").params.get("classId"));
+        assertEquals("", ((TextView) his.findViewById(R.id.tv_select2)).getText().toString());
+        assertEquals(View.VISIBLE, his.findViewById(R.id.view_no_data).getVisibility());
+        assertNull(SchoolServer.last("growth_plan_history/student"));
+    }
+
+    @Test
+    public void reloadWithoutGoalsKeepsCustomGoal() {
+        as("student");
+        AddNewPlanActivity a = open(AddNewPlanActivity.class, title());
+        ListView list = a.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        click(a, R.id.tv_toolsbar_right);
+        Intent next = started(a, AddNewPlan2Activity.class);
+        SchoolServer.answer("formulate_plans", "{\"planId\":\"701\"}");
+        FormulatePlansBean.GoalsBean goal = new FormulatePlansBean.GoalsBean();
+        goal.setGoalType("custom");
+        goal.setEcName("学习习惯");
+        goal.setGoalName("每天练字半小时");
+        shadowOf(a).receiveResult(next, Activity.RESULT_OK, new Intent().putExtra("bean", goal));
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.measure(0, 0);
+        assertEquals("学习习惯：每天练字半小时", text(list.getAdapter().getView(0, null, list), R.id.tv_content));
     }
 }

@@ -82,13 +82,17 @@ class ParClassPerformanceActivity : BaseActivity(), View.OnClickListener {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "net_activitys = " + bean.data)
                 list3 = getBean(bean.data, 13)
-                // If the term has no activities, activityId and the shown course list keep their
-                // previous values.
+                // If the term has no activities, the activity is cleared and the no-data view covers
+                // the previous course list.
                 if (list3 != null && list3!!.size > 0) {
                     findViewById<TextView>(R.id.tv_select2).text = list3!![0].other2
                     activityId = list3!![0].other1
                     //班级的所有课程
                     net_classroom_list_parent()
+                } else {
+                    findViewById<TextView>(R.id.tv_select2).text = ""
+                    activityId = ""
+                    setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 }
             }
         })

@@ -298,69 +298,67 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
             }
             convertView.tag = viewHolder//重点一：使用完Holder后记得重新回到viewholder中
 
-            // Rows are bound only when the parent's current child count equals this position.
-            // Otherwise a recycled view is returned with whatever name and score it showed before.
-            if (arg2.childCount == position) {
-                viewHolder.tv_name!!.setText(bean!!.lists.get(position).couName)
-                viewHolder.et_score!!.setText("" + bean!!.lists.get(position).score)
+            // Rows are bound on every call, so a recycled view shows its own course and score.
+            viewHolder.tv_name!!.setText(bean!!.lists.get(position).couName)
+            viewHolder.et_score!!.setText("" + bean!!.lists.get(position).score)
 
-                // Focus is cleared on every bind and requested again only on the row last tapped,
-                // so focus follows that row after the list redraws. The cursor is moved to the end
-                // in a post so that it runs after the view has been laid out.
-                viewHolder.et_score!!.clearFocus();//重点三：重置焦点
-                if (index != -1) {
-                    if (index == position) {
-                        viewHolder.et_score!!.requestFocus();
-                        viewHolder.et_score!!.post {
-                            viewHolder.et_score!!.setSelection(viewHolder.et_score!!.text.length)
-                        }
-                    }
-
-                }
-                // One shared mWatcher serves every row. It is attached only while a field has
-                // focus and is removed when focus leaves, so typing changes only the field stored
-                // in et.
-                viewHolder.et_score!!.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-                    if (b) {
-                        et = viewHolder.et_score
-                        viewHolder.et_score!!.addTextChangedListener(mWatcher)
-                    } else viewHolder.et_score!!.removeTextChangedListener(mWatcher)
-
-                }
-                viewHolder.et_score!!!!.setOnTouchListener(object : View.OnTouchListener {
-                    override fun onTouch(v: View, event: MotionEvent): Boolean {
-                        when (event.action) {
-                            MotionEvent.ACTION_DOWN -> {
-                            }
-
-                            MotionEvent.ACTION_MOVE -> {
-
-                            }
-
-                            MotionEvent.ACTION_UP -> {
-                                // The row index is recorded when a tap is released, and mWatcher
-                                // writes into bean.lists[index]. A row must therefore be tapped
-                                // before typing. The listener returns false so the EditText still
-                                // handles the touch and takes focus.
-                                index = position
-
-                            }
-
-                        }
-
-                        return false
-                    }
-                })
-
-                if (bean!!.lists.get(position).score == null) {
-                    viewHolder.et_score!!.setText("")
-
-                } else {
-                    viewHolder.et_score!!.setText(bean!!.lists.get(position).score)
-                }
-                viewHolder.et_score!!.setSelection(viewHolder.et_score!!.text.length)
+            // One shared mWatcher serves every row. It is attached only while a field has
+            // focus and is removed when focus leaves, so typing changes only the field stored
+            // in et and the row stored in index, whether focus came by a tap or by the
+            // keyboard's next action.
+            viewHolder.et_score!!.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
+                if (b) {
+                    index = position
+                    et = viewHolder.et_score
+                    viewHolder.et_score!!.addTextChangedListener(mWatcher)
+                } else viewHolder.et_score!!.removeTextChangedListener(mWatcher)
 
             }
+            // Focus is cleared on every bind and requested again only on the row last focused,
+            // so focus follows that row after the list redraws. The cursor is moved to the end
+            // in a post so that it runs after the view has been laid out.
+            viewHolder.et_score!!.clearFocus();//重点三：重置焦点
+            if (index != -1) {
+                if (index == position) {
+                    viewHolder.et_score!!.requestFocus();
+                    viewHolder.et_score!!.post {
+                        viewHolder.et_score!!.setSelection(viewHolder.et_score!!.text.length)
+                    }
+                }
+
+            }
+            viewHolder.et_score!!!!.setOnTouchListener(object : View.OnTouchListener {
+                override fun onTouch(v: View, event: MotionEvent): Boolean {
+                    when (event.action) {
+                        MotionEvent.ACTION_DOWN -> {
+                        }
+
+                        MotionEvent.ACTION_MOVE -> {
+
+                        }
+
+                        MotionEvent.ACTION_UP -> {
+                            // The row index is recorded when a tap is released, and mWatcher
+                            // writes into bean.lists[index]. The listener returns false so the
+                            // EditText still handles the touch and takes focus.
+                            index = position
+
+                        }
+
+                    }
+
+                    return false
+                }
+            })
+
+            if (bean!!.lists.get(position).score == null) {
+                viewHolder.et_score!!.setText("")
+
+            } else {
+                viewHolder.et_score!!.setText(bean!!.lists.get(position).score)
+            }
+            viewHolder.et_score!!.setSelection(viewHolder.et_score!!.text.length)
+
             return convertView
         }
 
@@ -391,7 +389,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                         // DECIMAL_DIGITS limits the digits allowed after the point. Longer input
                         // is rewritten and then processed again on re-entry.
                         if (poi.size == 2 && poi[1].length > DECIMAL_DIGITS) {
-                            et!!.setText(editable.toString().substring(0, poi[1].length + DECIMAL_DIGITS))
+                            et!!.setText(editable.toString().substring(0, poi[0].length + 1 + DECIMAL_DIGITS))
 
                             return
                         }
@@ -597,7 +595,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                 sortString = sortString + pinyin.get(t).target
             }
 
-            val firstLetter = sortString.substring(0, 1).toUpperCase()
+            val firstLetter = sortString.take(1).toUpperCase()
             // 正则表达式，判断首字母是否是英文字母
             if (firstLetter.matches("[A-Z]".toRegex())) {
                 sortModel.setSortLetters(firstLetter.toUpperCase())

@@ -209,55 +209,54 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
             }
 
 
-            // Fields and listeners are bound only when this position equals the number of rows the
-            // list already holds. Other calls return the reused view unchanged.
-            if (parent.childCount == position){
-                //展示课程和考分
-                viewHolder.tv_name!!.text = data!![position].couName
-                viewHolder.et_score!!.setText(data!![position].score.toString() +"")
-                viewHolder.et_score!!.clearFocus()
-                //刷新adapter后，让焦点回到被点击的地方
-                if (index != -1 && index == position) {
-                    viewHolder!!.et_score!!.requestFocus()
-                    viewHolder.et_score!!.post { viewHolder!!.et_score!!.setSelection(viewHolder!!.et_score!!.text.length) }
-                }
-                //根据焦点改变修改mWatcher
-                viewHolder.et_score!!.onFocusChangeListener = object : View.OnFocusChangeListener{
-                    override fun onFocusChange(v: View?, hasFocus: Boolean) {
-                        if (hasFocus){
-                            et = viewHolder!!.et_score!!
-                            viewHolder!!.et_score!!.addTextChangedListener(mWatcher)
-                        }else{
-                            viewHolder!!.et_score!!.removeTextChangedListener(mWatcher)
-                        }
+            // Fields and listeners are bound on every call, so a reused row shows its own course.
+            //展示课程和考分
+            viewHolder.tv_name!!.text = data!![position].couName
+            viewHolder.et_score!!.setText(data!![position].score.toString() +"")
+            //根据焦点改变修改mWatcher
+            viewHolder.et_score!!.onFocusChangeListener = object : View.OnFocusChangeListener{
+                override fun onFocusChange(v: View?, hasFocus: Boolean) {
+                    if (hasFocus){
+                        // A touch or the keyboard's next action: the watcher writes to this row.
+                        index = position
+                        et = viewHolder!!.et_score!!
+                        viewHolder!!.et_score!!.addTextChangedListener(mWatcher)
+                    }else{
+                        viewHolder!!.et_score!!.removeTextChangedListener(mWatcher)
                     }
                 }
-                viewHolder.et_score!!.setOnTouchListener(object : View.OnTouchListener {
-                    override fun onTouch(v: View?, event: MotionEvent): Boolean {
-                        when(event.action){
-                            MotionEvent.ACTION_UP ->{
-                                // Records the touched row so the watcher writes to data[index].
-                                // Returning false keeps the normal focus and cursor handling.
-                                index =position
-                            }
-                        }
-                       return false
-                    }
-
-                })
-                // Overwrites the text set above, so a null score shows as empty rather than
-                // "null".
-                if (data!![position].score ==null){
-                    viewHolder.et_score!!.setText("")
-                }else{
-                    viewHolder.et_score!!.setText(data!![position].score.toString())
-                }
-
-                viewHolder!!.et_score!!.setSelection(viewHolder!!.et_score!!.text.length)
-
-
-
             }
+            viewHolder.et_score!!.clearFocus()
+            //刷新adapter后，让焦点回到被点击的地方
+            if (index != -1 && index == position) {
+                viewHolder!!.et_score!!.requestFocus()
+                viewHolder.et_score!!.post { viewHolder!!.et_score!!.setSelection(viewHolder!!.et_score!!.text.length) }
+            }
+            viewHolder.et_score!!.setOnTouchListener(object : View.OnTouchListener {
+                override fun onTouch(v: View?, event: MotionEvent): Boolean {
+                    when(event.action){
+                        MotionEvent.ACTION_UP ->{
+                            // Records the touched row so the watcher writes to data[index].
+                            // Returning false keeps the normal focus and cursor handling.
+                            index =position
+                        }
+                    }
+                   return false
+                }
+
+            })
+            // Overwrites the text set above, so a null score shows as empty rather than
+            // "null".
+            if (data!![position].score ==null){
+                viewHolder.et_score!!.setText("")
+            }else{
+                viewHolder.et_score!!.setText(data!![position].score.toString())
+            }
+
+            viewHolder!!.et_score!!.setSelection(viewHolder!!.et_score!!.text.length)
+
+
+
             Log.e("zj" ,"stuposition = " + stuposition)
             // Any row with visible text marks the current student as edited.
             if ("" != viewHolder.et_score!!.text.toString()){

@@ -101,6 +101,7 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun net_activitys() {
+        activityId = ""
         val map: MutableMap<String, String> = HashMap()
         map["termId"] = termId
         map["classId"] = gradeClassId
@@ -123,6 +124,7 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun net_activity_courses() {
+        coursesId = ""
         val map: MutableMap<String, String> = HashMap()
         map["termId"] = termId
         map["classId"] = gradeClassId
@@ -147,7 +149,7 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
     /**
      * Runs only once both an activity id and a course id are set. The two requests from
      * net_getTerm finish in any order and both call this, so the guard makes it wait for whichever
-     * is set second.
+     * is set second (each request clears its id first).
      */
     private fun net_classroom_list_tea() {
         if ("" == coursesId)
@@ -217,8 +219,8 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
                 sortString += tokens[j].target
             }
             // The sort letter is the first character of the joined pinyin, upper-cased. Anything
-            // outside A-Z, such as a digit or symbol, is filed under "#".
-            sortString = sortString.substring(0, 1).uppercase()
+            // outside A-Z, such as a digit or symbol, or no pinyin at all, is filed under "#".
+            sortString = sortString.take(1).uppercase()
             if (sortString.matches("[A-Z]".toRegex())) {
                 sortModel.setSortLetters(sortString.uppercase())
             } else {

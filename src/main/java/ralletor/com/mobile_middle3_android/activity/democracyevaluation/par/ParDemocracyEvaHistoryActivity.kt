@@ -66,12 +66,14 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
      * its id from other1 and its label from other2, while a popup pick uses id and name.
      */
     private fun net_activitys() {
+        activityId = ""
         var map = HashMap<String,String>()
         map["termId"] = termId
         NetTools.net(map,Urls().democratic_get_activity_student,this,object : NetTools.MyCallBack{
             override fun getData(bean: BaseBean?) {
                 Log.e("zj","net_activitys = "+bean!!.data)
-                // An empty or missing result leaves activityId and its label as they were.
+                // activityId stays empty until this reply names one. An empty or missing result
+                // clears its label and date, and the no-data view covers the previous rows.
                 list2 = getBean(bean!!.data,13)
                 if(list2 != null && list2!!.size>0){
                     findViewById<TextView>(R.id.tv_select3).text = list2!![0].other2
@@ -81,6 +83,10 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                     net_student_evaluate()
 
 
+                } else {
+                    findViewById<TextView>(R.id.tv_select3).text = ""
+                    findViewById<TextView>(R.id.tv_date).text = "活动日期:"
+                    setListToastView(0, "暂无数据",R.mipmap.ic_no_data)
                 }
             }
         })

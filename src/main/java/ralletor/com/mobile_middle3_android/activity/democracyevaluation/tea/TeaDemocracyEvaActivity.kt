@@ -211,9 +211,9 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
             for (k in tokens.indices) {
                 dd = dd + tokens[k].target
             }
-            // The first pinyin letter becomes the group letter; anything outside A-Z is grouped
-            // under "#".
-            val sortString = dd.substring(0, 1).toUpperCase()
+            // The first pinyin letter becomes the group letter; anything outside A-Z, or an empty
+            // name, is grouped under "#".
+            val sortString = dd.take(1).toUpperCase()
             if (sortString.matches("[A-Z]".toRegex())) {
                 sortModel.sortLetters = sortString.toUpperCase()
             } else {

@@ -272,8 +272,9 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
             }
 
 
-            // The first pinyin character becomes the section key, for example "zhang" gives "Z".
-            var sortString = pinyin.substring(0, 1).uppercase(Locale.getDefault())
+            // The first pinyin character becomes the section key, for example "zhang" gives "Z";
+            // an empty name gives "" and is filed under "#".
+            var sortString = pinyin.take(1).uppercase(Locale.getDefault())
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]".toRegex())) {

@@ -57,7 +57,7 @@ open class ParGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
                     termId = list1!![0].other1
                     // The term and state lists load in parallel and each reloads content when it
                     // arrives, so content is fetched twice. The first fetch may go out with the
-                    // other filter still empty.
+                    // other filter still empty; its reply is dropped if it comes back last.
                     net_growth_plan_history_content()
                 }
             }
@@ -91,6 +91,7 @@ open class ParGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
         NetTools.net(map, Urls().growth_plan_history_content, this@ParGrowthPlanHisActivity, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "growth_plan_history_content = " + bean.data)
+                if (map["termId"] != termId || map["status"] != stateId) return
                 this@ParGrowthPlanHisActivity.bean = Gson().fromJson(bean.data, GrowthPlanDetailBean::class.java)
                 // Gson returns null for empty or JSON-null data; the view is then left as it was.
                 if (this@ParGrowthPlanHisActivity.bean != null) setData()

@@ -117,7 +117,7 @@ class AddNewPlanActivity : BaseActivity() {
                 list.clear()
 
                 // The list order is school goals, then the other server goals, then local custom
-                // goals. When goals is null, list is left cleared.
+                // goals. When goals is null, only the local custom goals are shown.
                 if (bean.goals != null){
                     val size = bean.goals.size
                     for (i in 0 until size){
@@ -129,9 +129,9 @@ class AddNewPlanActivity : BaseActivity() {
                     }
                     list.addAll(schoolList)
                     list.addAll(selfList)
-                    list.addAll(cList)
-                    setData()
                 }
+                list.addAll(cList)
+                setData()
             }
         })
     }

@@ -69,7 +69,7 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_tea_growth_plan)
         setLeftBtn(true)
         // The title is passed on to the history and detail screens.
-        title = intent.getStringExtra("title")
+        title = intent.getStringExtra("title") ?: ""
         setTextTitle(title)
         setRightBtn(true, "历史记录", object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -214,8 +214,8 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                 pinyin += pinyinArrayList[j].target
             }
             // Only the first pinyin letter decides the group. For example, pinyin "zhangsan" files
-            // under "Z", and anything not A-Z files under "#".
-            val sortString = pinyin.substring(0, 1).uppercase(Locale.getDefault())
+            // under "Z", and anything not A-Z, or an empty name, files under "#".
+            val sortString = pinyin.take(1).uppercase(Locale.getDefault())
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]".toRegex())) {
                 model.sortLetters = sortString.uppercase(Locale.getDefault())
@@ -329,11 +329,13 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
             } else {
                 viewHolder.tv_name!!.text = list[position].name
             }
-            // Only "1" and "0" set the status text; any other value leaves the text unchanged.
+            // Only "1" and "0" show a status; any other value shows none.
             if (list[position].other2 == "1") {
                 viewHolder.tv_status!!.text = "已评价"
             } else if (list[position].other2 == "0") {
                 viewHolder.tv_status!!.text = "未评价"
+            } else {
+                viewHolder.tv_status!!.text = ""
             }
             return convertView!!
         }

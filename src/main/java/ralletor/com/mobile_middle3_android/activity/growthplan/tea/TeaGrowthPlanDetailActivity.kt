@@ -132,7 +132,7 @@ class TeaGrowthPlanDetailActivity : BaseActivity(), View.OnClickListener, Select
         findViewById<ExpandableListView>(R.id.expandableListView).addFooterView(header)
         listView_growth_plan = findViewById<View>(R.id.listView_growth_plan) as NoScrollListView
         header!!.findViewById<ImageView>(R.id.img_comment).visibility = View.GONE
-        Log.e("zj", "reviews = ${bean!!.reviews}," + bean!!.reviews.size)
+        Log.e("zj", "reviews = ${bean!!.reviews}," + bean!!.reviews?.size)
         // With no reviews, the footer shows its no-data text instead of an empty list.
         val hasData = bean!!.reviews != null && bean!!.reviews.size > 0
         header!!.findViewById<TextView>(R.id.tv_no_data).visibility = if (hasData) {

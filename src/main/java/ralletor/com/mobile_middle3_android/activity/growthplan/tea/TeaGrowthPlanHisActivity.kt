@@ -125,6 +125,12 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
                         findViewById<TextView>(R.id.tv_select2).text = list2!![0].getOther2()
                         termId = list2!![0].getOther1()
                         net_growth_plan_list_stu()
+                    } else {
+                        // A class without terms: no term, and the no-data view covers the
+                        // previous class's students.
+                        findViewById<TextView>(R.id.tv_select2).text = ""
+                        termId = ""
+                        setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                     }
                 }
             }
@@ -237,8 +243,9 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
                 val token = aa[j] as HanziToPinyin.Token
                 pinyin += token.target
             }
-            var sortString = pinyin.substring(0, 1).toUpperCase()
-            // A first character that is not A to Z, such as a digit, puts the student under "#".
+            var sortString = pinyin.take(1).toUpperCase()
+            // A first character that is not A to Z, such as a digit, or an empty name puts the
+            // student under "#".
             if (sortString.matches(Regex("[A-Z]"))) {// 正则表达式，判断首字母是否是英文字母
                 sortModel.setSortLetters(sortString.toUpperCase())
             } else {
