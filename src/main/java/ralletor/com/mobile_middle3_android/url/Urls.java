@@ -863,42 +863,42 @@ public class Urls  {
     /**
      * 老师获取年级-班级列表（成绩管理）
      */
-    public final String achievement_tea_get_grade_class = base_url + "/v1/score/get_grade_class";
+    public final String achievement_tea_get_grade_class = base_url + "v1/score/get_grade_class";
 
     /**
      * 成绩管理（老师-学年、学期）
      */
-    public final String achievement_tea_term_list = base_url + "/v1/score/term_tea";
+    public final String achievement_tea_term_list = base_url + "v1/score/term_tea";
 
     /**
      * 老师获取考试信息列表
      */
-    public final String achievement_tea_exam_info = base_url + "/v1/score/examInfo_tea";
+    public final String achievement_tea_exam_info = base_url + "v1/score/examInfo_tea";
 
     /**
      * 老师（获取学生班级各科目成绩）
      */
-    public final String achievement_classStuScore = base_url + "/v1/score/classStuScore";
+    public final String achievement_classStuScore = base_url + "v1/score/classStuScore";
 
     /**
      * 老师（获取考试基本信息与班级排名）
      */
-    public final String achievement_getTeaGetStuScore = base_url + "/v1/score/teaGetStuScore";
+    public final String achievement_getTeaGetStuScore = base_url + "v1/score/teaGetStuScore";
 
     /**
      * 家长或学生 （获取学生学年学期）
      */
-    public final String achievement_term_stu = base_url + "/v1/score/term_stu";
+    public final String achievement_term_stu = base_url + "v1/score/term_stu";
 
     /**
      * 家长或学生 (获取考试信息)
      */
-    public final String achievement_examInfo_stu = base_url + "/v1/score/examInfo_stu";
+    public final String achievement_examInfo_stu = base_url + "v1/score/examInfo_stu";
 
     /**
      * 家长或学生 （获取学生考试基本信息与班级排名）
      */
-    public final String achievement_getStuScore = base_url + "/v1/score/getStuScore";
+    public final String achievement_getStuScore = base_url + "v1/score/getStuScore";
 
 
 

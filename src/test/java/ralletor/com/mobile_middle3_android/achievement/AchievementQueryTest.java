@@ -31,6 +31,7 @@ public class AchievementQueryTest {
         as("teacher");
         TeaAchievementQueryActivity screen = open(TeaAchievementQueryActivity.class, new Intent().putExtra("title", "成绩查询"));
         SchoolServer.Request exams = waitRequest("score/examInfo_tea");
+        assertEquals("/school/v1/score/examInfo_tea", exams.path);
         assertEquals("501", exams.params.get("classId"));
         assertEquals("22", exams.params.get("termId"));
         assertEquals("9001", waitRequest("score/classStuScore").params.get("examId"));

@@ -64,6 +64,26 @@ public class CommunityAssessmentTest {
         ListView rows = details.findViewById(R.id.lv);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("理由：参加社区清扫", field(rows.getAdapter().getView(1, null, rows), R.id.tv_scoreRemark));
+
+        // a week answered with no body, then a week picked from the popup
+        SchoolServer.clear();
+        SchoolServer.answer("commonWealthEvaluate/lists", "null");
+        click(screen, R.id.right_button);
+        assertEquals("15", waitRequest("commonWealthEvaluate/lists").params.get("weekNum"));
+        waitFor(() -> screen.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
+        SchoolServer.clear();
+        click(screen, R.id.ll_stu);
+        screen.getGridView().performItemClick(null, 1, 1);
+        assertEquals("14", waitRequest("commonWealthEvaluate/lists").params.get("weekNum"));
+        waitFor(() -> screen.findViewById(R.id.view_no_data).getVisibility() == View.GONE);
+
+        // a term without weeks shows no week and no assessment
+        SchoolServer.clear();
+        SchoolServer.answer("commonWealthEvaluate/get_week", "{\"lists\":[]}");
+        pick(screen, R.id.tv_select2, 1);
+        assertEquals("21", waitRequest("commonWealthEvaluate/get_week").params.get("termId"));
+        waitFor(() -> screen.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.student_text).getVisibility());
     }
 
     @Test

@@ -71,6 +71,21 @@ public class SportsTestTest {
         View noData = screen.findViewById(R.id.view_no_data);
         assertEquals(View.VISIBLE, noData.getVisibility());
         assertEquals("暂无体育测试活动", ((TextView) noData.findViewById(R.id.textView)).getText().toString());
+
+        // a student without a name is listed under "#"
+        SchoolServer.clear();
+        SchoolServer.answer("sports_test/list", "{\"saId\":\"41\",\"students\":[{\"stuId\":\"3005\",\"stuName\":\"\",\"stuNo\":\"20260105\",\"isEvaluate\":\"0\"}]}");
+        pick(screen, R.id.ll_select2, 0);
+        waitRequest("sports_test/list");
+        waitFor(() -> noData.getVisibility() == View.GONE);
+        assertEquals("(20260105) 未评价 #", row(students, 1));
+
+        // a class without terms shows no students
+        SchoolServer.clear();
+        SchoolServer.answer("sports_test/term", "null");
+        pick(screen, R.id.ll_select1, 1);
+        waitRequest("sports_test/term");
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
     }
 
     @Test

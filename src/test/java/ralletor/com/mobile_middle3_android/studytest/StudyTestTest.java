@@ -77,5 +77,12 @@ public class StudyTestTest {
         pick(screen, R.id.ll_select2, 1);
         assertEquals("21", waitRequest("scholl_work_test/detail_1").params.get("termId"));
         assertEquals("2025-2026学年 第二学期", text(screen, R.id.tv_select2));
+
+        // a term answered with no details shows no data
+        SchoolServer.clear();
+        SchoolServer.answer("scholl_work_test/detail_1", "null");
+        pick(screen, R.id.ll_select2, 0);
+        assertEquals("22", waitRequest("scholl_work_test/detail_1").params.get("termId"));
+        waitFor(() -> screen.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
     }
 }

@@ -39,6 +39,7 @@ public class TermRemarkTest {
         assertEquals("2026-2027学年 第一学期", text(history, R.id.tv_select1));
         assertEquals("期末评语", text(history, R.id.tv_select2));
         ListView list = ((PullToRefreshListView) history.findViewById(R.id.rv)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null);
         assertEquals("陈静(20260103) 已评价 C", row(list, 1));
         assertEquals("李明(20260101) 已评价 L", row(list, 2));
         assertEquals("张伟(20260102) 未评价 Z", row(list, 3));
@@ -58,6 +59,14 @@ public class TermRemarkTest {
         click(detail, R.id.right_button);
         assertEquals("3003", waitRequest("content_teacher").params.get("studentId"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.view_no_data).getVisibility());
+
+        // a student without a name is listed under "#"
+        SchoolServer.clear();
+        SchoolServer.answer("term_send_word_history/student", "[{\"stuId\":\"3005\",\"stuName\":\"\",\"stuNo\":\"20260105\",\"isEvaluate\":\"0\"}]");
+        pick(history, R.id.ll_select2, 0);
+        waitRequest("term_send_word_history/student");
+        waitFor(() -> row(list, 1).startsWith("("));
+        assertEquals("(20260105) 未评价 #", row(list, 1));
     }
 
     @Test
@@ -77,7 +86,7 @@ public class TermRemarkTest {
         assertEquals("3001", submit.params.get("studentId"));
         assertEquals("801", submit.params.get("hsccId"));
         assertEquals("孩子在家主动做家务。", submit.params.get("content"));
-        assertEquals("操作成功", toast());
+        waitFor(() -> "操作成功".equals(toast()));
 
         // another type has no record yet: no hsccId, and its form is empty
         pick(screen, R.id.ll_select01, 1);

@@ -80,13 +80,17 @@ class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
         params["termId"] = termId
         NetTools.net(params, Urls().commonWealthEvaluate_get_week, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.data!!, 10)
+                list2 = getBean(bean.data, 10)
                 if (list2 != null && list2!!.size > 0) {
                     tv_select2.text = list2!![0].other2
                     // The default week number comes from other3, while a pick from the popup uses
                     // code.
                     weekNo = list2!![0].other3
                     getLists_student(weekNo)
+                } else {
+                    // a term without weeks shows no total and no assessment
+                    tv_totalCount.text = ""
+                    setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 }
             }
 

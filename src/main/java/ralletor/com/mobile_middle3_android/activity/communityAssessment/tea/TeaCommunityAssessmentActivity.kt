@@ -57,9 +57,9 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
                     selectWeekView.setSelectViewBeanList(list4, list4!![position].getCode().toInt())
                     weekNo = list4!![position].getCode()
                     popupWindow!!.dismiss()
-                    // The old rows are cleared before the new week's request, and beans is then
-                    // replaced when the reply arrives.
-                    beans!!.clear()
+                    // The old rows, if any, are cleared before the new week's request, and beans is
+                    // then replaced when the reply arrives.
+                    beans?.clear()
                     getLists(weekNo)
                 }
                 showPopuptWindow(selectWeekView, view_shadow2, null)
@@ -106,12 +106,17 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
         NetTools.net(map, Urls().commonWealthEvaluate_get_week, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
                 val data = bean!!.data
-                list4 = getBean(data!!, 10) //获取周列表
-                // The week list must be non-empty, and the first week's other3 must be numeric,
-                // because toInt() throws otherwise.
-                weekNo = list4!![0].other3
-                selectWeekView.setSelectViewBeanList(list4, list4!![0].other3.toInt())
-                getLists(weekNo)
+                list4 = getBean(data, 10) //获取周列表
+                // The first week's other3 must be numeric, because toInt() throws otherwise. A term
+                // without weeks shows no week and no assessment.
+                if (list4!!.size > 0) {
+                    weekNo = list4!![0].other3
+                    selectWeekView.setSelectViewBeanList(list4, list4!![0].other3.toInt())
+                    getLists(weekNo)
+                } else {
+                    selectWeekView.setSelectViewBeanList(list4, 0)
+                    setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
+                }
             }
         })
     }

@@ -121,6 +121,9 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
                         // The student list needs both gradeClassId and termId, so it is requested
                         // only after a term is picked.
                         net_sports_test_stuList()
+                    } else {
+                        // a class without terms shows no students
+                        setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                     }
                 }
             }
@@ -238,7 +241,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
             for (i in pinyin.indices) {
                 sortString += pinyin[i].target
             }
-            val sortString1 = sortString.substring(0, 1).toUpperCase()//转为首个字母
+            val sortString1 = sortString.take(1).toUpperCase()//转为首个字母
             // Anything that is not A–Z, such as a digit or symbol, is grouped under "#".
             if (sortString1.matches(Regex("[A-Z]"))) { //获取a-z
                 sortModel.sortLetters = sortString1.toUpperCase()
@@ -334,11 +337,13 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
             } else {
                 viewHolder.tv_name!!.text = list[position].name
             }
-            // "1" shows the score and "0" shows 未评价. Any other value leaves the text as it is.
+            // "1" shows the score and "0" shows 未评价. Any other value shows no status.
             if (list[position].other2 == "1") {
                 viewHolder.tv_status!!.text = list[position].other3
             } else if (list[position].other2 == "0") {
                 viewHolder.tv_status!!.text = "未评价"
+            } else {
+                viewHolder.tv_status!!.text = ""
             }
             return convertView!!
         }

@@ -129,9 +129,13 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "net_getDetail = " + bean.data)
                 this@ParStudyTestActivity.bean = Gson().fromJson(bean.data, StudyTestDetailBean::class.java)
-                // An empty exams list (size 0) shows the "no data" placeholder.
-                setListToastView(this@ParStudyTestActivity.bean!!.exams.size, "暂无数据", R.mipmap.ic_no_data)
-                setData()
+                // An empty exams list (size 0), or no details at all, shows the "no data" placeholder.
+                if (this@ParStudyTestActivity.bean == null) {
+                    setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
+                } else {
+                    setListToastView(this@ParStudyTestActivity.bean!!.exams.size, "暂无数据", R.mipmap.ic_no_data)
+                    setData()
+                }
             }
 
         }

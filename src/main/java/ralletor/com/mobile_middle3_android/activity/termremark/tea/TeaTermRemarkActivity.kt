@@ -88,9 +88,9 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
 
             override fun onTouchingLetterChanged(s: String) {
                 // The side bar passes a letter; the code of its first character is the section
-                // key. A result of -1 means no row starts with that letter, so the list stays
-                // where it is.
-                val position = adapter!!.getPositionForSection(s[0].toInt())
+                // key. A result of -1 means no row starts with that letter (or no list is shown),
+                // so the list stays where it is.
+                val position = adapter?.getPositionForSection(s[0].toInt()) ?: -1
                 if (position != -1) {
                     sortListView!!.setSelection(position)
                 }

@@ -214,7 +214,7 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                 sortString += pinyin[j].target
             }
             //正则表达式，判断首字母是否是英文字母
-            if (sortString.substring(0, 1).toUpperCase().matches( "[A-Z]".toRegex())) {
+            if (sortString.take(1).toUpperCase().matches( "[A-Z]".toRegex())) {
                 sortModel.sortLetters = sortString.substring(0, 1).toUpperCase()
             } else {
                 sortModel.sortLetters = "#"
@@ -360,11 +360,13 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                 mHolder.tv_name!!.text = this.list[position].name
             }
 
-            // other2 is "1" for evaluated and "0" for not evaluated.
+            // other2 is "1" for evaluated and "0" for not evaluated; any other value shows no status.
             if (this.list[position].other2 == "1") {
                 mHolder.tv_status!!.text = "已评价"
             } else if (this.list[position].other2 == "0") {
                 mHolder.tv_status!!.text = "未评价"
+            } else {
+                mHolder.tv_status!!.text = ""
             }
 
             return view1

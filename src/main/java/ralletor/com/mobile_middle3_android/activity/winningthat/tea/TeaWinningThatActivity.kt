@@ -140,6 +140,10 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
                     (findViewById(R.id.tv_select1) as TextView).text = list2!![0].other2
                     termId = list2!![0].other1!!
                     getAwardHistoryList()
+                } else {
+                    // a class without terms shows no awards, and no term is kept for it
+                    termId = ""
+                    setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 }
             }
         })
