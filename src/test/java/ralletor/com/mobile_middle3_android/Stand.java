@@ -114,6 +114,19 @@ public final class Stand {
         return login;
     }
 
+    /** How many requests went to paths ending so. */
+    public static int asked(String pathSuffix) {
+        return (int) SchoolServer.requests().stream().filter(r -> r.path.endsWith(pathSuffix)).count();
+    }
+
+    /** Calls the list's refresh listener as a pull from the end (up) or from the start (down) does. */
+    public static void pull(com.handmark.pulltorefresh.library.PullToRefreshListView list, boolean up) {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.widget.ListView> listener =
+                org.robolectric.util.ReflectionHelpers.getField(list, "mOnRefreshListener2");
+        if (up) listener.onPullUpToRefresh(list);
+        else listener.onPullDownToRefresh(list);
+    }
+
     /**
      * Logs in through the app as teacher, student or parent (password 123456); a parent then picks
      * the child 李明 as the main screen's account. Module screens are then opened as the home tab

@@ -6,7 +6,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -116,8 +115,7 @@ public class TeaPerforRecordsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void crewmanEntriesEditedAndDeleted() throws Exception {
+    public void crewmanEntriesEditedAndDeleted() {
         as("teacher");
         ActivityController<CrewmanQueryActivity> shown = Robolectric.buildActivity(CrewmanQueryActivity.class, new Intent()).setup();
         CrewmanQueryActivity a = shown.get();
@@ -175,9 +173,7 @@ public class TeaPerforRecordsTest {
         // pulled down while the reload is refused: the list is told its rows are gone
         SchoolServer.fail("enter_detail", "1", "加载失败");
         PullToRefreshListView pull = d.findViewById(R.id.pullToRefreshListView);
-        java.lang.reflect.Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        refresh.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) refresh.get(pull)).onPullDownToRefresh(pull);
+        pull(pull, false);
         rows.layout(0, 0, rows.getWidth() + 1, rows.getHeight() + 1);
 
         // back on the list, the reload keeps the week picked by the arrows
@@ -195,7 +191,7 @@ public class TeaPerforRecordsTest {
         waitRequest("get_week_enter");
         open(MySendCardActivity.class, new Intent());
         open(MyMinusScoreActivity.class, new Intent());
-        waitFor(() -> SchoolServer.requests().stream().filter(r -> r.path.endsWith("performance/get_week")).count() == 2);
+        waitFor(() -> asked("performance/get_week") == 2);
         waitRequest("performance/get_week");
         assertNull(SchoolServer.last("enter_list"));
         assertNull(SchoolServer.last("my_send_card_lists"));

@@ -174,19 +174,6 @@ public class RealRecordBuildTest {
         return q(s.append("]}").toString());
     }
 
-    /** How many requests went to paths ending so. */
-    static int asked(String pathSuffix) {
-        return (int) SchoolServer.requests().stream().filter(r -> r.path.endsWith(pathSuffix)).count();
-    }
-
-    /** Calls the list's refresh listener as a pull from the end (up) or from the start (down) does. */
-    static void pull(com.handmark.pulltorefresh.library.PullToRefreshListView list, boolean up) {
-        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.widget.ListView> listener =
-                org.robolectric.util.ReflectionHelpers.getField(list, "mOnRefreshListener2");
-        if (up) listener.onPullUpToRefresh(list);
-        else listener.onPullDownToRefresh(list);
-    }
-
     /** Row i drawn into the row view given, as a scrolling list reuses it. */
     static View reuse(android.widget.ListView list, int i, View old) {
         return shown(list).getView(i, old, list);
@@ -222,18 +209,11 @@ public class RealRecordBuildTest {
 
     /** Row i as the list's adapter draws it. */
     static View row(android.widget.ListView list, int i) {
-        android.widget.ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof android.widget.HeaderViewListAdapter) {
-            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        return adapter.getView(i, null, list);
+        return shown(list).getView(i, null, list);
     }
 
     static int count(android.widget.ListView list) {
-        android.widget.ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof android.widget.HeaderViewListAdapter) {
-            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
+        android.widget.ListAdapter adapter = shown(list);
         return adapter == null ? 0 : adapter.getCount();
     }
 
