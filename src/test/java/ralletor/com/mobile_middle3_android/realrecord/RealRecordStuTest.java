@@ -243,8 +243,10 @@ public class RealRecordStuTest {
         waitFor(() -> count(lv) == 20);
         pull(ptr, true);
         waitFor(() -> count(lv) == 40);
+        // an answer of its own, so that the wait ends only once it is shown
+        SchoolServer.answer("getSchoolActivity_teacher", q("[{'actId':'6003','actName':'读书节'},{'actId':'6004','actName':'运动会'},{'actId':'6005','actName':'艺术节'}]"));
         pick(act, R.id.ll_select3, 1);
-        waitFor(() -> count(lv) == 2);
+        waitFor(() -> count(lv) == 3);
         SchoolServer.answer("getSchoolActivity_teacher", q("[{'actId':'6003','actName':'读书节'}]"));
         pick(act, R.id.ll_select2, 0);
         waitFor(() -> count(lv) == 1);

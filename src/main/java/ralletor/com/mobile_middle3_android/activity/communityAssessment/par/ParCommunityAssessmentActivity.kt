@@ -88,7 +88,9 @@ class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
                     weekNo = list2!![0].other3
                     getLists_student(weekNo)
                 } else {
-                    // a term without weeks shows no total and no assessment
+                    // a term without weeks shows no week, no total and no assessment
+                    tv_select2.text = ""
+                    weekNo = ""
                     tv_totalCount.text = ""
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 }

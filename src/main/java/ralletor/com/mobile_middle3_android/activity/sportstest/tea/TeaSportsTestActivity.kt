@@ -122,7 +122,9 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
                         // only after a term is picked.
                         net_sports_test_stuList()
                     } else {
-                        // a class without terms shows no students
+                        // a class without terms shows no term and no students
+                        (findViewById<View>(R.id.tv_select2) as TextView).text = ""
+                        termId = ""
                         setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                     }
                 }

@@ -73,12 +73,14 @@ class TeaStudyTestActivity: BaseActivity(), View.OnClickListener {
         net_comment_get_Term("study_test_get_term_tea",gradeClassId,object : NetTools.MyCallBack{
             override fun getData(bean: BaseBean?) {
                 list2 = getBean(bean!!.data,2)
-                // With no terms for this class, the list is not reloaded and shows no data.
+                // With no terms for this class, the term is cleared and the list shows no data.
                 if (list2 != null &&list2!!.size > 0 ){
                     tv_select2.text = list2!![0].other2
                     termId = list2!![0].other1
                     net_study_test_tea_list()
                 } else {
+                    tv_select2.text = ""
+                    termId = ""
                     setListToastView(0,"暂无数据",R.mipmap.ic_no_data)
                 }
             }

@@ -119,13 +119,15 @@ class ParTermRemarkHisActivity : BaseActivity(), View.OnClickListener {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "term_send_word_history_type_student = " + bean.data)
                 list3 = getBean(bean.data, 14)
-                // If the term has no types, the remark list is not refreshed and shows no data.
+                // If the term has no types, the type is cleared and the remark list shows no data.
                 if (list3 != null && list3!!.size > 0) {
                     findViewById<TextView>(R.id.tv_select2).text = list3!![0].other2
                     typeId = list3!![0].other1!!
                     //查看具体的某一条评语列表
                     net_getContent()
                 } else {
+                    findViewById<TextView>(R.id.tv_select2).text = ""
+                    typeId = ""
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 }
             }
