@@ -167,17 +167,28 @@ public class ClassPerformanceTest {
         assertEquals("数学", text(reused, R.id.tv_name));
         assertEquals("8", text(reused, R.id.et_score));
 
+        ListView courses = openClassmate(a, 0).findViewById(R.id.listView);
+        reused = courses.getAdapter().getView(1, courses.getChildAt(0), courses);
+        assertEquals("数学", text(reused, R.id.tv_name));
+        assertEquals("8", text(reused, R.id.et_score));
+    }
+
+    /** Picks the classmates' evaluation and waits for their list. */
+    private static ListView classmates(StuClassPerformanceActivity a) {
         click(a, R.id.ll_select1);
         a.getGridView().performItemClick(null, 1, 1);
         ListView students = a.findViewById(R.id.country_lvcountry);
         waitFor(() -> students.getAdapter() != null);
-        students.performItemClick(null, 0, 0);
+        return students;
+    }
+
+    /** Opens the classmate so numbered and waits for the two course rows. */
+    private static StudentEachOtherActivity openClassmate(StuClassPerformanceActivity a, int student) {
+        classmates(a).performItemClick(null, student, student);
         StudentEachOtherActivity each = open(StudentEachOtherActivity.class, started(a, StudentEachOtherActivity.class));
         ListView courses = each.findViewById(R.id.listView);
         waitFor(() -> courses.getChildCount() == 2);
-        reused = courses.getAdapter().getView(1, courses.getChildAt(0), courses);
-        assertEquals("数学", text(reused, R.id.tv_name));
-        assertEquals("8", text(reused, R.id.et_score));
+        return each;
     }
 
     /** Focuses a score field as the keyboard's next action does: no touch first. */
@@ -199,14 +210,8 @@ public class ClassPerformanceTest {
         String body = waitRequest("detail_self_evaluate_submit_student").body;
         assertTrue(body, body.contains("\"couName\":\"语文\",\"score\":\"\"") && body.contains("\"couName\":\"数学\",\"score\":\"6\""));
 
-        click(a, R.id.ll_select1);
-        a.getGridView().performItemClick(null, 1, 1);
-        ListView students = a.findViewById(R.id.country_lvcountry);
-        waitFor(() -> students.getAdapter() != null);
-        students.performItemClick(null, 1, 1);
-        StudentEachOtherActivity each = open(StudentEachOtherActivity.class, started(a, StudentEachOtherActivity.class));
+        StudentEachOtherActivity each = openClassmate(a, 1);
         ListView courses = each.findViewById(R.id.listView);
-        waitFor(() -> courses.getChildCount() == 2);
         focusScore(courses.getChildAt(1)).setText("7");
         click(each, R.id.tv_toolsbar_left);
         click(a, R.id.tv_submit);
@@ -230,10 +235,7 @@ public class ClassPerformanceTest {
                 + "\"isEvaluate\":\"0\",\"courseViews\":[]}],\"courses\":[]}");
         StuClassPerformanceActivity stu = open(StuClassPerformanceActivity.class, title());
         waitRequest("detail_self_evaluate_student");
-        click(stu, R.id.ll_select1);
-        stu.getGridView().performItemClick(null, 1, 1);
-        ListView students = stu.findViewById(R.id.country_lvcountry);
-        waitFor(() -> students.getAdapter() != null);
+        ListView students = classmates(stu);
         assertEquals("#", text(row(students, 0), R.id.catalog));
     }
 

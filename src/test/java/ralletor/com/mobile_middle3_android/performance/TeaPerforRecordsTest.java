@@ -24,6 +24,7 @@ import ralletor.com.mobile_middle3_android.activity.performance.tea.MySendCardDe
 import ralletor.com.mobile_middle3_android.activity.performance.tea.TeaPerforHisActivity;
 import ralletor.com.mobile_middle3_android.activity.performance.tea.TeaPerforHisDetailActivity;
 import ralletor.com.mobile_middle3_android.activity.performance.tea.TeacherCardQueryActivity;
+import ralletor.com.mobile_middle3_android.base.BaseActivity2;
 import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
@@ -71,12 +72,7 @@ public class TeaPerforRecordsTest {
         SchoolServer.clear();
         a.findViewById(R.id.selectWeekView).findViewById(R.id.left_button).performClick();
         assertEquals("902", waitRequest("my_send_card_lists").params.get("weekId"));
-        SchoolServer.clear();
-        click(a, R.id.ll_select2);
-        a.getGridView().performItemClick(null, 1, 1);
-        SchoolServer.Request other = waitRequest("my_send_card_lists");
-        assertEquals("502", other.params.get("classId"));
-        assertEquals("902", other.params.get("weekId"));
+        anotherClassKeepsWeek902(a, "my_send_card_lists");
     }
 
     @Test
@@ -106,12 +102,7 @@ public class TeaPerforRecordsTest {
         waitFor(() -> a.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
         assertEquals("第2周", text(a.findViewById(R.id.selectWeekView), R.id.student_text));
         // another class keeps that week
-        SchoolServer.clear();
-        click(a, R.id.ll_select2);
-        a.getGridView().performItemClick(null, 1, 1);
-        SchoolServer.Request other = waitRequest("my_deduct_points");
-        assertEquals("502", other.params.get("classId"));
-        assertEquals("902", other.params.get("weekId"));
+        anotherClassKeepsWeek902(a, "my_deduct_points");
     }
 
     @Test
@@ -262,5 +253,15 @@ public class TeaPerforRecordsTest {
         a.getGridView().performItemClick(null, 1, 1);
         assertEquals("23", waitRequest("history_list").params.get("ecId"));
         assertFalse(a.isFinishing());
+    }
+
+    /** Picks the second class and checks that the request for it keeps week 902. */
+    private static void anotherClassKeepsWeek902(BaseActivity2 a, String pathSuffix) {
+        SchoolServer.clear();
+        click(a, R.id.ll_select2);
+        a.getGridView().performItemClick(null, 1, 1);
+        SchoolServer.Request other = waitRequest(pathSuffix);
+        assertEquals("502", other.params.get("classId"));
+        assertEquals("902", other.params.get("weekId"));
     }
 }

@@ -33,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ralletor.com.mobile_middle3_android.Stand.*;
+import static ralletor.com.mobile_middle3_android.termremark.TermRemarkTest.pick;
 
 /** Job 1: the student builds a record (with the award declaration and attachments) and commits a feeling. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,10 +187,13 @@ public class RealRecordBuildTest {
                 ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
-    /** Opens the selector and picks its item so numbered. */
-    static void pick(ralletor.com.mobile_middle3_android.base.BaseActivity2 activity, int selector, int item) {
-        click(activity, selector);
-        activity.getGridView().performItemClick(activity.getGridView().getAdapter().getView(item, null, activity.getGridView()), item, item);
+    /** An empty activity answer for the second term empties the shown list and tells it. */
+    static void noActivitiesForTheSecondTerm(ralletor.com.mobile_middle3_android.base.BaseActivity activity, android.widget.ListView list) {
+        SchoolServer.answer("getSchoolActivity_teacher", "null");
+        pick(activity, R.id.ll_select2, 1);
+        waitFor(() -> activity.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
+        layout(list);
+        assertEquals(0, count(list));
     }
 
     /** Gives answers that have come in the time to arrive on the main looper. */

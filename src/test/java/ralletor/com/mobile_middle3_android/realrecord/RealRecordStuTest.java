@@ -29,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static ralletor.com.mobile_middle3_android.Stand.*;
 import static ralletor.com.mobile_middle3_android.realrecord.RealRecordBuildTest.*;
+import static ralletor.com.mobile_middle3_android.termremark.TermRemarkTest.pick;
 
 /** Job 2: the student's class records and school activities, and the student's own records. */
 @RunWith(RobolectricTestRunner.class)
@@ -251,11 +252,7 @@ public class RealRecordStuTest {
         pick(act, R.id.ll_select2, 0);
         waitFor(() -> count(lv) == 1);
         // an empty answer empties the list and tells it
-        SchoolServer.answer("getSchoolActivity_teacher", "null");
-        pick(act, R.id.ll_select2, 1);
-        waitFor(() -> act.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
-        layout(lv);
-        assertEquals(0, count(lv));
+        noActivitiesForTheSecondTerm(act, lv);
     }
 
     @Test

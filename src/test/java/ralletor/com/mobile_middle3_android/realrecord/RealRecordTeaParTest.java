@@ -21,6 +21,7 @@ import standin.SchoolServer;
 import static org.junit.Assert.assertEquals;
 import static ralletor.com.mobile_middle3_android.Stand.*;
 import static ralletor.com.mobile_middle3_android.realrecord.RealRecordBuildTest.*;
+import static ralletor.com.mobile_middle3_android.termremark.TermRemarkTest.pick;
 
 /** Jobs 3 and 4: the teacher's review of a class and of school activities, the parent's view. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,11 +126,7 @@ public class RealRecordTeaParTest {
         SchoolActTeaActivity act = open(SchoolActTeaActivity.class, new Intent());
         ListView list = act.findViewById(R.id.lv);
         waitFor(() -> count(list) == 2);
-        SchoolServer.answer("getSchoolActivity_teacher", "null");
-        pick(act, R.id.ll_select2, 1);
-        waitFor(() -> act.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE);
-        layout(list);
-        assertEquals(0, count(list));
+        noActivitiesForTheSecondTerm(act, list);
     }
 
     @Test
