@@ -63,14 +63,14 @@ class ParTermRemarkActivity : BaseActivity(), View.OnClickListener {
         when (v!!.id) {
             //类别选择
             R.id.ll_select01 -> {
-                selectAdapter = SelectAdapter(this, list1)
+                selectAdapter = SelectAdapter(this, typeList)
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
                 // A tap reads name/id from the SelectBean, while the first load uses
                 // other2/other1. id!! throws if the tapped item has no id.
                 getGridView()!!.setOnItemClickListener { parent, view, position, id ->
-                    findViewById<TextView>(R.id.tv_select).text = list1!![position].name
-                    typeId = list1!![position].id!!
+                    findViewById<TextView>(R.id.tv_select).text = typeList!![position].name
+                    typeId = typeList!![position].id!!
                     popupWindow!!.dismiss()
                     net_getDetail(typeId)
                 }
@@ -93,20 +93,19 @@ class ParTermRemarkActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var selectAdapter: SelectAdapter? = null
-    private var list1: ArrayList<SelectBean>? = null
+    private var typeList: ArrayList<SelectBean>? = null
     private var bean: TermRemarkBean? = null
     private var adapter: TermRemarkAdapter? = null
     //类别
     private fun net_getType() {
-        var url = Urls().term_tremark_get_type_student
-        NetTools.net(url, this, object : NetTools.MyCallBack {
+        NetTools.net(Urls().term_tremark_get_type_student, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "term_tremark_get_type_student = " + bean.data)
-                list1 = getBean(bean.data, 14)
+                typeList = getBean(bean.data, 14)
                 // With an empty or null list, typeId stays "" and no detail is requested.
-                if (list1 != null && list1!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select).text = list1!![0].other2
-                    typeId = list1!![0].other1!!
+                if (typeList != null && typeList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select).text = typeList!![0].other2
+                    typeId = typeList!![0].other1!!
                     net_getDetail(typeId)
                 }
             }
@@ -118,8 +117,7 @@ class ParTermRemarkActivity : BaseActivity(), View.OnClickListener {
     private fun net_getDetail(typeID: String) {
         val params = HashMap<String, String>()
         params.put("typeId", typeID)
-        var url = Urls().term_tremark_get_detail
-        NetTools.net(params, url, this, object : NetTools.MyCallBack {
+        NetTools.net(params, Urls().term_tremark_get_detail, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "term_tremark_get_detail = " + bean.data)
                 // Gson returns null for null or empty data, which is why setData is guarded.
@@ -153,15 +151,14 @@ class ParTermRemarkActivity : BaseActivity(), View.OnClickListener {
         // hsccId is always sent, as "" when no detail has loaded or it has no hsccId.
         if (bean != null) {
             if (bean!!.hsccId != null) {
-                params.put("hsccId", "" + bean!!.hsccId)
+                params.put("hsccId", bean!!.hsccId)
             } else {
                 params.put("hsccId", "")
             }
         } else {
             params.put("hsccId", "")
         }
-        var url = Urls().term_tremark_submit
-        NetTools.net(params, url, this, object : NetTools.MyCallBack {
+        NetTools.net(params, Urls().term_tremark_submit, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "term_tremark_submit = " + bean.data)
                 //刷新数据

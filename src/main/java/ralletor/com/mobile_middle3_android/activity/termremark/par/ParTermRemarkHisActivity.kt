@@ -55,12 +55,12 @@ class ParTermRemarkHisActivity : BaseActivity(), View.OnClickListener {
         when (v.id) {
             //获取历史记录学期
             R.id.ll_select1 -> {
-                selectAdapter = SelectAdapter(this, list2)
+                selectAdapter = SelectAdapter(this, termList)
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
                 getGridView()!!.setOnItemClickListener { parent, view, position, id ->
-                    findViewById<TextView>(R.id.tv_select1).text = list2!![position].name
-                    termId = list2!![position].id!!
+                    findViewById<TextView>(R.id.tv_select1).text = termList!![position].name
+                    termId = termList!![position].id!!
                     popupWindow!!.dismiss()
                     // A new term reloads the types, which resets typeId to that term's first type
                     // before the content is fetched.
@@ -71,12 +71,12 @@ class ParTermRemarkHisActivity : BaseActivity(), View.OnClickListener {
             }
             //类别选择
             R.id.ll_select2 -> {
-                selectAdapter = SelectAdapter(this, list3)
+                selectAdapter = SelectAdapter(this, typeList)
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
                 getGridView()!!.setOnItemClickListener { parent, view, position, id ->
-                    findViewById<TextView>(R.id.tv_select2).text = list3!![position].name
-                    typeId = list3!![position].id!!
+                    findViewById<TextView>(R.id.tv_select2).text = typeList!![position].name
+                    typeId = typeList!![position].id!!
                     popupWindow!!.dismiss()
                     net_getContent()
                 }
@@ -87,22 +87,21 @@ class ParTermRemarkHisActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var selectAdapter: SelectAdapter? = null
-    private var list2: ArrayList<SelectBean>? = null
-    private var list3: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
+    private var typeList: ArrayList<SelectBean>? = null
     private var bean: TermRemarkBean? = null
     private var adapter: TermRemarkAdapter? = null
 
     private fun net_getTerm() {
-        var url = Urls().term_tremark_get_term_student
-        NetTools.net(url, this, object : NetTools.MyCallBack {
+        NetTools.net(Urls().term_tremark_get_term_student, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "term_tremark_get_term_student = " + bean.data)
                 // Default term comes from other2/other1 of the first entry, while a tap reads
                 // name/id. With no terms, nothing further loads.
-                list2 = getBean(bean.data, 2)
-                if (list2 != null && list2!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select1).text = list2!![0].other2
-                    termId = list2!![0].other1!!
+                termList = getBean(bean.data, 2)
+                if (termList != null && termList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select1).text = termList!![0].other2
+                    termId = termList!![0].other1!!
                     net_getType()
                 }
             }
@@ -114,15 +113,14 @@ class ParTermRemarkHisActivity : BaseActivity(), View.OnClickListener {
         val params = HashMap<String, String>()
         params.put("studentId", studentId)
         params.put("termId", termId)
-        var url = Urls().term_send_word_history_type_student
-        NetTools.net(params, url, this, object : NetTools.MyCallBack {
+        NetTools.net(params, Urls().term_send_word_history_type_student, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "term_send_word_history_type_student = " + bean.data)
-                list3 = getBean(bean.data, 14)
+                typeList = getBean(bean.data, 14)
                 // If the term has no types, the type is cleared and the remark list shows no data.
-                if (list3 != null && list3!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select2).text = list3!![0].other2
-                    typeId = list3!![0].other1!!
+                if (typeList != null && typeList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select2).text = typeList!![0].other2
+                    typeId = typeList!![0].other1!!
                     //查看具体的某一条评语列表
                     net_getContent()
                 } else {
@@ -140,8 +138,7 @@ class ParTermRemarkHisActivity : BaseActivity(), View.OnClickListener {
         params.put("studentId", studentId)
         params.put("termId", termId)
         params.put("typeId", typeId)
-        var url = Urls().term_send_word_history_content
-        NetTools.net(params, url, this, object : NetTools.MyCallBack {
+        NetTools.net(params, Urls().term_send_word_history_content, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "term_send_word_history_content = " + bean.data)
                 this@ParTermRemarkHisActivity.bean = Gson().fromJson(bean.data, TermRemarkBean::class.java)

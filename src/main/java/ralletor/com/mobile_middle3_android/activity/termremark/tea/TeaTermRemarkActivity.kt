@@ -45,9 +45,9 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
     private var pinyinComparator: PinyinComparator?=null
 
     //选择条目
-    private var list1:ArrayList<SelectBean>?=null
-    private var list2:ArrayList<SelectBean>?=null
-    private var list3:ArrayList<SelectBean>?=null
+    private var classList:ArrayList<SelectBean>?=null
+    private var termList:ArrayList<SelectBean>?=null
+    private var typeList:ArrayList<SelectBean>?=null
     private var selectAdapter:SelectAdapter?=null
 
     private var title = ""
@@ -80,8 +80,8 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
 
         pinyinComparator = PinyinComparator()
 
-        sideBar = findViewById<View>(R.id.sidrbar) as SideBar
-        dialog = findViewById<View>(R.id.dialog) as TextView
+        sideBar = findViewById<SideBar>(R.id.sidrbar)
+        dialog = findViewById<TextView>(R.id.dialog)
 
         //设置右侧触摸监听
         sideBar!!.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener {
@@ -97,7 +97,7 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
             }
         })
 
-        sortListView = findViewById(R.id.country_lvcountry) as ListView
+        sortListView = findViewById<ListView>(R.id.country_lvcountry)
         // The detail screen gets the tapped row's name and its index as strings, plus the screen
         // title.
         sortListView!!.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l ->
@@ -109,10 +109,10 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
         //请求年级班级
         net_comment_get_Class_Grade("hope", object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list1 = getBean(bean!!.data,1)
-                if (list1 != null && list1!!.size > 0){
-                    findViewById<TextView>(R.id.tv_select1).text = list1!![0].other2
-                    gradeClassId = list1!![0].other1
+                classList = getBean(bean!!.data,1)
+                if (classList != null && classList!!.size > 0){
+                    findViewById<TextView>(R.id.tv_select1).text = classList!![0].other2
+                    gradeClassId = classList!![0].other1
                     // Terms are requested with gradeClassId, so this call is made only after that
                     // id has been set.
                     net_getTerm()
@@ -128,11 +128,11 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
     private fun net_getTerm() {
         net_comment_get_Term("term_tremark_get_term_tea", gradeClassId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list2 = getBean(bean!!.data,2)
+                termList = getBean(bean!!.data,2)
 
-                if (list2 != null && list2!!.size > 0){
-                    findViewById<TextView>(R.id.tv_select1).text = list2!![0].other2
-                    termId = list2!![0].other1
+                if (termList != null && termList!!.size > 0){
+                    findViewById<TextView>(R.id.tv_select1).text = termList!![0].other2
+                    termId = termList!![0].other1
                     // The type request needs both gradeClassId and termId, so it is made only
                     // after termId is set.
                     net_term_type()
@@ -148,11 +148,11 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
         map["termId"] = termId
         NetTools.net(map, Urls().term_tremark_get_type, this@TeaTermRemarkActivity, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list3 = getBean(bean!!.data,14)
+                typeList = getBean(bean!!.data,14)
                 // On an empty or null list, termType keeps its previous value.
-                if(list3!= null && list3!!.size > 0){
-                    findViewById<TextView>(R.id.tv_select2).text = list3!![0].other2
-                    termType = list3!![0].other1
+                if(typeList!= null && typeList!!.size > 0){
+                    findViewById<TextView>(R.id.tv_select2).text = typeList!![0].other2
+                    termType = typeList!![0].other1
                 }
             }
         })
@@ -161,36 +161,36 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
     override fun onClick(view: View) {
         when (view.id) {
             // Branch values are found by looking up the views on each click. The ll_select1 branch
-            // lists list2 entries.
+            // lists termList entries.
             findViewById<LinearLayout>(R.id.ll_select1).id -> {
                 //选择类名
-                selectAdapter = SelectAdapter(this, list2)
+                selectAdapter = SelectAdapter(this, termList)
                 // gridView and popupWindow are shared by both selectors. Each opening replaces the
                 // adapter and the click listener set by the other.
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-                    findViewById<TextView>(R.id.tv_select1).text = list2!![position].name
-                    termId = list2!![position].id
+                    findViewById<TextView>(R.id.tv_select1).text = termList!![position].name
+                    termId = termList!![position].id
                     popupWindow!!.dismiss()
                     // The type list depends on the term, so picking a term requests the types
                     // again. Picking a type starts no request.
                     net_term_type()
                 }
-                showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById<View>(R.id.tv_select1) as TextView)
+                showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
 
             }
             findViewById<LinearLayout>(R.id.ll_select2).id -> {
                 //选择类名
-                selectAdapter = SelectAdapter(this, list3)
+                selectAdapter = SelectAdapter(this, typeList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-                    findViewById<TextView>(R.id.tv_select2).text = list3!![position].name
-                    termType = list3!![position].id
+                    findViewById<TextView>(R.id.tv_select2).text = typeList!![position].name
+                    termType = typeList!![position].id
                     popupWindow!!.dismiss()
                 }
-                showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById<View>(R.id.tv_select2) as TextView)
+                showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
 
             }
         }

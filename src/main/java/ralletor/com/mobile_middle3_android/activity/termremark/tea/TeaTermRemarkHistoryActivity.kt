@@ -35,9 +35,9 @@ import ralletor.com.mobile_middle3_android.view.SortNameListView.SortModel
 import java.util.Collections
 
 class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
-    private var list1: ArrayList<SelectBean>? = null
-    private var list2: ArrayList<SelectBean>? = null
-    private var list3: ArrayList<SelectBean>? = null
+    private var classList: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
+    private var typeList: ArrayList<SelectBean>? = null
     private var selectAdapter: SelectAdapter? = null
     private var title = ""
     private var gradeClassId = ""
@@ -74,17 +74,17 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                // Loading is a chain: class, then term, then type, then student list. Each step
                // takes the first entry and starts the next, so an empty result stops every later
                // step.
-               list1 =getBean(bean!!.data,1)
-               if(list1!=null&&list1!!.size>0){
-                   findViewById<TextView>(R.id.tv_select).text=list1!![0].other2
-                   gradeClassId=list1!![0].other1
+               classList =getBean(bean!!.data,1)
+               if(classList!=null&&classList!!.size>0){
+                   findViewById<TextView>(R.id.tv_select).text=classList!![0].other2
+                   gradeClassId=classList!![0].other1
                    net_getTerm()
                }
            }
        })
         characterParser = CharacterParser.getInstance()
         pinyinComparator = PinyinComparator()
-        sideBar = findViewById(R.id.sidrbar) as SideBar
+        sideBar = findViewById<SideBar>(R.id.sidrbar)
         sideBar!!.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener {
             override fun onTouchingLetterChanged(s: String?) {
                 //该字母首次出现的位置
@@ -102,7 +102,7 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
 
             }
         })
-        sortListView =findViewById(R.id.rv) as PullToRefreshListView
+        sortListView =findViewById<PullToRefreshListView>(R.id.rv)
         // Pull-to-refresh is turned off, so the view works as a plain list.
         sortListView!!.mode = PullToRefreshBase.Mode.DISABLED
     }
@@ -110,10 +110,10 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
     private fun net_getTerm() {
         net_comment_get_Term("term_tremark_get_term_tea", gradeClassId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list2 = getBean(bean!!.data, 2)
-                if (list2 != null && list2!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select1).text = list2!![0].other2
-                    termId = list2!![0].other1
+                termList = getBean(bean!!.data, 2)
+                if (termList != null && termList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select1).text = termList!![0].other2
+                    termId = termList!![0].other1
                     net_getType()
                 }
             }
@@ -125,10 +125,10 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
         NetTools.net(map, Urls().term_tremark_get_type, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj","term_tremark_get_type = "+bean.data)
-                list3 = getBean(bean.data, 14)
-                if (list3 != null && list3!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select2).text = list3!![0].other2
-                    typeId = list3!![0].other1
+                typeList = getBean(bean.data, 14)
+                if (typeList != null && typeList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select2).text = typeList!![0].other2
+                    typeId = typeList!![0].other1
                     net_getStuList()
                 }
             }
@@ -232,13 +232,13 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
             // class re-runs the term request, which cascades through type and student list in
             // turn.
             findViewById<LinearLayout>(R.id.ll_select01).id ->{
-                selectAdapter= SelectAdapter(this,list1)
+                selectAdapter= SelectAdapter(this,classList)
                 gridView!!.adapter=selectAdapter
                 gridView!!.numColumns=1
                gridView!!.onItemClickListener=object :AdapterView.OnItemClickListener{
                    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                       findViewById<TextView>(R.id.tv_select).text = list1!![position].name
-                       gradeClassId=list1!![position].id
+                       findViewById<TextView>(R.id.tv_select).text = classList!![position].name
+                       gradeClassId=classList!![position].id
                        net_getTerm()
                        popupWindow!!.dismiss()
                    }
@@ -248,13 +248,13 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                 showPopuptWindow(view, findViewById(R.id.view_shadow1), findViewById(R.id.tv_select))
             }
             findViewById<LinearLayout>(R.id.ll_select1).id ->{
-                selectAdapter= SelectAdapter(this,list2)
+                selectAdapter= SelectAdapter(this,termList)
                 gridView!!.adapter=selectAdapter
                 gridView!!.numColumns=1
                 gridView!!.onItemClickListener=object :AdapterView.OnItemClickListener{
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        findViewById<TextView>(R.id.tv_select1).text = list2!![position].name
-                        termId=list2!![position].id
+                        findViewById<TextView>(R.id.tv_select1).text = termList!![position].name
+                        termId=termList!![position].id
                         net_getType()
                         popupWindow!!.dismiss()
                     }
@@ -262,13 +262,13 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                 showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1))
             }
             findViewById<LinearLayout>(R.id.ll_select2).id ->{
-                selectAdapter= SelectAdapter(this,list3)
+                selectAdapter= SelectAdapter(this,typeList)
                 gridView!!.adapter=selectAdapter
                 gridView!!.numColumns=1
                 gridView!!.onItemClickListener=object :AdapterView.OnItemClickListener{
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        findViewById<TextView>(R.id.tv_select2).text = list3!![position].name
-                        typeId=list3!![position].id
+                        findViewById<TextView>(R.id.tv_select2).text = typeList!![position].name
+                        typeId=typeList!![position].id
                         net_getStuList()
                         popupWindow!!.dismiss()
                     }
@@ -304,19 +304,19 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun getView(position: Int, view: View?, arg2: ViewGroup): View {
-            val view1: View
+            val rowView: View
             val mHolder: ViewHolder
             val mContent = list[position]
             if (view == null) {
                 mHolder = ViewHolder()
-                view1 = LayoutInflater.from(mContext).inflate(R.layout.item_student, null)
-                mHolder.tv_name = view1.findViewById(R.id.tv_name)
-                mHolder.tvLetter = view1.findViewById(R.id.catalog)
-                mHolder.tv_status = view1.findViewById(R.id.tv_status)
-                mHolder.view_line = view1.findViewById(R.id.view_line)
-                view1.tag = mHolder
+                rowView = LayoutInflater.from(mContext).inflate(R.layout.item_student, null)
+                mHolder.tv_name = rowView.findViewById(R.id.tv_name)
+                mHolder.tvLetter = rowView.findViewById(R.id.catalog)
+                mHolder.tv_status = rowView.findViewById(R.id.tv_status)
+                mHolder.view_line = rowView.findViewById(R.id.view_line)
+                rowView.tag = mHolder
             } else {
-                view1 = view
+                rowView = view
                 mHolder = view.getTag() as ViewHolder
             }
 
@@ -369,7 +369,7 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                 mHolder.tv_status!!.text = ""
             }
 
-            return view1
+            return rowView
         }
 
 

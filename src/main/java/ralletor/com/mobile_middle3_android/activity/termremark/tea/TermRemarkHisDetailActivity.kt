@@ -26,7 +26,7 @@ import java.util.HashMap
 class TermRemarkHisDetailActivity: BaseActivity(), SelectStuView.OnSelectStuListener {
 
     private var currentStudentIndex:Int = 0
-    private var list4 = arrayListOf<StudentBean>()
+    private var studentList = arrayListOf<StudentBean>()
     private var gradeClassId = ""
     private var termId = ""
     private var typeId = ""
@@ -44,20 +44,19 @@ class TermRemarkHisDetailActivity: BaseActivity(), SelectStuView.OnSelectStuList
     }
 
     private fun initView() {
-        val selectStuView = findViewById<SelectStuView>(R.id.selectStu)
-        selectStuView!!.setOnSelectStuListener(this)
+        findViewById<SelectStuView>(R.id.selectStu)!!.setOnSelectStuListener(this)
 
         // Defaults to 0 when absent. It must be a valid index into the "list" extra, because
-        // list4[currentStudentIndex] is read below.
+        // studentList[currentStudentIndex] is read below.
         position = intent.getIntExtra("position",0)
 
-        list4 = intent.getSerializableExtra("list") as ArrayList<StudentBean>
+        studentList = intent.getSerializableExtra("list") as ArrayList<StudentBean>
         currentStudentIndex = position
         gradeClassId = intent.getStringExtra("gradeClassId")
         termId = intent.getStringExtra("termId")
         typeId = intent.getStringExtra("typeId")
-        findViewById<SelectStuView>(R.id.selectStu).setStudentList(list4, currentStudentIndex) //添加学生列表
-        net_getContent(gradeClassId,termId,typeId,"" + list4[currentStudentIndex].stuId)
+        findViewById<SelectStuView>(R.id.selectStu).setStudentList(studentList, currentStudentIndex) //添加学生列表
+        net_getContent(gradeClassId,termId,typeId,"" + studentList[currentStudentIndex].stuId)
     }
 
 
@@ -94,7 +93,7 @@ class TermRemarkHisDetailActivity: BaseActivity(), SelectStuView.OnSelectStuList
     }
 
     override fun onSelectStu(index: Int) {
-        // index refers to the list handed to SelectStuView, which is list4.
-        net_getContent(gradeClassId,termId,typeId,"" + list4[index].stuId)
+        // index refers to the list handed to SelectStuView, which is studentList.
+        net_getContent(gradeClassId,termId,typeId,"" + studentList[index].stuId)
     }
 }
