@@ -30,8 +30,8 @@ class ParWinningThatActivity : BaseActivity(), View.OnClickListener {
 
     private var title = ""
 
-    private var list2: List<SelectBean>? = null
-    private var list3 = ArrayList<SelectBean>()
+    private var termList: List<SelectBean>? = null
+    private var statusList = ArrayList<SelectBean>()
 
     private var termId = ""
     private var status = ""
@@ -54,69 +54,68 @@ class ParWinningThatActivity : BaseActivity(), View.OnClickListener {
         getAwardHistoryTerm()
 
         //第二个筛选框
-        val selectBean11 = SelectBean()
+        val selectBeanAll = SelectBean()
         // Each id here is sent as the "status" value. The empty id for the first entry sends an
         // empty status with the list request.
-        selectBean11.id = ""
-        selectBean11.name = "全部"
-        list3.add(selectBean11)
+        selectBeanAll.id = ""
+        selectBeanAll.name = "全部"
+        statusList.add(selectBeanAll)
 
         val selectBean0 = SelectBean()
         selectBean0.id = "zero"
         selectBean0.name = "未提交"
-        list3.add(selectBean0)
+        statusList.add(selectBean0)
 
         val selectBean1 = SelectBean()
         selectBean1.id = "one"
         selectBean1.name = "待一审"
-        list3.add(selectBean1)
+        statusList.add(selectBean1)
 
         val selectBean1Return = SelectBean()
         selectBean1Return.id = "oneReturn"
         selectBean1Return.name = "一审退回"
-        list3.add(selectBean1Return)
+        statusList.add(selectBean1Return)
 
         val selectBean2 = SelectBean()
         selectBean2.id = "two"
         selectBean2.name = "待二审"
-        list3.add(selectBean2)
+        statusList.add(selectBean2)
 
         val selectBean2Return = SelectBean()
         selectBean2Return.id = "twoReturn"
         selectBean2Return.name = "二审退回"
-        list3.add(selectBean2Return)
+        statusList.add(selectBean2Return)
 
 
         val selectBean3 = SelectBean()
         selectBean3.id = "pass"
         selectBean3.name = "通过"
-        list3.add(selectBean3)
+        statusList.add(selectBean3)
 
         val selectBean4 = SelectBean()
         selectBean4.id = "notPass"
         selectBean4.name = "未通过"
-        list3.add(selectBean4)
+        statusList.add(selectBean4)
 
         // status already starts as "", so setting it here gives the same value whether or not the
         // term callback has run yet.
-        findViewById<TextView>(R.id.tv_select2).text = list3[0].name
-        status = list3[0].id
+        findViewById<TextView>(R.id.tv_select2).text = statusList[0].name
+        status = statusList[0].id
     }
 
     //获取表彰历史期
     private fun getAwardHistoryTerm() {
         NetTools.net(Urls().award_history_term_student, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.data, 2) as List<SelectBean>?
-                if (list2 != null) {
-                    if (!list2!!.isEmpty()) {
+                termList = getBean(bean.data, 2)
+                if (termList != null) {
+                    if (!termList!!.isEmpty()) {
 
-                        val tv = findViewById<TextView>(R.id.tv_select1)
                         // The first load reads other2/other1, while picking a term in onClick
                         // reads name/id.
-                        tv.text=list2!![0].other2
+                        findViewById<TextView>(R.id.tv_select1).text=termList!![0].other2
 
-                        termId = list2!![0].other1
+                        termId = termList!![0].other1
 
                         // The list is only fetched once a term exists. An empty or null term list
                         // leaves the list view unloaded.
@@ -173,15 +172,15 @@ class ParWinningThatActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             findViewById<LinearLayout>(R.id.ll_select1).id -> {
-                selectAdapter = SelectAdapter(this, list2)
+                selectAdapter = SelectAdapter(this, termList)
                 // Both pickers share one grid and popup. Each opening replaces the adapter and
                 // click listener, so selections apply to whichever picker opened last.
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
 
                 getGridView()!!.setOnItemClickListener { _, _, position, _ ->
-                    findViewById<TextView>(R.id.tv_select1).text = list2!![position].name
-                    termId = list2!![position].id
+                    findViewById<TextView>(R.id.tv_select1).text = termList!![position].name
+                    termId = termList!![position].id
                     getPopupWindow()!!.dismiss()
                     // The reload uses the new termId together with the current status filter.
                     getAwardHistoryStudentList()
@@ -189,13 +188,13 @@ class ParWinningThatActivity : BaseActivity(), View.OnClickListener {
                 showPopuptWindow(v, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select1))
             }
             findViewById<LinearLayout>(R.id.ll_select2).id -> {
-                selectAdapter = SelectAdapter(this, list3)
+                selectAdapter = SelectAdapter(this, statusList)
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
 
                 getGridView()!!.setOnItemClickListener { _, _, position, _ ->
-                    findViewById<TextView>(R.id.tv_select2).text = list3[position].name
-                    status = list3[position].id
+                    findViewById<TextView>(R.id.tv_select2).text = statusList[position].name
+                    status = statusList[position].id
                     getPopupWindow()!!.dismiss()
                     // The reload uses the new status together with the current termId.
                     getAwardHistoryStudentList()

@@ -30,9 +30,9 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
 
     private var winningThatHistoryAdapter: WinningThatHistoryAdapter? = null
     private var list: List<AwardBean>? = null
-    private var list1: List<SelectBean>? = null
-    private var list2: List<SelectBean>? = null
-    private var list3 = ArrayList<SelectBean>()
+    private var classList: List<SelectBean>? = null
+    private var termList: List<SelectBean>? = null
+    private var statusList = ArrayList<SelectBean>()
     private var selectAdapter: SelectAdapter? = null
     private var gradeAndClassId = ""
     private var termId = ""
@@ -51,55 +51,55 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initView() {
-        val bean = SelectBean()
-        bean.id = ""
-        bean.name = "全部"
+        val selectBeanAll = SelectBean()
+        selectBeanAll.id = ""
+        selectBeanAll.name = "全部"
         // These ids are sent as the status parameter of the award list request. Entry 0 is the
         // default filter, so keep it first.
-        list3!!.add(bean)
-        val bean1 = SelectBean()
-        bean1.id = "zero"
-        bean1.name = "未提交"
-        list3!!.add(bean1)
-        val bean2 = SelectBean()
-        bean2.id = "one"
-        bean2.name = "待一审"
-        list3!!.add(bean2)
-        val bean3 = SelectBean()
-        bean3.id = "oneReturn"
-        bean3.name = "一审退回"
-        list3!!.add(bean3)
-        val bean4 = SelectBean()
-        bean4.id = "two"
-        bean4.name = "待二审"
-        list3!!.add(bean4)
-        val bean5 = SelectBean()
-        bean5.id = "twoReturn"
-        bean5.name = "二审退回"
-        list3!!.add(bean5)
-        val bean6 = SelectBean()
-        bean6.id = "pass"
-        bean6.name = "通过"
-        list3!!.add(bean6)
-        val bean7 = SelectBean()
-        bean7.id = "notPass"
-        bean7.name = "未通过"
-        list3!!.add(bean7)
-        (findViewById(R.id.tv_select2) as TextView).text = list3!![0].name
+        statusList.add(selectBeanAll)
+        val selectBean0 = SelectBean()
+        selectBean0.id = "zero"
+        selectBean0.name = "未提交"
+        statusList.add(selectBean0)
+        val selectBean1 = SelectBean()
+        selectBean1.id = "one"
+        selectBean1.name = "待一审"
+        statusList.add(selectBean1)
+        val selectBean1Return = SelectBean()
+        selectBean1Return.id = "oneReturn"
+        selectBean1Return.name = "一审退回"
+        statusList.add(selectBean1Return)
+        val selectBean2 = SelectBean()
+        selectBean2.id = "two"
+        selectBean2.name = "待二审"
+        statusList.add(selectBean2)
+        val selectBean2Return = SelectBean()
+        selectBean2Return.id = "twoReturn"
+        selectBean2Return.name = "二审退回"
+        statusList.add(selectBean2Return)
+        val selectBean3 = SelectBean()
+        selectBean3.id = "pass"
+        selectBean3.name = "通过"
+        statusList.add(selectBean3)
+        val selectBean4 = SelectBean()
+        selectBean4.id = "notPass"
+        selectBean4.name = "未通过"
+        statusList.add(selectBean4)
+        findViewById<TextView>(R.id.tv_select2).text = statusList[0].name
         // status starts at the first option's id, so the first award list request already carries
         // a status filter.
-        status = list3!![0].id!!
+        status = statusList[0].id!!
         // Loading is chained: classes, then terms for the first class, then awards. Each step runs
         // only when the previous one returned a non-empty list; otherwise the award list is never
         // requested.
         net_comment_get_Class_Grade("award", object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list1 = getBean(bean.data, 1) as List<SelectBean>?
-                if (list1 != null && !list1!!.isEmpty()) {
-                    (findViewById(R.id.tv_select) as TextView).text = list1!![0].other2
+                classList = getBean(bean.data, 1)
+                if (classList != null && !classList!!.isEmpty()) {
+                    findViewById<TextView>(R.id.tv_select).text = classList!![0].other2
                     // The first entry is shown from other2 and keyed by other1, while picks from
                     // the popup use name and id.
-                    gradeAndClassId = list1!![0].other1!!
+                    gradeAndClassId = classList!![0].other1!!
                     // Terms depend on the class id, so they are fetched only after gradeAndClassId
                     // is set.
                     getAwardHistoryTerm()
@@ -107,10 +107,8 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
 
             }
         })
-        val toast: TextView
-        toast = (findViewById<View>(R.id.view_no_data)!!.findViewById(R.id.textView) as? TextView)!!
-        toast.text = "暂无数据"
-        (findViewById(R.id.listView) as ListView).onItemClickListener = object : AdapterView.OnItemClickListener {
+        findViewById<View>(R.id.view_no_data)!!.findViewById<TextView>(R.id.textView)!!.text = "暂无数据"
+        findViewById<ListView>(R.id.listView).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 val intent = Intent(this@TeaWinningThatActivity, TeaWinningThatHistoryDetailActivity::class.java)
                 intent.putExtra("title", title)
@@ -127,7 +125,7 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
      */
     private fun setData() {
         winningThatHistoryAdapter = WinningThatHistoryAdapter(list, this@TeaWinningThatActivity, "1")
-        (findViewById(R.id.listView) as ListView).adapter = winningThatHistoryAdapter
+        findViewById<ListView>(R.id.listView).adapter = winningThatHistoryAdapter
     }
 
     private fun getAwardHistoryTerm() {
@@ -135,10 +133,10 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
         map["classId"] = gradeAndClassId
         NetTools.net(map, Urls().award_history_term, this@TeaWinningThatActivity, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.data, 2) as List<SelectBean>?
-                if (list2 != null && !list2!!.isEmpty()) {
-                    (findViewById(R.id.tv_select1) as TextView).text = list2!![0].other2
-                    termId = list2!![0].other1!!
+                termList = getBean(bean.data, 2)
+                if (termList != null && !termList!!.isEmpty()) {
+                    findViewById<TextView>(R.id.tv_select1).text = termList!![0].other2
+                    termId = termList!![0].other1!!
                     getAwardHistoryList()
                 } else {
                     // a class without terms shows no awards, and no term is kept for it
@@ -155,46 +153,46 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(view: View) {
         if (view.id == findViewById<View>(R.id.ll_select01).id) {
-            selectAdapter = SelectAdapter(this@TeaWinningThatActivity, list1)
+            selectAdapter = SelectAdapter(this@TeaWinningThatActivity, classList)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
             gridView!!.onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                    (findViewById(R.id.tv_select) as TextView).text = list1!![position].name
-                    gradeAndClassId = list1!![position].id!!
+                    findViewById<TextView>(R.id.tv_select).text = classList!![position].name
+                    gradeAndClassId = classList!![position].id!!
                     popupWindow!!.dismiss()
                     // Changing the class fetches terms again, which resets termId to the first
                     // term before the awards reload.
                     getAwardHistoryTerm()
                 }
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select) as TextView)
+            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select))
         } else if (view.id == findViewById<View>(R.id.ll_select1).id) {
-            selectAdapter = SelectAdapter(this@TeaWinningThatActivity, list2)
+            selectAdapter = SelectAdapter(this@TeaWinningThatActivity, termList)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
             gridView!!.onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                    (findViewById(R.id.tv_select1) as TextView).text = list2!![position].name
-                    termId = list2!![position].id!!
+                    findViewById<TextView>(R.id.tv_select1).text = termList!![position].name
+                    termId = termList!![position].id!!
                     popupWindow!!.dismiss()
                     getAwardHistoryList()
                 }
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select1) as TextView)
+            showPopuptWindow(view, findViewById(R.id.view_shadow2), findViewById<TextView>(R.id.tv_select1))
         } else if (view.id == findViewById<View>(R.id.ll_select2).id) {
-            selectAdapter = SelectAdapter(this@TeaWinningThatActivity, list3!!)
+            selectAdapter = SelectAdapter(this@TeaWinningThatActivity, statusList)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
             gridView!!.onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                    (findViewById(R.id.tv_select2) as TextView).text = list3[position].name
-                    status = list3[position].id!!
+                    findViewById<TextView>(R.id.tv_select2).text = statusList[position].name
+                    status = statusList[position].id!!
                     popupWindow!!.dismiss()
                     getAwardHistoryList()
                 }
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select2) as TextView)
+            showPopuptWindow(view, findViewById(R.id.view_shadow2), findViewById<TextView>(R.id.tv_select2))
         }
     }
 

@@ -46,19 +46,19 @@ class TeaWinningThatHistoryDetailActivity : BaseActivity() {
                 // with its layout default.
                 val winningThatBean = Gson().fromJson(bean.data, WinningThatBean::class.java)
                 if (winningThatBean == null) return
-                (findViewById(R.id.tv_awardName) as TextView).text = "" + winningThatBean.awardName
-                (findViewById(R.id.tv_prizeLevelName) as TextView).text = "" + winningThatBean.prizeLevelName
-                (findViewById(R.id.tv_honorLevelName) as TextView).text = "" + winningThatBean.honorLevelName
-                (findViewById(R.id.tv_awardDate) as TextView).text = "" + winningThatBean.awardDate
-                (findViewById(R.id.tv_ecName) as TextView).text = "" + winningThatBean.ecName
-                (findViewById(R.id.tv_honorLevelName) as TextView).text = "" + winningThatBean.honorLevelName
-                (findViewById(R.id.tv_point) as TextView).text = "" + winningThatBean.point
-                (findViewById(R.id.tv_prizeLevelName) as TextView).text = "" + winningThatBean.prizeLevelName
-                (findViewById(R.id.tv_recordUserName) as TextView).text = "" + winningThatBean.recordUserName
-                (findViewById(R.id.tv_selectionUnit) as TextView).text = "" + winningThatBean.selectionUnit
-                (findViewById(R.id.tv_stuNames) as TextView).text = "" + winningThatBean.stuNames
-                (findViewById(R.id.tv_recordDate) as TextView).text = "" + winningThatBean.recordDate
-                (findViewById(R.id.tv_awardDesc) as TextView).text = "" + winningThatBean.awardDesc
+                findViewById<TextView>(R.id.tv_awardName).text = "" + winningThatBean.awardName
+                findViewById<TextView>(R.id.tv_prizeLevelName).text = "" + winningThatBean.prizeLevelName
+                findViewById<TextView>(R.id.tv_honorLevelName).text = "" + winningThatBean.honorLevelName
+                findViewById<TextView>(R.id.tv_awardDate).text = "" + winningThatBean.awardDate
+                findViewById<TextView>(R.id.tv_ecName).text = "" + winningThatBean.ecName
+                findViewById<TextView>(R.id.tv_honorLevelName).text = "" + winningThatBean.honorLevelName
+                findViewById<TextView>(R.id.tv_point).text = "" + winningThatBean.point
+                findViewById<TextView>(R.id.tv_prizeLevelName).text = "" + winningThatBean.prizeLevelName
+                findViewById<TextView>(R.id.tv_recordUserName).text = "" + winningThatBean.recordUserName
+                findViewById<TextView>(R.id.tv_selectionUnit).text = "" + winningThatBean.selectionUnit
+                findViewById<TextView>(R.id.tv_stuNames).text = "" + winningThatBean.stuNames
+                findViewById<TextView>(R.id.tv_recordDate).text = "" + winningThatBean.recordDate
+                findViewById<TextView>(R.id.tv_awardDesc).text = "" + winningThatBean.awardDesc
                 val inflater = LayoutInflater.from(this@TeaWinningThatHistoryDetailActivity)
                 // One opinion row is added per audit entry, in auditList order. ll_opinion is not
                 // cleared first, so each call appends.
@@ -67,10 +67,10 @@ class TeaWinningThatHistoryDetailActivity : BaseActivity() {
                     // addView then uses the container's defaults.
                     val view = inflater.inflate(R.layout.layout_opinon, null)
 
-                    (view.findViewById(R.id.tv1) as TextView).text = winningThatBean.auditList[i].auditContent
-                    (view.findViewById(R.id.tv2) as TextView).text = winningThatBean.auditList[i].auditUserName
-                    (view.findViewById(R.id.tv3) as TextView).text = winningThatBean.auditList[i].auditTime
-                    (findViewById(R.id.ll_opinion) as LinearLayout).addView(view)
+                    view.findViewById<TextView>(R.id.tv1).text = winningThatBean.auditList[i].auditContent
+                    view.findViewById<TextView>(R.id.tv2).text = winningThatBean.auditList[i].auditUserName
+                    view.findViewById<TextView>(R.id.tv3).text = winningThatBean.auditList[i].auditTime
+                    findViewById<LinearLayout>(R.id.ll_opinion).addView(view)
                 }
             }
         })
