@@ -23,8 +23,8 @@ import kotlinx.android.synthetic.main.activity_par_community_assessment.*
 class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
     private var adapter: ParCommunityAssessmentAdapter? = null
     private var bean: ParComAssesstBean? = null
-    private var list1: ArrayList<SelectBean>? = null
-    private var list2: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
+    private var weeks: ArrayList<SelectBean>? = null
     private var selectAdapter: SelectAdapter? = null
     private var termId:String = ""
     private var weekNo:String = ""
@@ -33,8 +33,7 @@ class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_par_community_assessment)
         setLeftBtn(true)
-        val title = intent.getStringExtra("title")
-        setTextTitle(title)
+        setTextTitle(intent.getStringExtra("title"))
         initView()
     }
 
@@ -59,12 +58,12 @@ class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
         NetTools.net(params, Urls().commonWealthEvaluate_get_term_student, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "commonWealthEvaluate_get_term_student = " + bean.data)
-                list1 = getBean(bean.data, 2)
-                if (list1 != null && list1!!.size > 0) {
+                termList = getBean(bean.data, 2)
+                if (termList != null && termList!!.size > 0) {
                     // The first term is preselected, showing other2 and sending other1 as termId.
                     // A pick from the popup uses name and id instead.
-                    tv_select1.text = list1!![0].other2
-                    termId = list1!![0].other1
+                    tv_select1.text = termList!![0].other2
+                    termId = termList!![0].other1
                     getWeekList()
                 }
             }
@@ -80,12 +79,12 @@ class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
         params["termId"] = termId
         NetTools.net(params, Urls().commonWealthEvaluate_get_week, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.data, 10)
-                if (list2 != null && list2!!.size > 0) {
-                    tv_select2.text = list2!![0].other2
+                weeks = getBean(bean.data, 10)
+                if (weeks != null && weeks!!.size > 0) {
+                    tv_select2.text = weeks!![0].other2
                     // The default week number comes from other3, while a pick from the popup uses
                     // code.
-                    weekNo = list2!![0].other3
+                    weekNo = weeks!![0].other3
                     getLists_student(weekNo)
                 } else {
                     // a term without weeks shows no week, no total and no assessment
@@ -139,27 +138,27 @@ class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.rl_1 -> {
-                selectAdapter = SelectAdapter(this, list1)
+                selectAdapter = SelectAdapter(this, termList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.onItemClickListener = AdapterView.OnItemClickListener { parent, itemView, position, id ->
-                    tv_select1.setText(list1!![position].name)
+                    tv_select1.setText(termList!![position].name)
                     // Changing the term reloads the weeks, which then reloads the list with the
                     // new term's first week.
-                    termId = list1!![position].id
+                    termId = termList!![position].id
                     getWeekList()
                     popupWindow!!.dismiss()
                 }
                 showPopuptWindow(view, view_shadow, tv_select1)
             }
             R.id.rl_2 -> {
-                selectAdapter = SelectAdapter(this, list2)
+                selectAdapter = SelectAdapter(this, weeks)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.onItemClickListener = AdapterView.OnItemClickListener { parent, itemView, position, id ->
-                    tv_select2.setText(list2!![position].name)
+                    tv_select2.setText(weeks!![position].name)
                     // Changing the week keeps the current termId.
-                    weekNo = list2!![position].code
+                    weekNo = weeks!![position].code
                     getLists_student(weekNo)
                     popupWindow!!.dismiss()
                 }

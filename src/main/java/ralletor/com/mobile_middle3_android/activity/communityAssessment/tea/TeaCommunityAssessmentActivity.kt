@@ -24,9 +24,9 @@ import kotlinx.android.synthetic.main.activity_tea_community_assessment.*
 class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, SelectWeekView.OnSelectListener {
     private var adapter: CommunityAssessmentAdapter? = null
     var beans: ArrayList<ComAssesstBean>? = null
-    private var list1: ArrayList<SelectBean>? = null
-    private var list2: ArrayList<SelectBean>? = null
-    var list4: ArrayList<SelectBean>? = null // 周
+    private var gradeList: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
+    var weeks: ArrayList<SelectBean>? = null // 周
     var selectAdapter: SelectAdapter? = null
     private var gradeId = ""
     private var joinYear = ""
@@ -47,15 +47,15 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
         selectWeekView.setOnSelectListener(this)
         selectWeekView.onShow(object : SelectWeekView.OnShowClick {
             override fun onShow() {
-                selectAdapter = SelectAdapter(this@TeaCommunityAssessmentActivity, list4)
+                selectAdapter = SelectAdapter(this@TeaCommunityAssessmentActivity, weeks)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.setOnItemClickListener { parent, view, position, id ->
-                    selectWeekView.findViewById<TextView>(R.id.student_text).text = list4!![position].getName()
+                    selectWeekView.findViewById<TextView>(R.id.student_text).text = weeks!![position].getName()
                     // getCode() must parse as an Int for the week view. Picking a week from the
                     // popup uses getCode(), while the default week comes from other3.
-                    selectWeekView.setSelectViewBeanList(list4, list4!![position].getCode().toInt())
-                    weekNo = list4!![position].getCode()
+                    selectWeekView.setSelectViewBeanList(weeks, weeks!![position].getCode().toInt())
+                    weekNo = weeks!![position].getCode()
                     popupWindow!!.dismiss()
                     // The old rows, if any, are cleared before the new week's request, and beans is
                     // then replaced when the reply arrives.
@@ -74,11 +74,11 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
     private fun net_grade_list() {
         NetTools.net(Urls().commonWealthEvaluate_get_grade, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list1 = getBean(bean!!.data, 51)
-                if (list1 != null && list1!!.size > 0) {
-                    tv_select1.text = list1!![0].other2
-                    gradeId = list1!![0].other1
-                    joinYear = list1!![0].other3
+                gradeList = getBean(bean!!.data, 51)
+                if (gradeList != null && gradeList!!.size > 0) {
+                    tv_select1.text = gradeList!![0].other2
+                    gradeId = gradeList!![0].other1
+                    joinYear = gradeList!![0].other3
                     net_getTerm()
                 }
             }
@@ -90,10 +90,10 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
         map["joinYear"] = joinYear
         NetTools.net(map, Urls().commonWealthEvaluate_get_term, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list2 = getBean(bean!!.data, 2)
-                if (list2 != null && list2!!.size > 0) {
-                    tv_select2.text = list2!![0].other2
-                    termId = list2!![0].other1
+                termList = getBean(bean!!.data, 2)
+                if (termList != null && termList!!.size > 0) {
+                    tv_select2.text = termList!![0].other2
+                    termId = termList!![0].other1
                     getWeekList()
                 }
             }
@@ -105,16 +105,15 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
         map["termId"] = termId
         NetTools.net(map, Urls().commonWealthEvaluate_get_week, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                val data = bean!!.data
-                list4 = getBean(data, 10) //获取周列表
+                weeks = getBean(bean!!.data, 10) //获取周列表
                 // The first week's other3 must be numeric, because toInt() throws otherwise. A term
                 // without weeks shows no week and no assessment.
-                if (list4!!.size > 0) {
-                    weekNo = list4!![0].other3
-                    selectWeekView.setSelectViewBeanList(list4, list4!![0].other3.toInt())
+                if (weeks!!.size > 0) {
+                    weekNo = weeks!![0].other3
+                    selectWeekView.setSelectViewBeanList(weeks, weeks!![0].other3.toInt())
                     getLists(weekNo)
                 } else {
-                    selectWeekView.setSelectViewBeanList(list4, 0)
+                    selectWeekView.setSelectViewBeanList(weeks, 0)
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 }
             }
@@ -169,15 +168,15 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_select1 -> {
-                selectAdapter = SelectAdapter(this, list1)
+                selectAdapter = SelectAdapter(this, gradeList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.setOnItemClickListener { parent, view, position, id ->
-                    tv_select1.text = list1!![position].name
+                    tv_select1.text = gradeList!![position].name
                     // Picks made in the popup use name, id and joinYear, while the default grade
                     // uses other2, other1 and other3.
-                    gradeId = list1!![position].id
-                    joinYear = list1!![position].joinYear
+                    gradeId = gradeList!![position].id
+                    joinYear = gradeList!![position].joinYear
                     // Changing the grade reloads its terms, which in turn reloads weeks and the
                     // list.
                     net_getTerm()
@@ -186,12 +185,12 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
                 showPopuptWindow(v, view_shadow, tv_select1)
             }
             R.id.tv_select2 -> {
-                selectAdapter = SelectAdapter(this, list2)
+                selectAdapter = SelectAdapter(this, termList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.setOnItemClickListener { parent, view, position, id ->
-                    tv_select2.text = list2!![position].name
-                    termId = list2!![position].id
+                    tv_select2.text = termList!![position].name
+                    termId = termList!![position].id
                     // Changing the term refetches its weeks, which resets the week to the first
                     // entry and reloads the list.
                     getWeekList()
@@ -203,8 +202,8 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
     }
 
     override fun onSelect(index: Int) {
-        // The index refers to list4, the same list the week view was given.
-        weekNo = list4!![index].getCode()
+        // The index refers to weeks, the same list the week view was given.
+        weekNo = weeks!![index].getCode()
         getLists(weekNo)
     }
 }
