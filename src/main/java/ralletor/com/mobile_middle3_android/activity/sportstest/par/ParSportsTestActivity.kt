@@ -29,7 +29,7 @@ class ParSportsTestActivity : BaseActivity(), View.OnClickListener {
     private var title: String = ""
 
     private var termId = ""
-    private var list2: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
     private var selectAdapter: SelectAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,12 +45,12 @@ class ParSportsTestActivity : BaseActivity(), View.OnClickListener {
             "",
             object : NetTools.MyCallBack {
                 override fun getData(bean: BaseBean?) {
-                    list2 = getBean(bean!!.data, 2)
+                    termList = getBean(bean!!.data, 2)
                     // The first term from the list is selected by default, and the detail is only
                     // requested when at least one term came back.
-                    if (list2 != null && list2!!.size > 0) {
-                        tv_select1.text = list2!![0].other2
-                        termId = list2!![0].other1
+                    if (termList != null && termList!!.size > 0) {
+                        tv_select1.text = termList!![0].other2
+                        termId = termList!![0].other1
                         net_sports_test_detail_student()
                     }
                 }
@@ -147,14 +147,14 @@ class ParSportsTestActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v.id == ll_select1.id
         ) {
-            selectAdapter = SelectAdapter(this, list2)
+            selectAdapter = SelectAdapter(this, termList)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
             // Picking a term replaces termId, closes the popup and reloads the detail for that
             // term.
             gridView!!.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-                tv_select1.text = list2!![position].name
-                termId = list2!![position].id
+                tv_select1.text = termList!![position].name
+                termId = termList!![position].id
                 popupWindow!!.dismiss()
                 net_sports_test_detail_student()
             }

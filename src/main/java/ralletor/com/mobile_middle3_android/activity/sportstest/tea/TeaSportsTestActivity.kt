@@ -37,8 +37,8 @@ import java.util.Collections
 体育测试
  */
 class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
-    private var list1: ArrayList<SelectBean>? = null
-    private var list2: ArrayList<SelectBean>? = null
+    private var classList: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
     private var selectAdapter: SelectAdapter? = null
     private var title = ""
     private var gradeClassId: String = ""
@@ -66,7 +66,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
         setTextTitle(title)
         characterParser = CharacterParser.getInstance()
         pinyinComparator = PinyinComparator()
-        sideBar = findViewById<View>(R.id.sidebar) as SideBar
+        sideBar = findViewById<SideBar>(R.id.sidebar)
         sideBar!!.setOnTouchingLetterChangedListener(
             object : SideBar.OnTouchingLetterChangedListener {
                 override fun onTouchingLetterChanged(s: String?) {
@@ -84,19 +84,19 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             })
-        sortListView = findViewById<View>(R.id.lv) as PullToRefreshListView
+        sortListView = findViewById<PullToRefreshListView>(R.id.lv)
         // Pull-to-refresh is turned off. The list reloads only through the class and term
         // selectors.
         sortListView!!.mode = PullToRefreshBase.Mode.DISABLED
         //获取年级班级
         net_comment_get_Class_Grade("sport", object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list1 = getBean(bean!!.data, 1)
-                if (list1 != null) {
-                    if (list1!!.size > 0) {
-                        (findViewById<View>(R.id.tv_select1) as TextView).text =
-                            list1!![0].other2
-                        gradeClassId = list1!![0].other1
+                classList = getBean(bean!!.data, 1)
+                if (classList != null) {
+                    if (classList!!.size > 0) {
+                        findViewById<TextView>(R.id.tv_select1).text =
+                            classList!![0].other2
+                        gradeClassId = classList!![0].other1
                         // Terms depend on the chosen class, so they are fetched only after
                         // gradeClassId is set.
                         net_getTerm()
@@ -112,18 +112,18 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
     private fun net_getTerm() {
         net_comment_get_Term("sports_test_get_Term", gradeClassId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list2 = getBean(bean!!.data, 2)
-                if (list2 != null) {
-                    if (list2!!.size > 0) {
-                        (findViewById<View>(R.id.tv_select2) as TextView).text =
-                            list2!![0].other2
-                        termId = list2!![0].other1
+                termList = getBean(bean!!.data, 2)
+                if (termList != null) {
+                    if (termList!!.size > 0) {
+                        findViewById<TextView>(R.id.tv_select2).text =
+                            termList!![0].other2
+                        termId = termList!![0].other1
                         // The student list needs both gradeClassId and termId, so it is requested
                         // only after a term is picked.
                         net_sports_test_stuList()
                     } else {
                         // a class without terms shows no term and no students
-                        (findViewById<View>(R.id.tv_select2) as TextView).text = ""
+                        findViewById<TextView>(R.id.tv_select2).text = ""
                         termId = ""
                         setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                     }
@@ -177,8 +177,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
             setListToastView(0, "暂无体育测试活动", R.mipmap.ic_no_data)
         } else {
             setListToastView(1, "", R.mipmap.ic_no_data)
-            val studentsBeanList: ArrayList<TeaSportsTestBean.StudentsBean> = bean!!.students
-            SourceDateList = filledData(studentsBeanList)
+            SourceDateList = filledData(bean!!.students)
             //根据a-z进行排序源数据
             Collections.sort(SourceDateList!!, pinyinComparator)
             sideBar!!.setXing(getStrs(SourceDateList!!))
@@ -219,19 +218,18 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
     //bean对象转模型
     private fun filledData(date: ArrayList<TeaSportsTestBean.StudentsBean>): ArrayList<SortModel> {
         val mSortList = ArrayList<SortModel>()
-        val len = date.size
-        for (i in 0 until len) {
+        for (i in 0 until date.size) {
             val sortModel = SortModel()
             //set名字进行绑定
-            sortModel.name = date[i].stuName.toString() + ""
-            sortModel.other1 = date[i].stuNo.toString() + ""
-            sortModel.other2 = date[i].isEvaluate.toString() + ""
-            sortModel.id = date[i].stuId.toString() + ""
+            sortModel.name = date[i].stuName.toString()
+            sortModel.other1 = date[i].stuNo.toString()
+            sortModel.other2 = date[i].isEvaluate.toString()
+            sortModel.id = date[i].stuId.toString()
             // A null score becomes "" so the status column shows nothing rather than "null".
             if (date[i].sasScore == null) {
                 sortModel.other3 = ""
             } else {
-                sortModel.other3 = date[i].sasScore.toString() + ""
+                sortModel.other3 = date[i].sasScore
             }
             //根据名字得到a-z
             var pinyin: ArrayList<HanziToPinyin.Token> = if (date[i].stuName != null && date[i].stuName!!.length > 10) {
@@ -243,10 +241,10 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
             for (i in pinyin.indices) {
                 sortString += pinyin[i].target
             }
-            val sortString1 = sortString.take(1).toUpperCase()//转为首个字母
+            val firstLetter = sortString.take(1).toUpperCase()//转为首个字母
             // Anything that is not A–Z, such as a digit or symbol, is grouped under "#".
-            if (sortString1.matches(Regex("[A-Z]"))) { //获取a-z
-                sortModel.sortLetters = sortString1.toUpperCase()
+            if (firstLetter.matches(Regex("[A-Z]"))) { //获取a-z
+                sortModel.sortLetters = firstLetter.toUpperCase()
             } else {
                 sortModel.sortLetters = "#"
             }
@@ -410,35 +408,35 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             findViewById<View>(R.id.ll_select1).id -> {
-                selectAdapter = SelectAdapter(this, list1)
+                selectAdapter = SelectAdapter(this, classList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.setOnItemClickListener { _, _, position, _ ->
-                    (findViewById<View>(R.id.tv_select1) as TextView).text =
-                        list1!![position].name
+                    findViewById<TextView>(R.id.tv_select1).text =
+                        classList!![position].name
                     // Changing the class restarts the chain from the term request. That also
                     // reloads the students for the new class's first term.
-                    gradeClassId = list1!![position].id
+                    gradeClassId = classList!![position].id
                     popupWindow!!.dismiss()
                     net_getTerm()
                 }
                 showPopuptWindow(view, findViewById(R.id.view_shadow),
-                    (findViewById<View>(R.id.tv_select1) as TextView))
+                    findViewById<TextView>(R.id.tv_select1))
             }
             findViewById<View>(R.id.ll_select2).id -> {
-                selectAdapter = SelectAdapter(this, list2)
+                selectAdapter = SelectAdapter(this, termList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.setOnItemClickListener { _, _, position, _ ->
-                    (findViewById<View>(R.id.tv_select2) as TextView).text =
-                        list2!![position].name
-                    termId = list2!![position].id
+                    findViewById<TextView>(R.id.tv_select2).text =
+                        termList!![position].name
+                    termId = termList!![position].id
                     popupWindow!!.dismiss()
                     // Changing only the term keeps gradeClassId and reloads just the students.
                     net_sports_test_stuList()
                 }
                 showPopuptWindow(view, findViewById(R.id.view_shadow),
-                    (findViewById<View>(R.id.tv_select2) as TextView))
+                    findViewById<TextView>(R.id.tv_select2))
             }
         }
     }

@@ -34,8 +34,7 @@ class TeaSportsTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuList
 
     private fun initView() {
         setLeftBtn(true)
-        val title = intent.getStringExtra("title")
-        this.setTextTitle(title)
+        this.setTextTitle(intent.getStringExtra("title"))
         stuposition = intent.getIntExtra("position", 0)
         termId = intent.getStringExtra("termId")
         gradeClassId = intent.getStringExtra("gradeClassId")
@@ -43,7 +42,7 @@ class TeaSportsTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuList
         selectStu!!.setOnSelectStuListener(this)
         selectStu.setStudentList(studentList,stuposition)
         onSelectStu(stuposition)//需要重新走接口
-        net_sports_test_detail(studentList!![stuposition].stuId.toString() + "")
+        net_sports_test_detail(studentList!![stuposition].stuId.toString())
     }
 
     private fun net_sports_test_detail(stuId: String) {
@@ -115,7 +114,7 @@ class TeaSportsTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuList
     // The index must be within studentList; each selection reloads details for that student.
     override fun onSelectStu(index: Int) {
         stuposition = index
-        net_sports_test_detail(studentList!![stuposition].stuId.toString() + "")
+        net_sports_test_detail(studentList!![stuposition].stuId.toString())
     }
 
 }
