@@ -26,8 +26,8 @@ import ralletor.com.mobile_middle3_android.url.Urls
  */
 class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
     private var selectAdapter: SelectAdapter? = null
-    private var list1: ArrayList<SelectBean>? = null
-    private var list2: ArrayList<SelectBean>? = null
+    private var scoreTypeList: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
     private var bean: StudyTestDetailBean? = null
     private var title = ""
     private var teaStudyTestDetailAdapter: TeaStudyTestDetailAdapter? = null
@@ -55,12 +55,12 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
     private fun net_getTerm() {
         net_comment_get_Term("study_test_get_term_stu", "", object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list2 = getBean(bean!!.data, 2)
-                if (list2 != null && list2!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select2).text = list2!![0].other2
+                termList = getBean(bean!!.data, 2)
+                if (termList != null && termList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select2).text = termList!![0].other2
                     // The term's id comes from other1 and its label from other2, unlike the score
                     // types, which use id and name.
-                    termId = list2!![0].other1
+                    termId = termList!![0].other1
                     // Chained here so termId is already set when the detail request is built.
                     net_study_detail_type()
                 }
@@ -74,11 +74,11 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
         NetTools.net(Urls().study_test_detail_type, this
                 , object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list1 = getBean(bean!!.data, 3)
-                Log.e("zj", "list1 = " + list1.toString())
-                if (list1 != null && list1!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select1).text = list1!![0].name
-                    scoreTypeId = list1!![0].id
+                scoreTypeList = getBean(bean!!.data, 3)
+                Log.e("zj", "list1 = " + scoreTypeList.toString())
+                if (scoreTypeList != null && scoreTypeList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select1).text = scoreTypeList!![0].name
+                    scoreTypeId = scoreTypeList!![0].id
                     // When userType is "2", the stored "id" is used as the student id; otherwise
                     // the stored "stuId" is.
                     if ("2" == SPTools.get(this@ParStudyTestActivity, "userType", "")) {
@@ -94,23 +94,23 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * s is the score-type id and picks the endpoint: "total" shows the average and points rows,
-     * while "single" and "ranking" hide them.
+     * The score-type id picks the endpoint: "total" shows the average and points rows, while
+     * "single" and "ranking" hide them.
      */
-    private fun net_getDetail(s: String, stuId: String) {
+    private fun net_getDetail(scoreTypeId: String, stuId: String) {
         var url = ""
-        if (s == "total") {
+        if (scoreTypeId == "total") {
             url = Urls().study_test_detail1
             findViewById<TextView>(R.id.tv_score1).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_score2).visibility = View.VISIBLE
             // Labels appear without values until the response arrives and setData appends them.
             findViewById<TextView>(R.id.tv_score1).text = "总成绩平均分："
             findViewById<TextView>(R.id.tv_score2).text = "积分："
-        } else if (s == "single") {
+        } else if (scoreTypeId == "single") {
             url = Urls().study_test_detail2
             findViewById<TextView>(R.id.tv_score1).visibility = View.GONE
             findViewById<TextView>(R.id.tv_score2).visibility = View.GONE
-        } else if (s == "ranking") {
+        } else if (scoreTypeId == "ranking") {
             url = Urls().study_test_detail3
             findViewById<TextView>(R.id.tv_score1).visibility = View.GONE
             findViewById<TextView>(R.id.tv_score2).visibility = View.GONE
@@ -119,11 +119,11 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
         // An empty adapter is attached first, so results from the previous selection are cleared
         // while the request is pending.
         val exams = ArrayList<StudyTestDetailBean.ExamsBean>()
-        teaStudyTestDetailAdapter = TeaStudyTestDetailAdapter(this, exams, s)
+        teaStudyTestDetailAdapter = TeaStudyTestDetailAdapter(this, exams, scoreTypeId)
         findViewById<ExpandableListView>(R.id.expandableListView).setAdapter(teaStudyTestDetailAdapter)
         val map = HashMap<String, String>()
         map.put("termId", termId)
-        map.put("stuId", "$stuId")
+        map.put("stuId", stuId)
         NetTools.net(map, url, this
                 , object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
@@ -186,15 +186,15 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View) {
         // Both selector rows share this listener and are told apart by view id.
         if (view.getId() == findViewById<LinearLayout>(R.id.ll_select2).id) {
-            selectAdapter = SelectAdapter(this, list2)
+            selectAdapter = SelectAdapter(this, termList)
             //设置GrideView要显示的view
             getGridView()!!.adapter = selectAdapter
             //设置列数量为1
             getGridView()!!.numColumns = 1
             //设置点击监听
             getGridView()!!.setOnItemClickListener { parent, itemView, position, id ->
-                findViewById<TextView>(R.id.tv_select2).text = list2!!.get(position).name
-                termId = list2!!.get(position).id
+                findViewById<TextView>(R.id.tv_select2).text = termList!!.get(position).name
+                termId = termList!!.get(position).id
                 // The popup is dismissed before the reload starts.
                 getPopupWindow()!!.dismiss()
                 net_study_detail_type()
@@ -202,17 +202,17 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
             //显示选择弹窗
             showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById(R.id.tv_select2));
         } else if (view.getId() == findViewById<LinearLayout>(R.id.ll_select1).id) {
-            selectAdapter = SelectAdapter(this, list1)
+            selectAdapter = SelectAdapter(this, scoreTypeList)
             //设置GrideView要显示的view
             getGridView()!!.adapter = selectAdapter
             //设置列数量为1
             getGridView()!!.numColumns = 1
             //设置点击监听
             getGridView()!!.setOnItemClickListener { parent, itemView, position, id ->
-                findViewById<TextView>(R.id.tv_select1).text = list1!!.get(position).name
+                findViewById<TextView>(R.id.tv_select1).text = scoreTypeList!!.get(position).name
                 // The type chosen here is passed straight to net_getDetail, and the current termId
                 // is kept.
-                scoreTypeId = list1!!.get(position).id
+                scoreTypeId = scoreTypeList!!.get(position).id
                 getPopupWindow()!!.dismiss()
                 if ("2" == SPTools.get(this@ParStudyTestActivity, "userType", "")) {
                     net_getDetail(scoreTypeId, "" + SPTools.get(this@ParStudyTestActivity, "id", ""))

@@ -25,8 +25,8 @@ class TeaStudyTestActivity: BaseActivity(), View.OnClickListener {
     private var title = ""
 
     private var studyTestAdapter: StudyTestAdapter? = null
-    private var list1: ArrayList<SelectBean>? = null
-    private var list2: ArrayList<SelectBean>? = null
+    private var classList: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
 
     private var selectAdapter: SelectAdapter? = null
 
@@ -54,14 +54,14 @@ class TeaStudyTestActivity: BaseActivity(), View.OnClickListener {
             // for class and term. Each step needs the id set by the one before it.
             net_comment_get_Class_Grade("studies",object : NetTools.MyCallBack{
                 override fun getData(bean: BaseBean?) {
-                    list1 = getBean(bean!!.data, 1)
+                    classList = getBean(bean!!.data, 1)
                     // With an empty or null class list the chain stops here, so no terms or test
                     // list are requested.
-                    if (list1 != null && list1!!.size > 0){
-                        tv_select1.text = list1!![0].other2
+                    if (classList != null && classList!!.size > 0){
+                        tv_select1.text = classList!![0].other2
                         // The default selection reads other1/other2, while a pick from the popup
                         // reads id/name.
-                        gradeClassId = list1!![0].other1
+                        gradeClassId = classList!![0].other1
                         net_getTerm()
                     }
                 }
@@ -72,11 +72,11 @@ class TeaStudyTestActivity: BaseActivity(), View.OnClickListener {
     private fun net_getTerm(){
         net_comment_get_Term("study_test_get_term_tea",gradeClassId,object : NetTools.MyCallBack{
             override fun getData(bean: BaseBean?) {
-                list2 = getBean(bean!!.data,2)
+                termList = getBean(bean!!.data,2)
                 // With no terms for this class, the term is cleared and the list shows no data.
-                if (list2 != null &&list2!!.size > 0 ){
-                    tv_select2.text = list2!![0].other2
-                    termId = list2!![0].other1
+                if (termList != null &&termList!!.size > 0 ){
+                    tv_select2.text = termList!![0].other2
+                    termId = termList!![0].other1
                     net_study_test_tea_list()
                 } else {
                     tv_select2.text = ""
@@ -134,14 +134,14 @@ class TeaStudyTestActivity: BaseActivity(), View.OnClickListener {
             ll_select1.id -> {
                // Both selectors share one gridView, so its adapter and item listener are replaced
                // on every open.
-               selectAdapter = SelectAdapter(this,list1)
+               selectAdapter = SelectAdapter(this,classList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.onItemClickListener = object :AdapterView.OnItemClickListener{
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select1.text = list1!![position].name
+                        tv_select1.text = classList!![position].name
 
-                        gradeClassId = list1!![position].id
+                        gradeClassId = classList!![position].id
                         popupWindow!!.dismiss()
                         // Changing the class reloads its terms, which in turn reloads the list.
                         net_getTerm()
@@ -152,14 +152,14 @@ class TeaStudyTestActivity: BaseActivity(), View.OnClickListener {
                 showPopuptWindow(v, view_shadow, tv_select1)
             }
             ll_select2.id -> {
-                selectAdapter = SelectAdapter(this,list2)
+                selectAdapter = SelectAdapter(this,termList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.onItemClickListener = object :AdapterView.OnItemClickListener{
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select2.text = list2!![position].name
+                        tv_select2.text = termList!![position].name
 
-                        termId = list2!![position].id
+                        termId = termList!![position].id
                         popupWindow!!.dismiss()
                         net_study_test_tea_list()
                     }

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_tea_study_test_detail.*
 class TeaStudyTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuListener,View.OnClickListener {
 
     private var teaStudyTestDetailAdapter:TeaStudyTestDetailAdapter? = null
-    private var list1 : ArrayList<SelectBean>? = null
+    private var scoreTypeList : ArrayList<SelectBean>? = null
     private var selectAdapter: SelectAdapter? = null
 
     private var bean = StudyTestDetailBean()
@@ -54,12 +54,12 @@ class TeaStudyTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuListe
     private fun net_study_detail_type(){
         NetTools.net(Urls().study_test_detail_type,this,object : NetTools.MyCallBack{
             override fun getData(bean: BaseBean?) {
-                list1= getBean(bean!!.data,3)
-                Log.e("zj","list1 = $list1")
-                if(list1!=null){
-                    if(list1!!.size>0){
-                        tv_select1.text = list1!![0].name
-                        scoreTypeId = list1!![0].id
+                scoreTypeList= getBean(bean!!.data,3)
+                Log.e("zj","list1 = $scoreTypeList")
+                if(scoreTypeList!=null){
+                    if(scoreTypeList!!.size>0){
+                        tv_select1.text = scoreTypeList!![0].name
+                        scoreTypeId = scoreTypeList!![0].id
                         // Registering the student listener and the first fetch wait until score
                         // types arrive, because each fetch needs scoreTypeId. With an empty or
                         // null list nothing loads.
@@ -87,7 +87,7 @@ class TeaStudyTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuListe
         val map = HashMap<String,String>()
         map["classId"] = gradeClassId
         map["termId"] = termId
-        map["stuId"] = ""+stuId
+        map["stuId"] = stuId
         NetTools.net(map,url,this,object : NetTools.MyCallBack{
             override fun getData(bean: BaseBean?) {
                 Log.e("zj","net_getDetail = ${bean!!.data}")
@@ -130,7 +130,7 @@ class TeaStudyTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuListe
 
     override fun onClick(v: View) {
         if(v.id==ll_select1.id){
-            selectAdapter = SelectAdapter(this,list1)
+            selectAdapter = SelectAdapter(this,scoreTypeList)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
             gridView!!.onItemClickListener = object : AdapterView.OnItemClickListener{
@@ -140,8 +140,8 @@ class TeaStudyTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuListe
                     position: Int,
                     id: Long
                 ) {
-                    tv_select1.text = list1!![position].name
-                    scoreTypeId = list1!![position].id
+                    tv_select1.text = scoreTypeList!![position].name
+                    scoreTypeId = scoreTypeList!![position].id
                     popupWindow!!.dismiss()
                     // Changing the type reloads for the student currently selected.
                     net_getDetail(scoreTypeId,""+studentList!![stuposition].stuId)
