@@ -29,13 +29,13 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
 
     private var bean: AchievementQueryBean? = null
     private var achievementQueryAdapter: AchievementQueryAdapter? = null
-    private var list5: ArrayList<SelectExamBean>? = null
+    private var examList: ArrayList<SelectExamBean>? = null
 
     private var selectAdapter: SelectAdapter? = null
 
-    private var list: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
 
-    private var currentStudentIndex = 0
+    private var currentExamIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,22 +45,20 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
 
     private fun initView() {
         setLeftBtn(true)
-        val title = intent.getStringExtra("title")
-        setTextTitle(title)
+        setTextTitle(intent.getStringExtra("title"))
 
-        val select: SelectView = this.findViewById(R.id.select)
-        select.setOnSelectListener(this)
+        findViewById<SelectView>(R.id.select).setOnSelectListener(this)
 
         //选择学期
         net_comment_get_Term("achievement_term_stu", "", object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
                 Log.e("zj", "response!!.data = " + bean!!.data)
-                this@ParAchievementQueryActivity.list = getBean(bean.data, 2)   //获取学期数据
+                this@ParAchievementQueryActivity.termList = getBean(bean.data, 2)   //获取学期数据
                 // The first term is selected by default. Exams are requested only when at least
                 // one term came back, so termId is never sent while still empty.
-                if (list != null && list!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select).text = list!![0].other2
-                    termId = list!![0].other1
+                if (termList != null && termList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select).text = termList!![0].other2
+                    termId = termList!![0].other1
 
                     net_getSchoolExamList()
                 }
@@ -77,7 +75,7 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
 
         NetTools.net(map, Urls().achievement_examInfo_stu, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list5 = Gson().fromJson(bean.data, object : TypeToken<ArrayList<SelectExamBean>>() {}.type)
+                examList = Gson().fromJson(bean.data, object : TypeToken<ArrayList<SelectExamBean>>() {}.type)
                 // Each term change starts again at its first exam. That also fetches that exam's
                 // scores when the term has any.
                 setExam(0)  //默认设置第零个考试的成绩
@@ -90,13 +88,13 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
      */
     private fun net_getExamStuScoreInfo(pos: Int) {
         val map = HashMap<String, String>()
-        map["examId"] = list5!![pos].examId
+        map["examId"] = examList!![pos].examId
         Log.e("zj", "map" + map.toString())
 
         NetTools.net(map, Urls().achievement_getStuScore, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 this@ParAchievementQueryActivity.bean = Gson().fromJson(bean.data, AchievementQueryBean::class.java)
-                setData1()
+                setScoreData()
             }
         })
     }
@@ -104,7 +102,7 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
     /**
      * 设置考试成绩数据
      */
-    private fun setData1() {
+    private fun setScoreData() {
         // A missing score shows the bare label instead of the text "null".
         if (bean!!.score == null) {
             findViewById<TextView>(R.id.tv_score).text = "总分:"
@@ -114,8 +112,7 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
 
         // Every score response builds a new adapter, so the list shows only the latest exam.
         achievementQueryAdapter = AchievementQueryAdapter(bean!!.couStuList, this@ParAchievementQueryActivity)
-        val listView = findViewById<ListView>(R.id.listView)
-        listView.adapter = achievementQueryAdapter
+        findViewById<ListView>(R.id.listView).adapter = achievementQueryAdapter
     }
 
     /**
@@ -123,23 +120,21 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
      */
     private fun setExam(index: Int) {
         // Keeps the exam position just chosen so the selector redraws with that entry highlighted.
-        currentStudentIndex = index
+        currentExamIndex = index
 
         //根据选择的那一项，获取数据
-        if (list5!!.size != 0) {
-            val select: SelectView = this.findViewById(R.id.select)
+        if (examList!!.size != 0) {
             //添加数据
-            select.setSelectViewBeanList(list5, currentStudentIndex)
+            findViewById<SelectView>(R.id.select).setSelectViewBeanList(examList, currentExamIndex)
             //获取成绩数据
             net_getExamStuScoreInfo(index)
         } else {
-            list5!!.clear()
-            val select: SelectView = this.findViewById(R.id.select)
+            examList!!.clear()
             //添加数据
-            select.setSelectViewBeanList(list5, 0)
+            findViewById<SelectView>(R.id.select).setSelectViewBeanList(examList, 0)
             // no exams: the previous term's total and rows are cleared
             bean = AchievementQueryBean()
-            setData1()
+            setScoreData()
         }
     }
 
@@ -155,16 +150,15 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
     override fun onClick(v: View?) {
         // The popup opens only for the term selector row. Other clicks are ignored.
         if (v!!.id == findViewById<LinearLayout>(R.id.ll_select01).id) {
-            selectAdapter = SelectAdapter(this, list)
+            selectAdapter = SelectAdapter(this, termList)
             getGridView()!!.adapter = selectAdapter
             getGridView()!!.setNumColumns(1)
             getGridView()!!.onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    val tvSelect: TextView = findViewById(R.id.tv_select)
-                    tvSelect.text = list!![position].name
+                    findViewById<TextView>(R.id.tv_select).text = termList!![position].name
                     // Choosing a term overwrites termId before the exam list is refetched, so the
                     // request uses the new term.
-                    termId = list!![position].id
+                    termId = termList!![position].id
                     getPopupWindow()!!.dismiss()
                     net_getSchoolExamList()
                 }

@@ -35,17 +35,17 @@ import java.util.HashMap
 class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, SelectView.OnSelectListener {
 
     private var selectAdapter: SelectAdapter? = null
-    private var list1: ArrayList<SelectBean>? = null//行政班
-    private var list2: ArrayList<SelectBean>? = null//学期
+    private var classList: ArrayList<SelectBean>? = null//行政班
+    private var termList: ArrayList<SelectBean>? = null//学期
     private var list3: ArrayList<SelectBean>? = null
-    private var list5: ArrayList<SelectExamBean>? = null //考试列表
+    private var examList: ArrayList<SelectExamBean>? = null //考试列表
     private var achievementTeaListAdapter: AchievementTeaListAdapter? = null
-    private var list4: ArrayList<StudentBean> = ArrayList()
+    private var studentList: ArrayList<StudentBean> = ArrayList()
     /**
-     * Index into list5 of the exam shown in the SelectView. The row click reads it to pick the
+     * Index into examList of the exam shown in the SelectView. The row click reads it to pick the
      * exam sent to the detail screen.
      */
-    private var currentStudentIndex: Int = 0
+    private var currentExamIndex: Int = 0
     private var gradeId: String = ""
     private var classId: String = ""
     private var termId: String = ""
@@ -66,10 +66,10 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
                 Log.e("zj", "response!!.data = ${bean.data}")
                 // The first entry fills the labels from other1/other2, while a popup pick uses
                 // id/name.
-                list1 = getBean(bean.data, 1)
-                if (list1 != null && list1!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select1).text = list1!![0].other2
-                    classId = list1!![0].other1
+                classList = getBean(bean.data, 1)
+                if (classList != null && classList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select1).text = classList!![0].other2
+                    classId = classList!![0].other1
                     net_getTerm()
                 }
             }
@@ -80,10 +80,10 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
         net_comment_get_Term("achievement_term_tea", classId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "response!!.data = ${bean.data}")
-                list2 = getBean(bean.data, 2)
-                if (list2 != null && list2!!.size > 0) {
-                    findViewById<TextView>(R.id.tv_select2).text = list2!![0].other2
-                    termId = list2!![0].other1
+                termList = getBean(bean.data, 2)
+                if (termList != null && termList!!.size > 0) {
+                    findViewById<TextView>(R.id.tv_select2).text = termList!![0].other2
+                    termId = termList!![0].other1
                     net_getSchoolExamList()
                 }
             }
@@ -92,7 +92,7 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
 
     //教师成绩获取考试列表信息
     private fun net_getSchoolExamList() {
-        // Both ids must be set. Until then no exam list is requested, and list5 stays as it was.
+        // Both ids must be set. Until then no exam list is requested, and examList stays as it was.
         if (classId == "" || termId == "") return
         val params: MutableMap<String, String> = HashMap()
         params["termId"] = termId
@@ -100,7 +100,7 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
         NetTools.net(params, Urls().achievement_tea_exam_info, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "response!!.data = ${bean.data}")
-                list5 = Gson().fromJson(bean.data, SelectExamListTypeToken().type)
+                examList = Gson().fromJson(bean.data, SelectExamListTypeToken().type)
                 // Always starts at the first exam after the list reloads.
                 setExam(0)
             }
@@ -108,16 +108,16 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
     }
 
     private fun setExam(index: Int) {
-        currentStudentIndex = index
+        currentExamIndex = index
         // An empty exam list sends no score request. It clears the students and redraws, so scores
         // from the previous class or term are not left on screen.
-        if (list5!!.size != 0) {
-            findViewById<SelectView>(R.id.select).setSelectViewBeanList(list5, currentStudentIndex)
-            net_getExamStuScoreList(list5!![index].examId)
+        if (examList!!.size != 0) {
+            findViewById<SelectView>(R.id.select).setSelectViewBeanList(examList, currentExamIndex)
+            net_getExamStuScoreList(examList!![index].examId)
         } else {
-            list4.clear()
-            list5!!.clear()
-            findViewById<SelectView>(R.id.select).setSelectViewBeanList(list5, 0)
+            studentList.clear()
+            examList!!.clear()
+            findViewById<SelectView>(R.id.select).setSelectViewBeanList(examList, 0)
             setData()
         }
     }
@@ -136,8 +136,8 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
                 val list: ArrayList<StudentBean>? = Gson().fromJson(bean.data, StudentListTypeToken().type)
                 // A null parse keeps the old rows, but the list is still redrawn.
                 if (list != null) {
-                    list4.clear()
-                    list4.addAll(list)
+                    studentList.clear()
+                    studentList.addAll(list)
                 }
                 setData()
             }
@@ -146,9 +146,9 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
 
     private fun setData() {
         // Passes the row count together with the no-data text and icon.
-        setListToastView(list4.size, "暂无数据", R.mipmap.ic_no_data)
+        setListToastView(studentList.size, "暂无数据", R.mipmap.ic_no_data)
         // A new adapter is built on every load instead of updating the old one.
-        achievementTeaListAdapter = AchievementTeaListAdapter(list4, this)
+        achievementTeaListAdapter = AchievementTeaListAdapter(studentList, this)
         findViewById<PullToRefreshListView>(R.id.pullToRefreshListView).refreshableView.adapter = achievementTeaListAdapter
         // Pull-to-refresh stays disabled. Reloading only happens through the filters.
         findViewById<PullToRefreshListView>(R.id.pullToRefreshListView).mode = PullToRefreshBase.Mode.DISABLED
@@ -156,25 +156,24 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
 
     private fun initView() {
         setLeftBtn(true)
-        val title = intent.getStringExtra("title")
-        setTextTitle(title)
+        setTextTitle(intent.getStringExtra("title"))
         findViewById<PullToRefreshListView>(R.id.pullToRefreshListView).refreshableView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
-                val i = Intent(this@TeaAchievementQueryActivity, TeaAchievementQueryDetailActivity::class.java)
+                val intent = Intent(this@TeaAchievementQueryActivity, TeaAchievementQueryDetailActivity::class.java)
                 Log.e("zj", "pos = $pos")
-                Log.e("zj", "list5 = ${list5.toString()}")
-                i.putExtra("examId", list5!![currentStudentIndex].examId)
-                i.putExtra("classId", classId)
+                Log.e("zj", "list5 = ${examList.toString()}")
+                intent.putExtra("examId", examList!![currentExamIndex].examId)
+                intent.putExtra("classId", classId)
                 //减去下拉刷新列表的头部位置
-                i.putExtra("position", pos - 1)
-                i.putExtra("title", list5!![currentStudentIndex].examName)
+                intent.putExtra("position", pos - 1)
+                intent.putExtra("title", examList!![currentExamIndex].examName)
                 // The detail screen opens only when there are students. It gets the whole list
                 // plus the clicked index.
-                if (list4 != null && list4.size > 0) {
+                if (studentList != null && studentList.size > 0) {
                     val bundle = Bundle()
-                    bundle.putSerializable("stuList", list4)
-                    i.putExtras(bundle)
-                    startActivity(i)
+                    bundle.putSerializable("stuList", studentList)
+                    intent.putExtras(bundle)
+                    startActivity(intent)
                 }
             }
         }
@@ -189,12 +188,12 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
             // Both popups share one grid view and popup. Each open swaps in its own adapter and
             // click handler.
             findViewById<LinearLayout>(R.id.ll_select1).id -> {//行政班
-                selectAdapter = SelectAdapter(this, list1)
+                selectAdapter = SelectAdapter(this, classList)
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
                 getGridView()!!.setOnItemClickListener { _, _, position, _ ->
-                    findViewById<TextView>(R.id.tv_select1).text = list1!![position].name
-                    classId = list1!![position].id
+                    findViewById<TextView>(R.id.tv_select1).text = classList!![position].name
+                    classId = classList!![position].id
                     popupWindow!!.dismiss()
                     // Changing the class reloads terms for that class, and that reload in turn
                     // reloads exams and scores.
@@ -204,12 +203,12 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
             }
 
             findViewById<LinearLayout>(R.id.ll_select2).id -> {//学期
-                selectAdapter = SelectAdapter(this, list2)
+                selectAdapter = SelectAdapter(this, termList)
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
                 getGridView()!!.setOnItemClickListener { _, _, position, _ ->
-                    findViewById<TextView>(R.id.tv_select2).text = list2!![position].name
-                    termId = list2!![position].id
+                    findViewById<TextView>(R.id.tv_select2).text = termList!![position].name
+                    termId = termList!![position].id
                     popupWindow!!.dismiss()
                     // Changing the term keeps the class and reloads only its exams and scores.
                     net_getSchoolExamList()

@@ -22,15 +22,15 @@ import java.util.ArrayList
 import java.util.HashMap
 
 /**
- * Shows one student's exam scores; SelectStuView switches between the students in list4 and each
- * switch fetches that student's scores.
+ * Shows one student's exam scores; SelectStuView switches between the students in studentList and
+ * each switch fetches that student's scores.
  */
 class TeaAchievementQueryDetailActivity : BaseActivity(), SelectStuView.OnSelectStuListener {
     private var achievementQueryAdapter: AchievementQueryAdapter? = null
 
     private var bean: AchievementQueryBean? = null
     private var position: Int = 0
-    private var list4 = ArrayList<StudentBean>()
+    private var studentList = ArrayList<StudentBean>()
     private var examId: String = ""
     private var classId: String = ""
     private var lists = ArrayList<StudentBean>()
@@ -46,16 +46,15 @@ class TeaAchievementQueryDetailActivity : BaseActivity(), SelectStuView.OnSelect
         setLeftBtn(true)
         // A missing title extra shows as the text "null" rather than throwing.
         setTextTitle("" + intent.getStringExtra("title"))
-        val selectStuView = findViewById<SelectStuView>(R.id.selectStu)
-        selectStuView!!.setOnSelectStuListener(this)
+        findViewById<SelectStuView>(R.id.selectStu)!!.setOnSelectStuListener(this)
 
         examId = intent.getStringExtra("examId")
         classId = intent.getStringExtra("classId")
         position = intent.getIntExtra("position", 0)
         currentStudentIndex = position
         // position must be a valid index into this list, because the first fetch reads
-        // list4[position] and an index outside the list throws.
-        list4 = intent.getSerializableExtra("stuList") as ArrayList<StudentBean>
+        // studentList[position] and an index outside the list throws.
+        studentList = intent.getSerializableExtra("stuList") as ArrayList<StudentBean>
 
         setData(currentStudentIndex)
     }
@@ -63,21 +62,21 @@ class TeaAchievementQueryDetailActivity : BaseActivity(), SelectStuView.OnSelect
     private fun net_getExamStuScoreInfo(pos: Int) {
         val map = HashMap<String, String>()
         map["examId"] = examId
-        // The student id is looked up by index in list4, so the index must come from the list
-        // currently held in list4.
-        map["stuId"] = "" + list4[pos].stuId
+        // The student id is looked up by index in studentList, so the index must come from the
+        // list currently held in studentList.
+        map["stuId"] = "" + studentList[pos].stuId
         NetTools.net(map, Urls().achievement_getTeaGetStuScore, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                // Each response replaces bean, and setData1 reads it with !!, so a response whose
-                // data parses to null throws there.
+                // Each response replaces bean, and setScoreData reads it with !!, so a response
+                // whose data parses to null throws there.
                 this@TeaAchievementQueryDetailActivity.bean =
                     Gson().fromJson(bean.data, AchievementQueryBean::class.java)
-                setData1()
+                setScoreData()
             }
         })
     }
 
-    private fun setData1() {
+    private fun setScoreData() {
         findViewById<TextView>(R.id.tv_totalScore).text = "总分:" + bean!!.score
         findViewById<TextView>(R.id.tv_class).text = "班级:" + bean!!.className
         findViewById<TextView>(R.id.tv_sex).text = "性别:" + bean!!.sex
@@ -95,13 +94,13 @@ class TeaAchievementQueryDetailActivity : BaseActivity(), SelectStuView.OnSelect
             override fun getData(bean: BaseBean) {
                 val list =
                     Gson().fromJson<ArrayList<StudentBean>>(bean.data, object : TypeToken<ArrayList<StudentBean>>() {}.type)
-                // A null parse keeps the previous list4; an empty result skips setData, which
+                // A null parse keeps the previous studentList; an empty result skips setData, which
                 // would otherwise index an empty list.
                 if (list != null) {
-                    list4.clear()
-                    list4.addAll(list)
+                    studentList.clear()
+                    studentList.addAll(list)
                 }
-                if (list4.size == 0) {
+                if (studentList.size == 0) {
                     Log.e("zj", "11111 = " + list)
                 } else {
                     setData(currentStudentIndex)
@@ -112,7 +111,7 @@ class TeaAchievementQueryDetailActivity : BaseActivity(), SelectStuView.OnSelect
 
     private fun setData(index: Int) {
 
-        findViewById<SelectStuView>(R.id.selectStu).setStudentList(list4, index)
+        findViewById<SelectStuView>(R.id.selectStu).setStudentList(studentList, index)
         net_getExamStuScoreInfo(index)
     }
 
