@@ -159,21 +159,21 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
         setTextTitle(intent.getStringExtra("title"))
         findViewById<PullToRefreshListView>(R.id.pullToRefreshListView).refreshableView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
-                val intent = Intent(this@TeaAchievementQueryActivity, TeaAchievementQueryDetailActivity::class.java)
+                val i = Intent(this@TeaAchievementQueryActivity, TeaAchievementQueryDetailActivity::class.java)
                 Log.e("zj", "pos = $pos")
                 Log.e("zj", "list5 = ${examList.toString()}")
-                intent.putExtra("examId", examList!![currentExamIndex].examId)
-                intent.putExtra("classId", classId)
+                i.putExtra("examId", examList!![currentExamIndex].examId)
+                i.putExtra("classId", classId)
                 //减去下拉刷新列表的头部位置
-                intent.putExtra("position", pos - 1)
-                intent.putExtra("title", examList!![currentExamIndex].examName)
+                i.putExtra("position", pos - 1)
+                i.putExtra("title", examList!![currentExamIndex].examName)
                 // The detail screen opens only when there are students. It gets the whole list
                 // plus the clicked index.
                 if (studentList != null && studentList.size > 0) {
                     val bundle = Bundle()
                     bundle.putSerializable("stuList", studentList)
-                    intent.putExtras(bundle)
-                    startActivity(intent)
+                    i.putExtras(bundle)
+                    startActivity(i)
                 }
             }
         }
