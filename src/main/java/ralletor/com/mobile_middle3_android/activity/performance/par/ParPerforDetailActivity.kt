@@ -35,7 +35,7 @@ class ParPerforDetailActivity : BaseActivity() {
         Glide.with(this)
                 .load(Urls.file_access_host + "/" + bean.cardImageUrl)
                 .apply(options)
-                .into(findViewById<View>(R.id.iv_card) as ImageView)
+                .into(findViewById<ImageView>(R.id.iv_card))
         // ParPerformanceActivity passes "1". Any other value shows the sender name and card
         // number.
         if ("1" == type) {
@@ -46,21 +46,21 @@ class ParPerforDetailActivity : BaseActivity() {
             findViewById<View>(R.id.ll_stu).visibility = View.GONE
             findViewById<View>(R.id.ll_send_name).visibility = View.VISIBLE
             findViewById<View>(R.id.ll_cardNum).visibility = View.VISIBLE
-            (findViewById<View>(R.id.tv_send_name) as TextView).text = bean.oprUserName
-            (findViewById<View>(R.id.tv_cardNum) as TextView).text = bean.cardNum//卡套号
+            findViewById<TextView>(R.id.tv_send_name).text = bean.oprUserName
+            findViewById<TextView>(R.id.tv_cardNum).text = bean.cardNum//卡套号
         }
         // This check runs after the type branch and overrides ll_stu, so the student row shows
         // only when the cached userType is "1", whatever type was passed.
         if (SPTools.get(this, "userType", "") == "1") {
             findViewById<View>(R.id.ll_stu).visibility = View.VISIBLE
             //学生姓名从缓存中获取
-            (findViewById<View>(R.id.tv_stu_name) as TextView).text = "" + SPTools.get(this, "stuName", "")
+            findViewById<TextView>(R.id.tv_stu_name).text = "" + SPTools.get(this, "stuName", "")
         } else {
             findViewById<View>(R.id.ll_stu).visibility = View.GONE
         }
-        (findViewById<View>(R.id.tv_card_name) as TextView).text = bean.cardName//卡标签
-        (findViewById<View>(R.id.tv_type) as TextView).text = bean.ecName//标签分类
-        (findViewById<View>(R.id.tv_time) as TextView).text = bean.sendingDate//发卡时间
-        (findViewById<View>(R.id.tv_content) as TextView).text = bean.remark//说明
+        findViewById<TextView>(R.id.tv_card_name).text = bean.cardName//卡标签
+        findViewById<TextView>(R.id.tv_type).text = bean.ecName//标签分类
+        findViewById<TextView>(R.id.tv_time).text = bean.sendingDate//发卡时间
+        findViewById<TextView>(R.id.tv_content).text = bean.remark//说明
     }
 }

@@ -54,7 +54,7 @@ class ParPerformanceActivity : BaseActivity() {
         }
     }
     private fun initView() {
-        iv_right = findViewById<View>(R.id.iv_right) as ImageView?
+        iv_right = findViewById<ImageView>(R.id.iv_right)
         setRightButton(true, R.mipmap.ic_btn_more, View.OnClickListener { mPopupWindow!!.show(iv_right, 0, 0, false) })
         initPopWindow("2")
         // The first load happens here. onResume reloads only while flag is true, so opening the
@@ -69,7 +69,7 @@ class ParPerformanceActivity : BaseActivity() {
                 val type = object :TypeToken<ArrayList<MySendCard>>(){
 
                 }.type
-                beans = Gson().fromJson<ArrayList<MySendCard>>(bean!!.data,type)
+                beans = Gson().fromJson<ArrayList<MySendCard>>(bean.data,type)
                 // When data is null or empty, Gson gives null and the empty view is shown. The old
                 // adapter, if any, stays in place.
                 if (beans == null){
@@ -108,9 +108,9 @@ class ParPerformanceActivity : BaseActivity() {
 
     //初始化PopWin
     private fun initPopWindow(type: String) {
-        val height = ScreenTools.dip2px(this, 150F)
+        val width = ScreenTools.dip2px(this, 150F)
         mMenuItems.clear()
-        val bgCardBitmap = ScreenTools.dpToPx(this, 300F)
+        val height = ScreenTools.dpToPx(this, 300F)
         if ("2" == type) {
             mMenuItems.add("发卡")
             mMenuItems.add("查看孩子")
@@ -119,7 +119,7 @@ class ParPerformanceActivity : BaseActivity() {
         }
         mMenuAdapter = MenuAdapter(mMenuItems, this)
         mPopupWindow = ListViewPopupWindow.newInstance(this, R.layout
-                .pop_win_menu, height, bgCardBitmap, false, mMenuAdapter,
+                .pop_win_menu, width, height, false, mMenuAdapter,
                 AdapterView.OnItemClickListener { parent, view, position, id ->
                     if ("发卡" == mMenuItems[position]) {
                         // ParSendCardActivity opens only from this request's callback, and the

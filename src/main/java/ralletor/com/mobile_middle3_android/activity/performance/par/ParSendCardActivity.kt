@@ -33,7 +33,7 @@ import org.jetbrains.anko.toast
  */
 class ParSendCardActivity : BaseActivity(), View.OnClickListener {
     private var selectAdapter: SelectAdapter? = null
-    private var list1: ArrayList<SelectBean>? = null
+    private var cardList: ArrayList<SelectBean>? = null
     private var cardId = ""
     private var ecId = ""
     private var ecName = ""
@@ -70,14 +70,14 @@ class ParSendCardActivity : BaseActivity(), View.OnClickListener {
                 // The first card is preselected so cardId, ecId and cardUrl are set even if the
                 // picker is never opened. With an empty list these stay empty strings and the
                 // labels keep their layout text.
-                list1 = getBean(bean!!.data, 11)
-                if (list1 != null) {
-                    if (list1!!.size > 0) {
-                        tv_select1.text = list1!![0].name
-                        cardId = list1!![0].id
-                        ecId = list1!![0].ecId
-                        ecName = list1!![0].ecName
-                        cardUrl = list1!![0].cardUrl
+                cardList = getBean(bean!!.data, 11)
+                if (cardList != null) {
+                    if (cardList!!.size > 0) {
+                        tv_select1.text = cardList!![0].name
+                        cardId = cardList!![0].id
+                        ecId = cardList!![0].ecId
+                        ecName = cardList!![0].ecName
+                        cardUrl = cardList!![0].cardUrl
                         tv_ecName.text = ecName
                         val options = RequestOptions()
                         options.error(R.mipmap.ic_defult_img).placeholder(R.mipmap.ic_defult_img)
@@ -94,18 +94,18 @@ class ParSendCardActivity : BaseActivity(), View.OnClickListener {
         when (view.id) {
             ll_select1.id -> {
                 // A new adapter is built on every open so the popup lists the current contents of
-                // list1.
-                selectAdapter = SelectAdapter(this, list1)
+                // cardList.
+                selectAdapter = SelectAdapter(this, cardList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 // Picking an item replaces all four card fields together, so the submitted dccId
                 // always matches the shown name and image.
                 gridView!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                    tv_select1.text = list1!![position].name
-                    cardId = list1!![position].id
-                    ecId = list1!![position].ecId
-                    ecName = list1!![position].ecName
-                    cardUrl = list1!![position].cardUrl
+                    tv_select1.text = cardList!![position].name
+                    cardId = cardList!![position].id
+                    ecId = cardList!![position].ecId
+                    ecName = cardList!![position].ecName
+                    cardUrl = cardList!![position].cardUrl
                     popupWindow!!.dismiss()
                     tv_ecName.text = ecName
                     val options = RequestOptions()

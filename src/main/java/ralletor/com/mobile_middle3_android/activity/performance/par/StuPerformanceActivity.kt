@@ -28,8 +28,8 @@ import kotlinx.android.synthetic.main.activity_stu_performance.*
  */
 class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener {
     private var selectAdapter: SelectAdapter? = null
-    private var list1: ArrayList<SelectBean>? = null
-    private var list2: ArrayList<SelectBean>? = null
+    private var termList: ArrayList<SelectBean>? = null
+    private var cardDeductList: ArrayList<SelectBean>? = null
     var stuPerforAdapter: StuPerforAdapter? = null
     var stuPerfor2Adapter: StuPerfor2Adapter? = null
     var termId: String = ""
@@ -58,10 +58,10 @@ class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener
         // and the content blank.
         net_comment_get_Term("term_student", "", object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list1 = getBean(bean!!.data, 2)
-                if (list1 != null && list1!!.size > 0) {
-                    tv_select1.text = list1!![0].other2
-                    termId = list1!![0].other1
+                termList = getBean(bean!!.data, 2)
+                if (termList != null && termList!!.size > 0) {
+                    tv_select1.text = termList!![0].other2
+                    termId = termList!![0].other1
                     net_card_deduct()
                 }
             }
@@ -71,10 +71,10 @@ class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener
     private fun net_card_deduct() {
         net_get_card_deduct(object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
-                list2 = getBean(bean!!.data, 12)
-                if (list2 != null && list2!!.size > 0) {
-                    tv_select2.text = list2!![0].name
-                    cardDeductId = list2!![0].id
+                cardDeductList = getBean(bean!!.data, 12)
+                if (cardDeductList != null && cardDeductList!!.size > 0) {
+                    tv_select2.text = cardDeductList!![0].name
+                    cardDeductId = cardDeductList!![0].id
                     net_stu_cardList(cardDeductId)
                 }
             }
@@ -169,12 +169,12 @@ class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener
             ll_select1.id -> {
                 // Both selectors share one popup grid, so its adapter, column count and click
                 // listener are replaced each time a selector opens.
-                selectAdapter = SelectAdapter(this@StuPerformanceActivity, list1)
+                selectAdapter = SelectAdapter(this@StuPerformanceActivity, termList)
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
                 getGridView()!!.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-                    tv_select1.text = list1!![position].name
-                    termId = list1!![position].id
+                    tv_select1.text = termList!![position].name
+                    termId = termList!![position].id
                     popupWindow!!.dismiss()
                     // A new term reloads the categories, which resets the second selector to its
                     // first entry and then reloads the student list for that term.
@@ -184,12 +184,12 @@ class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener
             }
 
             ll_select2.id -> {
-                selectAdapter = SelectAdapter(this@StuPerformanceActivity, list2)
+                selectAdapter = SelectAdapter(this@StuPerformanceActivity, cardDeductList)
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
                 getGridView()!!.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-                    tv_select2.text = list2!![position].name
-                    cardDeductId = list2!![position].id
+                    tv_select2.text = cardDeductList!![position].name
+                    cardDeductId = cardDeductList!![position].id
                     popupWindow!!.dismiss()
                     // A new category reloads only the student list and keeps the current termId.
                     net_stu_cardList(cardDeductId)

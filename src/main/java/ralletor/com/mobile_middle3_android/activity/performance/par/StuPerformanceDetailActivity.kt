@@ -17,8 +17,6 @@ import ralletor.com.mobile_middle3_android.bean.MySendCard
 import ralletor.com.mobile_middle3_android.tools.NetTools
 import ralletor.com.mobile_middle3_android.url.Urls
 
-import java.io.Serializable
-
 class StuPerformanceDetailActivity : BaseActivity() {
     internal var mAdapter: StuPerforDetailAdapter? = null
     private var dccId = ""
@@ -69,7 +67,7 @@ class StuPerformanceDetailActivity : BaseActivity() {
                         val intent = Intent(this@StuPerformanceDetailActivity, ParPerforDetailActivity::class.java)
                         // The position indexes the same list the adapter was built from, so the
                         // tapped row's item is sent under "bean".
-                        intent.putExtra("bean", beans[position] as Serializable)
+                        intent.putExtra("bean", beans[position])
                         startActivity(intent)
                     }
                 }
