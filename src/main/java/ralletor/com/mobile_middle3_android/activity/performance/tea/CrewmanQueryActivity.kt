@@ -27,8 +27,8 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
 
     private var mAdapter: CremanQueryAdapter? = null
     private var beans: ArrayList<CremanQueryBean>? = null
-    private var list1: List<SelectBean>? = null
-    private var list2: List<SelectBean>? = null
+    private var gradeList: List<SelectBean>? = null
+    private var classList: List<SelectBean>? = null
     private var gradeId = ""
     private var classId = ""
 
@@ -60,15 +60,15 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
             override fun onShow() {
                 // The popup's grid, adapter and click listener are shared by all three pickers, so
                 // each opening rebuilds them for its own list.
-                selectAdapter = SelectAdapter(this@CrewmanQueryActivity, list4)
+                selectAdapter = SelectAdapter(this@CrewmanQueryActivity, weekList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
-                gridView!!.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l ->
-                    findViewById<SelectWeekView>(R.id.selectWeekView).findViewById<TextView>(R.id.student_text).text = list4!![i].name
+                gridView!!.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, position, id ->
+                    findViewById<SelectWeekView>(R.id.selectWeekView).findViewById<TextView>(R.id.student_text).text = weekList!![position].name
                     // The view's selection index is parsed from code; a non-numeric code throws
                     // NumberFormatException.
-                    findViewById<SelectWeekView>(R.id.selectWeekView).setSelectViewBeanList(list4, Integer.parseInt(list4!![i].code))
-                    weekId = list4!![i].id
+                    findViewById<SelectWeekView>(R.id.selectWeekView).setSelectViewBeanList(weekList, Integer.parseInt(weekList!![position].code))
+                    weekId = weekList!![position].id
                     popupWindow!!.dismiss()
                     net_enter_list(weekId)
                 }
@@ -81,10 +81,10 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         net_comment_get_Grade(object : NetTools.MyCallBack {
 
             override fun getData(bean: BaseBean?) {
-                list1 = getBean(bean!!.data, 5)
-                if (list1 != null && !list1!!.isEmpty()) {
-                    tv_select1.text = list1!![0].other2
-                    gradeId = list1!![0].other1
+                gradeList = getBean(bean!!.data, 5)
+                if (gradeList != null && !gradeList!!.isEmpty()) {
+                    tv_select1.text = gradeList!![0].other2
+                    gradeId = gradeList!![0].other1
                     net_getClass()
                 }
             }
@@ -95,10 +95,10 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         net_comment_get_Class(gradeId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
                 Log.e("zj", "response!!.data = " + bean!!.data)
-                list2 = getBean(bean.data, 1)
-                if (list2 != null && !list2!!.isEmpty()) {
-                    tv_select2.text = list2!![0].other2
-                    classId = list2!![0].other1
+                classList = getBean(bean.data, 1)
+                if (classList != null && !classList!!.isEmpty()) {
+                    tv_select2.text = classList!![0].other2
+                    classId = classList!![0].other1
                     getWeekList()
                 }
             }
@@ -108,7 +108,7 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
 
 
 
-    private var list4: List<SelectBean>? = null
+    private var weekList: List<SelectBean>? = null
     var selectAdapter: SelectAdapter? = null
 
     private var weekId = ""
@@ -119,10 +119,10 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
                 Log.e("zj", "get_week_enter response!!.data = " + bean!!.data)
                 // The default week (other1, index other3) is shown and its entries are loaded right away;
                 // an empty week list loads nothing.
-                list4 = getBean(bean.data, 10)
-                if (list4 != null && !list4!!.isEmpty()) {
-                    weekId = list4!![0].other1
-                    selectWeekView.setSelectViewBeanList(list4,Integer.parseInt(list4!![0].other3))
+                weekList = getBean(bean.data, 10)
+                if (weekList != null && !weekList!!.isEmpty()) {
+                    weekId = weekList!![0].other1
+                    selectWeekView.setSelectViewBeanList(weekList,Integer.parseInt(weekList!![0].other3))
                     net_enter_list(weekId)
                 }
 
@@ -161,11 +161,11 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         listView.adapter = mAdapter
         // The listener reads beans when clicked, so it always uses the latest results.
         listView.onItemClickListener = object : AdapterView.OnItemClickListener{
-            override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val intent = Intent(this@CrewmanQueryActivity,CrewmanQueryDetailActivity::class.java)
                 // The detail screen gets these extras under the keys dsaId, stuName and classId.
-                intent.putExtra("dsaId",beans!!.get(i).dsaId)
-                intent.putExtra("stuName",beans!!.get(i).stuName)
+                intent.putExtra("dsaId",beans!!.get(position).dsaId)
+                intent.putExtra("stuName",beans!!.get(position).stuName)
                 intent.putExtra("classId",classId)
                 startActivity(intent)
             }
@@ -175,12 +175,12 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
 
     override fun onClick(view: View) {
         if (view.id == ll_select1.id) {
-            selectAdapter = SelectAdapter(this, list1)
+            selectAdapter = SelectAdapter(this, gradeList)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
-            gridView!!.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l ->
-                    tv_select1.text = list1!![i].name
-                    gradeId = list1!![i].id
+            gridView!!.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, position, id ->
+                    tv_select1.text = gradeList!![position].name
+                    gradeId = gradeList!![position].id
                     popupWindow!!.dismiss()
                     // A new grade reloads its classes, which in turn reloads weeks and entries.
                     net_getClass()
@@ -189,12 +189,12 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
             showPopuptWindow(view, findViewById(R.id.view_shadow), tv_select1)
         } else if (view.id == ll_select2.id) {
 
-            selectAdapter = SelectAdapter(this, list2)
+            selectAdapter = SelectAdapter(this, classList)
             gridView!!.adapter = selectAdapter
             gridView!!.numColumns = 1
-            gridView!!.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l ->
-                    tv_select2.text = list2!![i].name
-                    classId = list2!![i].id
+            gridView!!.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, position, id ->
+                    tv_select2.text = classList!![position].name
+                    classId = classList!![position].id
                     popupWindow!!.dismiss()
                     getWeekList()
                 }
@@ -203,8 +203,8 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
     }
 
     override fun onSelect(index: Int) {
-        // The index follows list4's order, as passed to setSelectViewBeanList.
-        weekId = list4!![index].id
+        // The index follows weekList's order, as passed to setSelectViewBeanList.
+        weekId = weekList!![index].id
         net_enter_list(weekId)
     }
 

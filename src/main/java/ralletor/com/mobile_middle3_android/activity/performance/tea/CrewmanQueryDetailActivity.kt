@@ -87,7 +87,7 @@ class CrewmanQueryDetailActivity : BaseActivity() {
             }
         })
         pullToRefreshListView.getRefreshableView().setOnItemClickListener(object : AdapterView.OnItemClickListener {
-            override fun onItemClick(adapterView: AdapterView<*>, p1: View, position: Int, p3: Long) {
+            override fun onItemClick(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
                 // the list has a header row, so the data index is one less than the row position
                 val intent = Intent(this@CrewmanQueryDetailActivity, CrewmanQueryDetailEditActivity::class.java)
                 intent.putExtra("position", position - 1)
@@ -97,7 +97,7 @@ class CrewmanQueryDetailActivity : BaseActivity() {
 
         })
         pullToRefreshListView.getRefreshableView().setOnItemLongClickListener(object : AdapterView.OnItemLongClickListener {
-            override fun onItemLongClick(p0: AdapterView<*>, p1: View, position: Int, p3: Long): Boolean {
+            override fun onItemLongClick(adapterView: AdapterView<*>, view: View, position: Int, id: Long): Boolean {
                 val builder = CustomDialog.Builder(this@CrewmanQueryDetailActivity)
                 builder.setCancel(true)
                 builder.setMessage("您确定删除本条数据吗?")
@@ -139,20 +139,20 @@ class CrewmanQueryDetailActivity : BaseActivity() {
         map.put("dsaId", dsaId)
         map.put("classId", classId)
         // pageIndex starts at 1 on each pull-down and goes up by one on each pull-up.
-        map.put("pageIndex", pageIndex.toString() + "")
-        map.put("pageSize", pageSize.toString() + "")
+        map.put("pageIndex", pageIndex.toString())
+        map.put("pageSize", pageSize.toString())
         NetTools.net(map, Urls().enter_detail, this, object : NetTools.MyCallBack {
 
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "enter_detail  = " + bean.data)
-                val list1 = Gson().fromJson<ArrayList<CremanQueryDetailBean>>(bean.data, object : TypeToken<List<CremanQueryDetailBean>>() {
+                val pageBeans = Gson().fromJson<ArrayList<CremanQueryDetailBean>>(bean.data, object : TypeToken<List<CremanQueryDetailBean>>() {
 
                 }.getType())
-                beans.addAll(list1)
+                beans.addAll(pageBeans)
                 setData()
                 Log.e("zj", "beans.size  = " + beans.size)
                 // a short page means there is nothing more to load
-                if (list1.size < pageSize) {
+                if (pageBeans.size < pageSize) {
                     // The empty-data view appears only when no row has loaded at all, not just
                     // when the last page is empty.
                     if (beans.size == 0) {

@@ -51,7 +51,7 @@ class CrewmanQueryDetailEditActivity : BaseActivity() {
                     val dsiId = CrewmanQueryDetailActivity.beans.get(position).dsiId
                     map.put("dsiId", dsiId)
                     // Round-tripping through Int removes leading zeros, so "007" is sent as "7".
-                    map.put("cardNum", ed_count.text.toString().toInt().toString() + "")
+                    map.put("cardNum", ed_count.text.toString().toInt().toString())
                     NetTools.net(map, Urls().enter_detail_edit_submit, this@CrewmanQueryDetailEditActivity, object : NetTools.MyCallBack {
 
                         override fun getData(bean: BaseBean) {

@@ -24,9 +24,9 @@ import kotlinx.android.synthetic.main.activity_my_minus_score.*
 
 class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekView.OnSelectListener {
     var selectAdapter: SelectAdapter? = null
-    private var list1: ArrayList<SelectBean>? = null//年级
-    private var list2: ArrayList<SelectBean>? = null//班级
-    var list4: ArrayList<SelectBean>? = null//周
+    private var gradeList: ArrayList<SelectBean>? = null//年级
+    private var classList: ArrayList<SelectBean>? = null//班级
+    var weekList: ArrayList<SelectBean>? = null//周
     private var gradeId = ""
     var classId = ""
     var weekId = ""
@@ -46,15 +46,15 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
 
         selectWeekView.onShow(object : SelectWeekView.OnShowClick {
             override fun onShow() {
-                selectAdapter = SelectAdapter(this@MyMinusScoreActivity, list4)
+                selectAdapter = SelectAdapter(this@MyMinusScoreActivity, weekList)
                 // gridView is shared by all three selectors, so its adapter and click listener are
                 // replaced each time a popup opens.
                 gridView!!.setAdapter(selectAdapter)
                 gridView!!.setNumColumns(1)
                 gridView!!.setOnItemClickListener { parent, view, position, id ->
-                    selectWeekView.findViewById<TextView>(R.id.student_text).setText(list4!![position].name)
-                    selectWeekView.setSelectViewBeanList(list4, Integer.parseInt(list4!![position].code))
-                    weekId = list4!![position].id
+                    selectWeekView.findViewById<TextView>(R.id.student_text).setText(weekList!![position].name)
+                    selectWeekView.setSelectViewBeanList(weekList, Integer.parseInt(weekList!![position].code))
+                    weekId = weekList!![position].id
                     popupWindow!!.dismiss()
                     //查询我扣分数 列表
                     net_performance_my_deduct_points(weekId)
@@ -66,12 +66,12 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         //年级
         net_comment_get_Grade(object : NetTools.MyCallBack {
             override fun getData(response: BaseBean?) {
-                list1 = getBean(response!!.data, 5)
+                gradeList = getBean(response!!.data, 5)
                 // An empty or null grade list stops the chain here, so classes, weeks and the
                 // deduction list are never loaded.
-                if (list1 != null && list1!!.size > 0) {
-                    tv_select1.text = list1!![0].other2
-                    gradeId = list1!![0].other1
+                if (gradeList != null && gradeList!!.size > 0) {
+                    tv_select1.text = gradeList!![0].other2
+                    gradeId = gradeList!![0].other1
                     net_getClass()//获取班级列表
                 }
             }
@@ -85,13 +85,13 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         NetTools.net(Urls().performance_get_week, this, object : NetTools.MyCallBack {
             override fun getData(response: BaseBean?) {
                 Log.e("zj", "performance_get_week response!!.data = ${response!!.data}")
-                list4 = getBean(response.data, 10)
+                weekList = getBean(response.data, 10)
                 // The initial week takes its id from other1 and its selected index from other3,
                 // whereas a week picked in the popup uses id and code. An empty list loads nothing.
-                if (list4 != null && list4!!.size > 0) {
-                    weekId = list4!![0].other1
+                if (weekList != null && weekList!!.size > 0) {
+                    weekId = weekList!![0].other1
                     // Integer.parseInt throws NumberFormatException if other3 is not a plain integer.
-                    selectWeekView.setSelectViewBeanList(list4, Integer.parseInt(list4!![0].other3))
+                    selectWeekView.setSelectViewBeanList(weekList, Integer.parseInt(weekList!![0].other3))
                     //查询我扣分数 列表
                     net_performance_my_deduct_points(weekId)
                 }
@@ -106,10 +106,10 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         net_comment_get_Class(gradeId, object : NetTools.MyCallBack {
             override fun getData(response: BaseBean?) {
                 Log.e("zj", "response!!.data = ${response!!.data}")
-                list2 = getBean(response.data, 1)
-                if (list2 != null && list2!!.size > 0) {
-                    tv_select2.text = list2!![0].other2
-                    classId = list2!![0].other1
+                classList = getBean(response.data, 1)
+                if (classList != null && classList!!.size > 0) {
+                    tv_select2.text = classList!![0].other2
+                    classId = classList!![0].other1
                     getWeekList()
                 }
             }
@@ -148,7 +148,7 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         listView.setAdapter(mAdapter)
 
         mAdapter!!.setOnIsDelete(object : MyMinusScoreAdapter.OnDeleteClick {
-            override fun setOnIsDelete(isDelete: String, index: Int) {
+            override fun setOnIsDelete(ddiId: String, index: Int) {
                 //撤销扣分调用判断开关
                 net_programIsCreatResult(classId, object : NetTools.MyCallBack {
                     override fun getData(response: BaseBean?) {
@@ -159,9 +159,9 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
                         // The positive button carries the cancel label and only dismisses, while
                         // the negative button carries the confirm label and performs the revoke.
                         builder.setPositiveButton("取消", { dialog, which -> dialog.dismiss() }, R.drawable.background_btn)
-                        builder.setNegativeButton("确定", { diglog, which ->
+                        builder.setNegativeButton("确定", { dialog, which ->
                             var map = HashMap<String, String>()
-                            map.put("ddiId", isDelete)
+                            map.put("ddiId", ddiId)
                             NetTools.net(map, Urls().performance_revoke_my_deduct, this@MyMinusScoreActivity, object : NetTools.MyCallBack {
                                 override fun getData(response: BaseBean?) {
                                     // The row is removed locally by the index captured at click
@@ -171,13 +171,12 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
                                     // the empty-state view.
                                     setListToastView(beans!!.size, "暂无数据", R.mipmap.ic_no_data)
                                     mAdapter!!.notifyDataSetChanged()
-                                    diglog.dismiss()
+                                    dialog.dismiss()
                                 }
 
                             })
                         }, R.drawable.background_btn)
-                        var alert: CustomDialog = builder.create()
-                        alert.show()
+                        builder.create().show()
                     }
                 })
 
@@ -189,25 +188,25 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
     override fun onClick(view: View) {
         when (view.id) {
             ll_select1.id -> {
-                selectAdapter = SelectAdapter(this, list1)
+                selectAdapter = SelectAdapter(this, gradeList)
                 gridView!!.setAdapter(selectAdapter)
                 gridView!!.setNumColumns(1)
                 gridView!!.setOnItemClickListener { parent, itemView, position, id ->
-                    tv_select1.text = list1!![position].name
+                    tv_select1.text = gradeList!![position].name
                     // Picking a grade reloads classes, which in turn reloads weeks and the list.
-                    gradeId = list1!![position].id
+                    gradeId = gradeList!![position].id
                     popupWindow!!.dismiss()
                     net_getClass()
                 }
                 showPopuptWindow(view, view_shadow, tv_select1)
             }
             ll_select2.id -> {
-                selectAdapter = SelectAdapter(this, list2)
+                selectAdapter = SelectAdapter(this, classList)
                 gridView!!.setAdapter(selectAdapter)
                 gridView!!.setNumColumns(1)
                 gridView!!.setOnItemClickListener { parent, itemView, position, id ->
-                    tv_select2.text = list2!![position].name
-                    classId = list2!![position].id
+                    tv_select2.text = classList!![position].name
+                    classId = classList!![position].id
                     popupWindow!!.dismiss()
                     //查询我扣分数 列表
                     net_performance_my_deduct_points(weekId)
@@ -219,7 +218,7 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
 
     override fun onSelect(index: Int) {
         //查询我扣分数 列表
-        weekId = list4!![index].id
+        weekId = weekList!![index].id
         net_performance_my_deduct_points(weekId)
     }
 

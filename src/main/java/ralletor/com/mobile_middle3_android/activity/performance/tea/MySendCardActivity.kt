@@ -30,9 +30,9 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
     var beans : ArrayList<MySendCard>? = null
     var mAdapter: MySendCardAdapter? = null
     var selectAdapter: SelectAdapter? =null
-    private var list1: java.util.ArrayList<SelectBean>? = null
-    private var list2: java.util.ArrayList<SelectBean>? = null
-    var list4: java.util.ArrayList<SelectBean>? = null
+    private var gradeList: java.util.ArrayList<SelectBean>? = null
+    private var classList: java.util.ArrayList<SelectBean>? = null
+    var weekList: java.util.ArrayList<SelectBean>? = null
 
     private var gradeId=""
     var classId=""
@@ -51,15 +51,15 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
         findViewById<SelectWeekView>(R.id.selectWeekView).setOnSelectListener(this)
         findViewById<SelectWeekView>(R.id.selectWeekView).onShow(object : SelectWeekView.OnShowClick {
             override fun onShow() {
-                // The popup is rebuilt from list4 each time it opens, so it reflects the latest
+                // The popup is rebuilt from weekList each time it opens, so it reflects the latest
                 // week fetch.
-                selectAdapter = SelectAdapter(this@MySendCardActivity, list4)
+                selectAdapter = SelectAdapter(this@MySendCardActivity, weekList)
                 gridView!!.setAdapter(selectAdapter)
                 gridView!!.numColumns = 1
                 gridView!!.setOnItemClickListener { parent, view, position, id ->
-                    selectWeekView.findViewById<TextView>(R.id.student_text).text = list4!![position].name
-                    selectWeekView.setSelectViewBeanList(list4,list4!![position].code.toInt())
-                    weekId=list4!![position].id
+                    selectWeekView.findViewById<TextView>(R.id.student_text).text = weekList!![position].name
+                    selectWeekView.setSelectViewBeanList(weekList,weekList!![position].code.toInt())
+                    weekId=weekList!![position].id
                     popupWindow!!.dismiss()
                     net_performance_my_send_card_lists(weekId)
                 }
@@ -72,10 +72,10 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
         // stops the chain and no cards are requested.
         net_comment_get_Grade(object : NetTools.MyCallBack {
             override fun getData(response: BaseBean?) {
-                list1 = getBean(response!!.data, 5)
-                if (list1 != null && list1!!.size > 0) {
-                    tv_select1.text = list1!![0].other2
-                    gradeId = list1!![0].other1
+                gradeList = getBean(response!!.data, 5)
+                if (gradeList != null && gradeList!!.size > 0) {
+                    tv_select1.text = gradeList!![0].other2
+                    gradeId = gradeList!![0].other1
                     net_getClass()
                 }
             }
@@ -87,10 +87,10 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
         net_comment_get_Class(gradeId, object : NetTools.MyCallBack {
             override fun getData(response: BaseBean?) {
                 Log.e("zj","response!!.data = "+response!!.data)
-                list2 = getBean(response.data, 1)
-                if (list2 != null && list2!!.size > 0) {
-                    tv_select2.text = list2!![0].other2
-                    classId = list2!![0].other1
+                classList = getBean(response.data, 1)
+                if (classList != null && classList!!.size > 0) {
+                    tv_select2.text = classList!![0].other2
+                    classId = classList!![0].other1
 
                     getWeekList()
                 }
@@ -103,13 +103,13 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
             override fun getData(response: BaseBean?) {
                 Log.e("zj","performance_get_week response!!.data = "+response!!.data)
 
-                list4 = getBean(response.data, 10)
+                weekList = getBean(response.data, 10)
                 // The first week's other1 becomes the starting weekId, and its other3 goes to the
                 // week view. Picks from the popup and from onSelect use id instead. An empty list
                 // loads nothing.
-                if (list4 != null && list4!!.size > 0) {
-                    weekId = list4!![0].other1
-                    selectWeekView.setSelectViewBeanList(list4,list4!![0].other3.toInt())
+                if (weekList != null && weekList!!.size > 0) {
+                    weekId = weekList!![0].other1
+                    selectWeekView.setSelectViewBeanList(weekList,weekList!![0].other3.toInt())
 
                     net_performance_my_send_card_lists(weekId)
                 }
@@ -192,12 +192,12 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
     override fun onClick(view: View) {
 
         if (view.id == ll_select1.id){
-            selectAdapter = SelectAdapter(this@MySendCardActivity, list1)
+            selectAdapter = SelectAdapter(this@MySendCardActivity, gradeList)
             gridView!!.setAdapter(selectAdapter)
             gridView!!.numColumns = 1
             gridView!!.setOnItemClickListener { _, _, position, _ ->
-                tv_select1.text = list1!![position].name
-                gradeId = list1!![position].id
+                tv_select1.text = gradeList!![position].name
+                gradeId = gradeList!![position].id
 
                 popupWindow!!.dismiss()
                 // Changing grade reloads the classes. That resets classId to the first class,
@@ -206,12 +206,12 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
             }
             showPopuptWindow(view, view_shadow, tv_select1)
         } else if (view.id == ll_select2.id){
-            selectAdapter = SelectAdapter(this@MySendCardActivity, list2)
+            selectAdapter = SelectAdapter(this@MySendCardActivity, classList)
             gridView!!.setAdapter(selectAdapter)
             gridView!!.numColumns = 1
             gridView!!.setOnItemClickListener { _, _, position, _ ->
-                tv_select2.text = list2!![position].name
-                classId = list2!![position].id
+                tv_select2.text = classList!![position].name
+                classId = classList!![position].id
 
                 popupWindow!!.dismiss()
                 // Changing class reloads only the cards and keeps the stored weekId.
@@ -223,7 +223,7 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
 
     // The chosen week's id is stored, so a later class change queries the same week.
     override fun onSelect(index: Int) {
-        weekId = list4!![index].id
+        weekId = weekList!![index].id
         net_performance_my_send_card_lists(weekId)
     }
 }

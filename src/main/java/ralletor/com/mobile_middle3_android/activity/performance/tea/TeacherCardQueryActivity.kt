@@ -24,13 +24,13 @@ import org.jetbrains.anko.toast
 
 class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
 
-    private var list1: List<SelectBean>?=null
-    private var list2:List<SelectBean>?=null
+    private var gradeList: List<SelectBean>?=null
+    private var weekList:List<SelectBean>?=null
     private var gradeId=""
-    private var weekId1=""
-    private var weekId2=""
-    private var weekNo1=""
-    private var weekNo2=""
+    private var startWeekId=""
+    private var endWeekId=""
+    private var startWeekNo=""
+    private var endWeekNo=""
     private var adapter: TeacherCardQueryAdapter?=null
     private var beans:ArrayList<TeaQueryBean>?=null
     private var selectAdapter:SelectAdapter?=null
@@ -46,12 +46,12 @@ class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
     private fun initView(){
         net_comment_get_Grade(object :NetTools.MyCallBack{
             override fun getData(bean: BaseBean?) {
-                list1= getBean(bean!!.data,5)
-                if (list1!=null && list1?.isNotEmpty()!!){
+                gradeList= getBean(bean!!.data,5)
+                if (gradeList!=null && gradeList?.isNotEmpty()!!){
                     // The default grade is read from other2 and other1, while a picked grade uses
                     // name and id.
-                    tv_select1.text=list1!![0].other2
-                    gradeId=list1!![0].other1
+                    tv_select1.text=gradeList!![0].other2
+                    gradeId=gradeList!![0].other1
                 }
             }
         })
@@ -63,26 +63,26 @@ class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
         NetTools.net(Urls().get_week_teacher_send_card,this,object :NetTools.MyCallBack{
             override fun getData(bean: BaseBean?) {
                 Log.e("zj","performance_get_week response!!.data = "+bean!!.data)
-                list2=getBean(bean.data!!,10)
+                weekList=getBean(bean.data!!,10)
 
                 // Start week defaults to the entry whose code is "1", otherwise the first one
                 var index=0
-                for ((i,bean1) in list2?.withIndex()!!){
-                    if ("1"==bean1.code){
+                for ((i,week) in weekList?.withIndex()!!){
+                    if ("1"==week.code){
                         index=i
                         break
                     }
                 }
 
-                weekId1=list2!![index].id
-                weekNo1=list2!![index].code
-                tv_select2.text=list2!![index].name
+                startWeekId=weekList!![index].id
+                startWeekNo=weekList!![index].code
+                tv_select2.text=weekList!![index].name
 
                 // The default end week comes from the first entry's other1, other3 and other2,
                 // while a picked end week uses id, code and name.
-                weekId2=list2!![0].other1
-                weekNo2=list2!![0].other3
-                tv_select3.text=list2!![0].other2
+                endWeekId=weekList!![0].other1
+                endWeekNo=weekList!![0].other3
+                tv_select3.text=weekList!![0].other2
                 net_teacher_send_card()
             }
         })
@@ -91,17 +91,17 @@ class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
     private fun net_teacher_send_card(){
         // The query runs only once both week codes are set. The grade and week requests run
         // independently, so gradeId is whatever has arrived by then.
-        if (""!=weekNo1 && ""!=weekNo2){
+        if (""!=startWeekNo && ""!=endWeekNo){
             // Week codes are compared as integers, so non-numeric codes throw here. For example,
             // start 5 and end 3 shows a toast and sends nothing, while equal weeks are allowed.
-            if (weekNo1.toInt() > weekNo2.toInt()){
+            if (startWeekNo.toInt() > endWeekNo.toInt()){
                 toast("起始周应小于终止周")
                 return
             }
             val p= hashMapOf<String,String>(
                     "gradeId" to gradeId,
-                    "startWeekId" to weekId1,
-                    "endWeekId" to weekId2
+                    "startWeekId" to startWeekId,
+                    "endWeekId" to endWeekId
             )
             NetTools.net(p,Urls().teacher_send_card,this,object :NetTools.MyCallBack{
                 override fun getData(bean: BaseBean?) {
@@ -134,12 +134,12 @@ class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
             // The three pickers share one gridView and popupWindow. Each opening swaps in a new
             // adapter and click listener, so the listener decides which field a pick updates.
             view.id==ll_select1.id -> {
-                selectAdapter= SelectAdapter(this@TeacherCardQueryActivity,list1)
+                selectAdapter= SelectAdapter(this@TeacherCardQueryActivity,gradeList)
                 gridView!!.adapter=selectAdapter
                 gridView!!.numColumns=1
                 gridView!!.setOnItemClickListener { parent, view, position, id ->
-                    tv_select1.text=list1!![position].name
-                    gradeId=list1!![position].id
+                    tv_select1.text=gradeList!![position].name
+                    gradeId=gradeList!![position].id
                     popupWindow!!.dismiss()
                     // Every pick re-runs the query, so the week range check applies again.
                     net_teacher_send_card()
@@ -147,26 +147,26 @@ class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
                 showPopuptWindow(view,view_shadow,tv_select1)
             }
             view.id == ll_select2.id -> {
-                selectAdapter= SelectAdapter(this@TeacherCardQueryActivity,list2)
+                selectAdapter= SelectAdapter(this@TeacherCardQueryActivity,weekList)
                 gridView!!.adapter=selectAdapter
                 gridView!!.numColumns=1
                 gridView!!.setOnItemClickListener { parent, view, position, id ->
-                    tv_select2.text=list2!![position].name
-                    weekId1=list2!![position].id
-                    weekNo1=list2!![position].code
+                    tv_select2.text=weekList!![position].name
+                    startWeekId=weekList!![position].id
+                    startWeekNo=weekList!![position].code
                     popupWindow!!.dismiss()
                     net_teacher_send_card()
                 }
                 showPopuptWindow(view,view_shadow,tv_select2)
             }
             view.id == ll_select3.id -> {
-                selectAdapter= SelectAdapter(this@TeacherCardQueryActivity,list2)
+                selectAdapter= SelectAdapter(this@TeacherCardQueryActivity,weekList)
                 gridView!!.adapter=selectAdapter
                 gridView!!.numColumns=1
                 gridView!!.setOnItemClickListener { parent, view, position, id ->
-                    tv_select3.text=list2!![position].name
-                    weekId2=list2!![position].id
-                    weekNo2=list2!![position].code
+                    tv_select3.text=weekList!![position].name
+                    endWeekId=weekList!![position].id
+                    endWeekNo=weekList!![position].code
                     popupWindow!!.dismiss()
                     net_teacher_send_card()
                 }
