@@ -43,12 +43,12 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
 
     //班级
     private var gradeClassId: String = ""
-    private var list1: List<SelectBean>? = null
+    private var classList: List<SelectBean>? = null
     //学期
     private var termId: String = ""
-    private var list2: List<SelectBean>? = null
+    private var termList: List<SelectBean>? = null
     private var ecId: String = ""
-    private var list3: List<SelectBean>? = null
+    private var contentList: List<SelectBean>? = null
 
     private var selectAdapter: SelectAdapter? = null
 
@@ -68,10 +68,10 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
         // fields and the list as they were.
         net_comment_get_Class_Grade("daily", object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list1 = getBean(bean.data, 1) as List<SelectBean>?
-                if (list1 != null && list1!!.isNotEmpty()) {
-                    tv_select1.text = list1!![0].other2
-                    gradeClassId = list1!![0].other1
+                classList = getBean(bean.data, 1)
+                if (classList != null && classList!!.isNotEmpty()) {
+                    tv_select1.text = classList!![0].other2
+                    gradeClassId = classList!![0].other1
                     net_getTerm()
                 }
             }
@@ -81,10 +81,10 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
     private fun net_getTerm() {
         net_comment_get_Term("performance_term", gradeClassId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.data, 2) as List<SelectBean>?
-                if (list2 != null && list2!!.isNotEmpty()) {
-                    tv_select2.text = list2!![0].other2
-                    termId = list2!![0].other1
+                termList = getBean(bean.data, 2)
+                if (termList != null && termList!!.isNotEmpty()) {
+                    tv_select2.text = termList!![0].other2
+                    termId = termList!![0].other1
                     net_history_evaluate_content()
                 }
             }
@@ -96,10 +96,10 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
         net_comment_get_evaluate_content(gradeClassId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "net_history_evaluate_content = " + bean.data)
-                list3 = getBean(bean.data, 8) as List<SelectBean>?
-                if (list3 != null && list3!!.isNotEmpty()) {
-                    tv_select3.text = list3!![0].name
-                    ecId = list3!![0].id
+                contentList = getBean(bean.data, 8)
+                if (contentList != null && contentList!!.isNotEmpty()) {
+                    tv_select3.text = contentList!![0].name
+                    ecId = contentList!![0].id
                     net_history_list()
                 }
             }
@@ -135,10 +135,9 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
 
         //排序
         SourceDateList = filledData(beans!!)
-        val it = SourceDateList
         // The adapter and the click handler both read SourceDateList. It must be sorted here,
         // before the adapter is built, so that a row position matches its entry.
-        Collections.sort(it!!, pinyinComparator)
+        Collections.sort(SourceDateList!!, pinyinComparator)
         Log.e("zj", "SourceDateList = " + SourceDateList)
 
         mAdapter = TeaPerfHisAdapter(this, SourceDateList)
@@ -146,36 +145,36 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
         pullToRefreshListView.refreshableView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
-                var bundle = Intent(this@TeaPerforHisActivity, TeaPerforHisDetailActivity::class.java)
+                var intent = Intent(this@TeaPerforHisActivity, TeaPerforHisDetailActivity::class.java)
                 // The pull-to-refresh list puts a header row in front of the items, so the clicked
                 // position is one ahead of the index into SourceDateList.
-                bundle.putExtra("stuId", SourceDateList!![position - 1].id)
-                bundle.putExtra("ecId", ecId)
-                bundle.putExtra("termId", termId)
-                startActivity(bundle)
+                intent.putExtra("stuId", SourceDateList!![position - 1].id)
+                intent.putExtra("ecId", ecId)
+                intent.putExtra("termId", termId)
+                startActivity(intent)
             }
         }
 
     }
 
-    private fun filledData(date: ArrayList<PerfHisBean>): ArrayList<SortModel> {
+    private fun filledData(data: ArrayList<PerfHisBean>): ArrayList<SortModel> {
         val mSortList = ArrayList<SortModel>()
-        for (i in 0 until date.size) {
+        for (i in 0 until data.size) {
             val sortModel = SortModel()
-            sortModel.name = date[i].stuName
-            sortModel.other1 = date[i].stuNo
-            sortModel.id = date[i].stuId
-            sortModel.other2 = date[i].totalScore
-            sortModel.other3 = date[i].cardScore
-            sortModel.other4 = date[i].deductScore
+            sortModel.name = data[i].stuName
+            sortModel.other1 = data[i].stuNo
+            sortModel.id = data[i].stuId
+            sortModel.other2 = data[i].totalScore
+            sortModel.other3 = data[i].cardScore
+            sortModel.other4 = data[i].deductScore
 
             val pinyin: ArrayList<HanziToPinyin.Token>
             // Only the first character of the pinyin decides the section letter, so converting at
             // most 10 characters of the name is enough.
-            if (date[i].stuName != null && date[i].stuName.length > 10)
-                pinyin = HanziToPinyin.getInstance().get(date[i].stuName.substring(0, 10))
+            if (data[i].stuName != null && data[i].stuName.length > 10)
+                pinyin = HanziToPinyin.getInstance().get(data[i].stuName.substring(0, 10))
             else
-                pinyin = HanziToPinyin.getInstance().get(date[i].stuName)
+                pinyin = HanziToPinyin.getInstance().get(data[i].stuName)
 
             var sortString = ""
             for (p in 0 until pinyin.size) {
@@ -201,15 +200,15 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
         when (view.id) {
             //班级
             ll_select1.id -> {
-                selectAdapter = SelectAdapter(this, list1)
+                selectAdapter = SelectAdapter(this, classList)
 
                 gridView.adapter = selectAdapter
                 gridView.numColumns = 1
                 // Choosing a class reloads the terms, which in turn reloads the evaluation items
                 // and the list.
                 gridView.setOnItemClickListener { _, _, position, _ ->
-                    tv_select1.text = list1!![position].name
-                    gradeClassId = list1!![position].id
+                    tv_select1.text = classList!![position].name
+                    gradeClassId = classList!![position].id
                     popupWindow!!.dismiss()
 
                     net_getTerm()
@@ -219,14 +218,14 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
             }
             //学期
             ll_select2.id -> {
-                selectAdapter = SelectAdapter(this, list2)
+                selectAdapter = SelectAdapter(this, termList)
                 gridView.adapter = selectAdapter
                 gridView.numColumns = 1
                 // Choosing a term reloads the evaluation items for the current class, and then the
                 // list.
                 gridView.setOnItemClickListener { _, _, position, _ ->
-                    tv_select2.text = list2!![position].name
-                    termId = list2!![position].id
+                    tv_select2.text = termList!![position].name
+                    termId = termList!![position].id
                     popupWindow!!.dismiss()
 
                     net_history_evaluate_content()
@@ -234,13 +233,13 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
                 showPopuptWindow(view, view_shadow2, tv_select2)
             }
             ll_select3.id -> {
-                selectAdapter = SelectAdapter(this, list3)
+                selectAdapter = SelectAdapter(this, contentList)
                 gridView.adapter = selectAdapter
                 gridView.numColumns = 1
                 // Choosing an evaluation item only needs the list to be fetched again.
                 gridView.setOnItemClickListener { _, _, position, _ ->
-                    tv_select3.text = list3!![position].name
-                    ecId = list3!![position].id
+                    tv_select3.text = contentList!![position].name
+                    ecId = contentList!![position].id
                     popupWindow!!.dismiss()
 
                     net_history_list()
