@@ -34,7 +34,6 @@ import ralletor.com.mobile_middle3_android.view.SortNameListView.PinyinComparato
 import ralletor.com.mobile_middle3_android.view.SortNameListView.SideBar
 import ralletor.com.mobile_middle3_android.view.SortNameListView.SortModel
 
-import java.io.Serializable
 import java.util.Collections
 
 import org.jetbrains.anko.toast
@@ -54,8 +53,8 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
     var mPeople = java.util.ArrayList<SortModel>()
     var SourceDateList: java.util.ArrayList<SortModel>? = null
     private var mMenuItems = java.util.ArrayList<String>()
-    private var list1: java.util.ArrayList<SelectBean>? = null
-    private var list2: java.util.ArrayList<SelectBean>? = null
+    private var gradeList: java.util.ArrayList<SelectBean>? = null
+    private var classList: java.util.ArrayList<SelectBean>? = null
     private var selectAdapter: SelectAdapter? = null
     private var bean: PerforStuBean? = null
     private var mPopupWindow: ListViewPopupWindow? = null
@@ -94,7 +93,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
         //按拼音排序的比较器
         pinyinComparator = PinyinComparator()
         sideBar = findViewById(R.id.sidrbar)
-        dialog = findViewById<View>(R.id.dialog) as TextView
+        dialog = findViewById<TextView>(R.id.dialog)
         sideBar!!
             .setOnTouchingLetterChangedListener(object :
                 SideBar.OnTouchingLetterChangedListener {
@@ -107,16 +106,15 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
 
                 }
             })
-        sortListView = findViewById<View>(R.id.country_lvcountry) as ListView
+        sortListView = findViewById<ListView>(R.id.country_lvcountry)
 
         net_comment_get_Grade(object : NetTools.MyCallBack {
             override fun getData(response: BaseBean?) {
-                list1 = getBean(response!!.data, 5)
-                if (list1 != null) {
-                    if (list1!!.size > 0) {
-                        val tv = findViewById<View>(R.id.tv_select1) as TextView
-                        tv.setText(list1!![0].other2)
-                        gradeId = list1!![0].other1
+                gradeList = getBean(response!!.data, 5)
+                if (gradeList != null) {
+                    if (gradeList!!.size > 0) {
+                        findViewById<TextView>(R.id.tv_select1).setText(gradeList!![0].other2)
+                        gradeId = gradeList!![0].other1
                         // Loading order is grade, then class, then students. The first grade is
                         // auto-selected, and its classes are fetched only after gradeId is set.
                         net_getClass()
@@ -136,12 +134,11 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
         net_comment_get_Class(gradeId, object : NetTools.MyCallBack {
             override fun getData(response: BaseBean?) {
                 Log.e("zj", "response!!.data = ${response!!.data}")
-                list2 = getBean(response!!.data, 1)
-                if (list2 != null) {
-                    if (list2!!.size > 0) {
-                        val tv = findViewById<View>(R.id.tv_select2) as TextView
-                        tv.setText(list2!![0].other2)
-                        classId = list2!![0].other1
+                classList = getBean(response.data, 1)
+                if (classList != null) {
+                    if (classList!!.size > 0) {
+                        findViewById<TextView>(R.id.tv_select2).setText(classList!![0].other2)
+                        classId = classList!![0].other1
                         // The first class is auto-selected, so the student list always loads for a
                         // concrete grade and class pair.
                         net_performance_student_list()
@@ -160,7 +157,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
         NetTools.net(map, Urls().performance_student_list, this, object : NetTools.MyCallBack {
             override fun getData(response: BaseBean?) {
                 bean = Gson().fromJson(response!!.data, PerforStuBean::class.java)
-                Log.e("zj", "performance_student_list = ${response!!.data}")
+                Log.e("zj", "performance_student_list = ${response.data}")
                 if (bean == null) {
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 } else {
@@ -196,7 +193,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
         // When enable is "0", sending is disabled and the server message replaces the
         // remaining-count text.
         if (bean!!.enable == "0") {
-            findViewById<TextView>(R.id.tv_count).text = bean!!.message.toString() + ""
+            findViewById<TextView>(R.id.tv_count).text = bean!!.message.toString()
             findViewById<TextView>(R.id.tv_send).setClickable(false)
             findViewById<TextView>(R.id.tv_send).setBackgroundColor(resources.getColor(R.color.hint))
 
@@ -229,15 +226,15 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
     /**
      * 为ListView填充数据
      */
-    private fun filledData(date: java.util.ArrayList<PerforStuBean.StudentsBean>): java.util.ArrayList<SortModel> {
+    private fun filledData(data: java.util.ArrayList<PerforStuBean.StudentsBean>): java.util.ArrayList<SortModel> {
         val mSortList = java.util.ArrayList<SortModel>()
-        for (i in 0 until date.size) {
+        for (i in 0 until data.size) {
             val sortModel = SortModel()
-            sortModel.name = date[i].stuName
-            sortModel.other1 = date[i].stuNo
-            sortModel.id = date[i].stuId
+            sortModel.name = data[i].stuName
+            sortModel.other1 = data[i].stuNo
+            sortModel.id = data[i].stuId
             //汉字转换成拼音，名字过长时只取前10个字
-            val stuName = date[i].stuName
+            val stuName = data[i].stuName
             // Only the first 10 characters are converted, since just the first pinyin letter is
             // used.
             val tokens = if (stuName != null && stuName.length > 10) {
@@ -335,7 +332,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
             // Changing class alone does not clear it.
             mPeople.clear()
             selectAdapter =
-                SelectAdapter(this, list1)
+                SelectAdapter(this, gradeList)
             getGridView()!!.setAdapter(selectAdapter)
             getGridView()!!.setNumColumns(1)
             getGridView()!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
@@ -345,8 +342,8 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
                     position: Int,
                     id: Long
                 ) {
-                    findViewById<TextView>(R.id.tv_select1).text = list1!![position].name
-                    gradeId = list1!![position].id
+                    findViewById<TextView>(R.id.tv_select1).text = gradeList!![position].name
+                    gradeId = gradeList!![position].id
                     popupWindow!!.dismiss()
                     // Picking a grade reloads its classes. That auto-selects the first class and
                     // then reloads the students.
@@ -356,7 +353,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
             showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
         } else if (v.id == findViewById<LinearLayout>(R.id.ll_select2).id) {
             selectAdapter =
-                SelectAdapter(this, list2)
+                SelectAdapter(this, classList)
             getGridView()!!.setAdapter(selectAdapter)
             getGridView()!!.setNumColumns(1)
             getGridView()!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
@@ -366,8 +363,8 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
                     position: Int,
                     id: Long
                 ) {
-                    findViewById<TextView>(R.id.tv_select2).text = list2!![position].name
-                    classId = list2!![position].id
+                    findViewById<TextView>(R.id.tv_select2).text = classList!![position].name
+                    classId = classList!![position].id
                     popupWindow!!.dismiss()
                     net_performance_student_list()
                 }
@@ -389,7 +386,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
                         return
                     }
                     var intent = Intent(this@TeaPerformanceActivity, SendCardActivity::class.java)
-                    intent.putExtra("stu", mPeople as Serializable)
+                    intent.putExtra("stu", mPeople)
                     intent.putExtra("gradeId", gradeId)
                     intent.putExtra("classId", classId)
                     startActivity(intent)
@@ -404,7 +401,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
                         return
                     }
                     var intent = Intent(this@TeaPerformanceActivity, MinusScoreActivity::class.java)
-                    intent.putExtra("stu", mPeople as Serializable)
+                    intent.putExtra("stu", mPeople)
                     intent.putExtra("gradeId", gradeId)
                     intent.putExtra("classId", classId)
                     startActivity(intent)
@@ -443,14 +440,14 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
             return position.toLong()
         }
 
-        override fun getView(position: Int, view: View?, arg2: ViewGroup): View {
+        override fun getView(position: Int, view: View?, parent: ViewGroup): View {
             val viewHolder: ViewHolder
             val mContent: SortModel = list!![position]
             var convertView = view
             if (view == null) {
                 viewHolder = ViewHolder()
                 convertView =
-                    LayoutInflater.from(mContext).inflate(R.layout.item_select_student_checkbox, arg2, false)
+                    LayoutInflater.from(mContext).inflate(R.layout.item_select_student_checkbox, parent, false)
                 viewHolder.ll_view = convertView!!.findViewById(R.id.ll_view)
                 viewHolder.tv_name = convertView.findViewById(R.id.tv_name)
                 viewHolder.tvLetter = convertView.findViewById(R.id.catalog)
@@ -495,15 +492,15 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
             }
             // The student number is appended when present. For example, name "A" with number "12"
             // shows "A(12)".
-            if ("" == mContent!!.other1 || mContent!!.other1 == null) {
+            if ("" == mContent.other1 || mContent.other1 == null) {
                 viewHolder.tv_name!!.text = this.list!![position].name
             } else {
                 viewHolder.tv_name!!.text =
-                    this.list!![position].name + "(" + mContent!!.other1 + ")"
+                    this.list!![position].name + "(" + mContent.other1 + ")"
             }
             // Views are recycled, so the checked state is always restored from the model rather
             // than kept on the view.
-            viewHolder.cb_item!!.isChecked = this.list!![position].isChecked as Boolean
+            viewHolder.cb_item!!.isChecked = this.list!![position].isChecked
             // The checkbox ignores taps, so the row click below is the only way to toggle it and
             // keep mPeople in step.
             viewHolder.cb_item!!.isClickable = false
@@ -531,7 +528,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
                 }
             })
 
-            return convertView!!
+            return convertView
         }
 
 
