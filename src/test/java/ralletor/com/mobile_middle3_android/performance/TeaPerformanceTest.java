@@ -272,7 +272,7 @@ public class TeaPerformanceTest {
 
         // launched by score type and reason code, without grade or class
         SchoolServer.clear();
-        new SelectDictionaryActivity().selectDictionary2(c, "选择评价内容", "1", "01", "3", bean -> { });
+        new SelectDictionaryActivity().selectDictionaryByScoreType(c, "选择评价内容", "1", "01", "3", bean -> { });
         SelectDictionaryActivity s = open(SelectDictionaryActivity.class, started(c, SelectDictionaryActivity.class));
         waitRequest("performance/evaluate_content");
         assertFalse(s.isFinishing());

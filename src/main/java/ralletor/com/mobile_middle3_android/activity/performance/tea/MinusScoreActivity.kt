@@ -208,8 +208,8 @@ class MinusScoreActivity : BaseActivity(),View.OnClickListener{
         builder.setPositiveButton("取消", DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() },R.drawable.background_btn)
         builder.setNegativeButton("确定", DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
-            val datePicker: DatePicker = view.findViewById<View>(R.id.datePicker) as DatePicker
-            val timePicker: TimePicker = view.findViewById<View>(R.id.timePicker) as TimePicker
+            val datePicker: DatePicker = view.findViewById<DatePicker>(R.id.datePicker)
+            val timePicker: TimePicker = view.findViewById<TimePicker>(R.id.timePicker)
             // 按照yyyy-MM-dd的格式拼接日期，不足两位数的月份或天则补零
             var month = (datePicker.getMonth() + 1).toString()
             if (datePicker.getMonth() + 1 < 10) {

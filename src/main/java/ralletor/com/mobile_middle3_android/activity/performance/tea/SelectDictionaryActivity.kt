@@ -29,7 +29,7 @@ import ralletor.com.mobile_middle3_android.url.Urls
 class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
     /**
      * Held statically so the launcher's callback reaches the new instance. Set by selectDictionary
-     * or selectDictionary2 just before launch, read when an item is tapped, and dropped when the
+     * or selectDictionaryByScoreType just before launch, read when an item is tapped, and dropped when the
      * screen closes.
      */
     companion object {
@@ -37,7 +37,7 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var beans: ArrayList<SelectDictionaryBean>? = null
-    private var list1: ArrayList<SelectBean>? = null
+    private var contentList: ArrayList<SelectBean>? = null
     private var selectAdapter: SelectAdapter? = null
     private var gradeId = ""
     private var classId = ""
@@ -81,7 +81,7 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
     /**
      * 按积分类型和原因代码选择内容
      */
-    fun selectDictionary2(
+    fun selectDictionaryByScoreType(
         activity: Activity,
         title: String,
         scoreType: String,
@@ -102,8 +102,7 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
 
     private fun initView() {
         setLeftBtn(true)
-        val titleStr = intent.getStringExtra("title")
-        setTextTitle(titleStr)
+        setTextTitle(intent.getStringExtra("title"))
         // Only "1", "2" and "3" trigger a request. Any other value leaves the list empty.
         type = intent.getStringExtra("type")
         // Placeholder text. For types 1 and 2 it is replaced by the first content name once that
@@ -158,12 +157,12 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
                 override fun getData(bean: BaseBean) {
                     // Only a non-empty result picks entry 0 and starts the second request. An
                     // empty or null list leaves the placeholder and loads no items.
-                    list1 = getBean(bean.data, 8)
-                    if (list1 != null && list1!!.size > 0) {
-                        findViewById<TextView>(R.id.tv_select1).text = list1!![0].name
+                    contentList = getBean(bean.data, 8)
+                    if (contentList != null && contentList!!.size > 0) {
+                        findViewById<TextView>(R.id.tv_select1).text = contentList!![0].name
                         // ecId keys the second-stage request. Tapping a chooser row in onClick
                         // replaces it.
-                        ecId = list1!![0].id
+                        ecId = contentList!![0].id
                         Log.e("zj", "ecId = $ecId")
                         performance_evaluate_target_lists()
                     }
@@ -203,10 +202,10 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
             object : NetTools.MyCallBack {
                 override fun getData(bean: BaseBean) {
                     Log.e("zj", "performance_evaluate_content_remark = ${bean.data}")
-                    list1 = getBean(bean.data, 8)
-                    if (list1 != null && list1!!.size > 0) {
-                        findViewById<TextView>(R.id.tv_select1).text = list1!![0].name
-                        ecId = list1!![0].id
+                    contentList = getBean(bean.data, 8)
+                    if (contentList != null && contentList!!.size > 0) {
+                        findViewById<TextView>(R.id.tv_select1).text = contentList!![0].name
+                        ecId = contentList!![0].id
                         performance_evaluate_remark_lists()
                     }
                 }
@@ -239,14 +238,14 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
     private fun setData() {
         Log.e("zj", "beans = $beans")
         // Types 1 and 2 ask for custom input when empty. Type 3 shows the generic message.
-        var str = "暂无数据"
+        var emptyMessage = "暂无数据"
         when (type) {
-            "1" -> str = "当前评价内容没有设置扣分指标，请自定义输入"
-            "2" -> str = "当前评价内容没有设置备注信息，请自定义输入"
+            "1" -> emptyMessage = "当前评价内容没有设置扣分指标，请自定义输入"
+            "2" -> emptyMessage = "当前评价内容没有设置备注信息，请自定义输入"
         }
         // The count decides whether the empty-state message and icon are shown.
         setListToastView(
-            beans!!.size, str, R.mipmap.ic_no_data
+            beans!!.size, emptyMessage, R.mipmap.ic_no_data
         )
         findViewById<ListView>(R.id.listView).adapter =
             SelectDictionaryAdapter(beans, this, type)
@@ -265,19 +264,19 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
 
 
     /**
-     * ll_select1 opens a single-column popup of list1. Picking a row re-runs the second stage for
+     * ll_select1 opens a single-column popup of contentList. Picking a row re-runs the second stage for
      * types 1 and 2.
      */
     override fun onClick(v: View?) {
         when (v!!.id) {
             findViewById<LinearLayout>(R.id.ll_select1).id -> {
-                selectAdapter = SelectAdapter(this, list1)
+                selectAdapter = SelectAdapter(this, contentList)
                 getGridView()!!.adapter = selectAdapter
                 getGridView()!!.numColumns = 1
                 getGridView()!!.onItemClickListener =
                     AdapterView.OnItemClickListener { parent, view, position, id ->
-                        findViewById<TextView>(R.id.tv_select1).text = list1!![position].name
-                        ecId = list1!![position].id
+                        findViewById<TextView>(R.id.tv_select1).text = contentList!![position].name
+                        ecId = contentList!![position].id
                         // Dismissed before the reload, so the popup closes even while the request
                         // is pending.
                         getPopupWindow()!!.dismiss()

@@ -33,7 +33,7 @@ import org.jetbrains.anko.toast
  * class, lets the user change the card and pick a sending date, then submits.
  */
 class SendCardActivity: BaseActivity(), View.OnClickListener {
-    private var list1 : ArrayList<SelectBean>? = null
+    private var cardList : ArrayList<SelectBean>? = null
     private var stu : List<SortModel> = ArrayList()
     private var selectAdapter: SelectAdapter? = null
     private var gradeId : String = ""
@@ -59,20 +59,20 @@ class SendCardActivity: BaseActivity(), View.OnClickListener {
         gradeId = intent.getStringExtra("gradeId")
         classId = intent.getStringExtra("classId")
         if(stu.isNotEmpty()){
-            var s : String = ""
+            var names : String = ""
             // Names are joined with commas only between entries, but every id gets a trailing
             // comma. For example, ids 3 and 7 give stuIds "3,7,".
             for (i in 0 until stu.size){
                 if(i != stu.size-1){
-                    s += stu[i].name + ","
+                    names += stu[i].name + ","
                     stuIds += stu[i].id + ","
                 }else{
-                    s += stu[i].name
+                    names += stu[i].name
                     stuIds += stu[i].id + ","
                 }
 
             }
-            tv_receiver.text = s
+            tv_receiver.text = names
         }else{
             tv_receiver.text = ""
         }
@@ -86,17 +86,17 @@ class SendCardActivity: BaseActivity(), View.OnClickListener {
         map.put("classId", classId)
         NetTools.net(map, Urls().performance_get_cards, this, object : NetTools.MyCallBack{
             override fun getData(bean: BaseBean) {
-                list1 = getBean(bean.data, 7)
-                if(list1!= null){
-                    if(list1!!.size > 0){
+                cardList = getBean(bean.data, 7)
+                if(cardList!= null){
+                    if(cardList!!.size > 0){
                         // The first card is preselected, so a commit works without opening the
                         // list. The preselection reads other2 and other1, while a tap in the list
                         // reads name and id.
-                        tv_select1.text = list1!![0].other2
-                        cardId = list1!![0].other1
-                        ecId = list1!![0].ecId
-                        ecName = list1!![0].ecName
-                        cardUrl = list1!![0].cardUrl
+                        tv_select1.text = cardList!![0].other2
+                        cardId = cardList!![0].other1
+                        ecId = cardList!![0].ecId
+                        ecName = cardList!![0].ecName
+                        cardUrl = cardList!![0].cardUrl
                         tv_ecName.text = ecName
                         val options : RequestOptions = RequestOptions()
                         // The placeholder shows while the image loads, and the same image is kept
@@ -116,18 +116,18 @@ class SendCardActivity: BaseActivity(), View.OnClickListener {
     override fun onClick(view: View) {
         when(view.id){
             ll_select1.id ->{
-                // The list is rebuilt from list1 on every open, so it reflects the latest cards
+                // The list is rebuilt from cardList on every open, so it reflects the latest cards
                 // response.
-                selectAdapter = SelectAdapter(this, list1)
+                selectAdapter = SelectAdapter(this, cardList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.onItemClickListener = object : AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select1.text = list1!![position].name
-                        cardId = list1!![position].id
-                        ecId = list1!![position].ecId
-                        ecName = list1!![position].ecName
-                        cardUrl = list1!![position].cardUrl
+                        tv_select1.text = cardList!![position].name
+                        cardId = cardList!![position].id
+                        ecId = cardList!![position].ecId
+                        ecName = cardList!![position].ecName
+                        cardUrl = cardList!![position].cardUrl
                         popupWindow!!.dismiss()
                         tv_ecName.text = ecName
                         val options : RequestOptions = RequestOptions()
@@ -200,11 +200,9 @@ class SendCardActivity: BaseActivity(), View.OnClickListener {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_time, null)
         view.findViewById<DatePicker>(R.id.datePicker).init(year, month, dayOfMonth,null)
         // The picker's maximum is the current moment, so only today or earlier days can be picked.
-        val maxDate = cal.timeInMillis
-        view.findViewById<DatePicker>(R.id.datePicker).setMaxDate(maxDate)
-        val dm = windowManager.defaultDisplay
+        view.findViewById<DatePicker>(R.id.datePicker).setMaxDate(cal.timeInMillis)
         // The picker is resized only on displays at least 1080 pixels wide.
-        if(dm.width >= 1080){
+        if(windowManager.defaultDisplay.width >= 1080){
             DateTimePickerTools.resizePikcer(view.findViewById<DatePicker>(R.id.datePicker), 1)
         }
         val builder : CustomDialog.Builder = CustomDialog.Builder(this)
@@ -258,8 +256,7 @@ class SendCardActivity: BaseActivity(), View.OnClickListener {
                         tv_select2.text = date
                     }
                 }, R.drawable.background_btn)
-        val dialog = builder.create()
-        dialog.show()
+        builder.create().show()
     }
 
 
