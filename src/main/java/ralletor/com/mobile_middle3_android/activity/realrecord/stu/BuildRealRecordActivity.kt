@@ -43,8 +43,8 @@ class BuildRealRecordActivity : BaseActivity() {
     var selectAdapter: SelectAdapter? = null
 
 
-    val list = ArrayList<SelectBean>()
-    val list2 = ArrayList<SelectBean>()
+    val evaluateList = ArrayList<SelectBean>()
+    val levelList = ArrayList<SelectBean>()
     private var rsrId = ""
     private var asrId = ""
     var asrFlag = ""    //1 获奖
@@ -251,21 +251,21 @@ class BuildRealRecordActivity : BaseActivity() {
 
                     if (contentBean!!.award.personalAdjucts != null) {
 
-                        var list1 = ArrayList<String>()
+                        var imagePaths = ArrayList<String>()
 
                         for (i in 0 until contentBean!!.award.personalAdjucts.size) {
                             // Stored paths get the file host prefixed so the grid can show them.
-                            // netFile1 and netFile2 later match these URLs back to filePath to
-                            // reuse the existing attachment records.
-                            list1.add(Urls.file_access_host + contentBean!!.award.personalAdjucts.get(i).filePath)
+                            // netRecordFile and netAwardFile later match these URLs back to
+                            // filePath to reuse the existing attachment records.
+                            imagePaths.add(Urls.file_access_host + contentBean!!.award.personalAdjucts.get(i).filePath)
                         }
                         // A read-only grid (type 0) is used when award editing is off. The record
                         // attachment grid further down also follows awardEditFlag.
                         if ("0" == awardEditFlag) {
-                            grapeGridview2.show(PhotoConfigure().setType(0).setColnum(3).setList(list1))
+                            grapeGridview2.show(PhotoConfigure().setType(0).setColnum(3).setList(imagePaths))
 
                         } else {
-                            grapeGridview2.show(PhotoConfigure().setType(1).setColnum(3).setList(list1))
+                            grapeGridview2.show(PhotoConfigure().setType(1).setColnum(3).setList(imagePaths))
 
                         }
                     }
@@ -306,16 +306,16 @@ class BuildRealRecordActivity : BaseActivity() {
 
             if (contentBean!!.personalAdjucts != null) {
 
-                var list1 = ArrayList<String>()
+                var imagePaths = ArrayList<String>()
 
                 for (i in 0 until contentBean!!.personalAdjucts.size) {
-                    list1.add(Urls.file_access_host + contentBean!!.personalAdjucts.get(i).filePath)
+                    imagePaths.add(Urls.file_access_host + contentBean!!.personalAdjucts.get(i).filePath)
                 }
                 if ("0" == awardEditFlag) {
-                    grapeGridview1.show(PhotoConfigure().setType(0).setColnum(3).setList(list1))
+                    grapeGridview1.show(PhotoConfigure().setType(0).setColnum(3).setList(imagePaths))
 
                 } else {
-                    grapeGridview1.show(PhotoConfigure().setType(1).setColnum(3).setList(list1))
+                    grapeGridview1.show(PhotoConfigure().setType(1).setColnum(3).setList(imagePaths))
 
                 }
             }
@@ -328,17 +328,17 @@ class BuildRealRecordActivity : BaseActivity() {
     private fun onClick() {
 
         tv_data_01.setOnClickListener {
-            selectData(tv_data_01)
+            selectDate(tv_data_01)
         }
 
         tv_data_02.setOnClickListener {
-            selectData(tv_data_02)
+            selectDate(tv_data_02)
         }
         tv_data_03.setOnClickListener {
-            selectData(tv_data_03)
+            selectDate(tv_data_03)
         }
 
-        tv_cancel.setOnClickListener(CancelClick(this))
+        tv_cancel.setOnClickListener(AwardToggleClick(this))
         tv_select1.setOnClickListener(SelectClick(this))
         tv_levelId.setOnClickListener(LevelClick(this))
 
@@ -351,7 +351,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
     }
 
-    private fun selectData(tv_data: TextView) {
+    private fun selectDate(tvDate: TextView) {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_date, null)
         val picker = view.findViewById(R.id.picker) as DatePicker
         val builder = CustomDialog.Builder(this)
@@ -362,7 +362,7 @@ class BuildRealRecordActivity : BaseActivity() {
         // through the negative "确定" slot.
         builder.setPositiveButton("取消", SelectDismissListener, R.drawable.background_btn)
 
-        builder.setNegativeButton("确定", SelectDataListener(picker, tv_data), R.drawable.background_btn)
+        builder.setNegativeButton("确定", SelectDateListener(picker, tvDate), R.drawable.background_btn)
         builder.create().show()
 
 
@@ -495,13 +495,13 @@ class BuildRealRecordActivity : BaseActivity() {
         builder.setPositiveButton("取消", CheckDismissListener, R.drawable.background_btn)
         builder.setNegativeButton("确定",
                 object : DialogInterface.OnClickListener {
-                    override fun onClick(di: DialogInterface, i: Int) {
-                        di.dismiss()
+                    override fun onClick(dialog: DialogInterface, which: Int) {
+                        dialog.dismiss()
 
-                        // Upload chain: record attachments first (netFile1), then award evidence
-                        // (netFile2) only when the award section is shown, then the commit. Each
-                        // step fills its list in sendBean before the next one runs.
-                        netFile1()
+                        // Upload chain: record attachments first (netRecordFile), then award
+                        // evidence (netAwardFile) only when the award section is shown, then the
+                        // commit. Each step fills its list in sendBean before the next one runs.
+                        netRecordFile()
 
                     }
                 }, R.drawable.background_btn)
@@ -518,20 +518,20 @@ class BuildRealRecordActivity : BaseActivity() {
 
                 // data must be a JSON array string; JSONArray throws on anything else.
                 val array = JSONArray(bean!!.data)
-                list2.clear()
+                levelList.clear()
                 var sBean: SelectBean? = null
                 for (i in 0 until array.length()) {
                     sBean = SelectBean()
                     sBean.id = array.getJSONObject(i).optString("levelId")
                     sBean.name = array.getJSONObject(i).optString("evaluateName")
-                    list2.add(sBean)
+                    levelList.add(sBean)
                 }
                 // The level name is looked up only when editing, so tv_levelId shows the name that
                 // matches the loaded levelId. With no match, the label stays empty.
-                if (list2.size > 0 && contentBean != null) {
-                    for (i in 0 until list2.size) {
-                        if (levelId == list2.get(i).id) {
-                            tv_levelId.text = list2.get(i).name
+                if (levelList.size > 0 && contentBean != null) {
+                    for (i in 0 until levelList.size) {
+                        if (levelId == levelList.get(i).id) {
+                            tv_levelId.text = levelList.get(i).name
                             break
                         }
                     }
@@ -541,7 +541,7 @@ class BuildRealRecordActivity : BaseActivity() {
     }
 
     //上传写实记录附件，已有的网络图片沿用原附件信息
-    private fun netFile1() {
+    private fun netRecordFile() {
 
         var netFile = ArrayList<Any>()
         var oldFile = ArrayList<Any>()
@@ -573,7 +573,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
             NetTools.netFile(fileList, this, object : NetTools.MyCallBack {
                 override fun getData(bean: BaseBean?) {
-                    val list1 = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, FileListType1().type)
+                    val uploadedFiles = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, RecordFileListType().type)
 
 
 
@@ -595,13 +595,13 @@ class BuildRealRecordActivity : BaseActivity() {
                                     // contains its stored filePath. Attachments the user removed
                                     // from the grid are dropped here.
                                     if ((oldFile.get(j) as String).contains(contentBean!!.personalAdjucts.get(i).filePath)) {
-                                        var sendBean2 = RecordAwardSendBean.FileBean()
+                                        var fileBean = RecordAwardSendBean.FileBean()
 
-                                        sendBean2.fileName = contentBean!!.personalAdjucts.get(i).fileName
-                                        sendBean2.filePath = contentBean!!.personalAdjucts.get(i).filePath
-                                        sendBean2.imageThumPath = contentBean!!.personalAdjucts.get(i).imageThumPath
+                                        fileBean.fileName = contentBean!!.personalAdjucts.get(i).fileName
+                                        fileBean.filePath = contentBean!!.personalAdjucts.get(i).filePath
+                                        fileBean.imageThumPath = contentBean!!.personalAdjucts.get(i).imageThumPath
 
-                                        sendBean.personalAdjucts.add(sendBean2)
+                                        sendBean.personalAdjucts.add(fileBean)
                                     }
                                 }
                             }
@@ -609,20 +609,20 @@ class BuildRealRecordActivity : BaseActivity() {
                     }
                     // Newly uploaded files are added after the kept ones, using the paths the
                     // upload response returns.
-                    for (i in 0 until list1.size) {
-                        var sendBean2 = RecordAwardSendBean.FileBean()
+                    for (i in 0 until uploadedFiles.size) {
+                        var fileBean = RecordAwardSendBean.FileBean()
 
-                        sendBean2.fileName = list1.get(i).originalFileName
-                        sendBean2.filePath = list1.get(i).accessPath
-                        sendBean2.imageThumPath = list1.get(i).thumbnailPath
+                        fileBean.fileName = uploadedFiles.get(i).originalFileName
+                        fileBean.filePath = uploadedFiles.get(i).accessPath
+                        fileBean.imageThumPath = uploadedFiles.get(i).thumbnailPath
 
-                        sendBean.personalAdjucts.add(sendBean2)
+                        sendBean.personalAdjucts.add(fileBean)
                     }
 
                     // Award evidence is uploaded only when the award section is shown. Otherwise
                     // the record is committed directly.
                     if (ll_record!!.visibility == View.VISIBLE) {
-                        netFile2()
+                        netAwardFile()
                     } else {
                         net_real_record_commit_record_award()
                     }
@@ -645,13 +645,13 @@ class BuildRealRecordActivity : BaseActivity() {
 
                         for (j in 0 until oldFile.size) {
                             if ((oldFile.get(j) as String).contains(contentBean!!.personalAdjucts.get(i).filePath)) {
-                                var sendBean2 = RecordAwardSendBean.FileBean()
+                                var fileBean = RecordAwardSendBean.FileBean()
 
-                                sendBean2.fileName = contentBean!!.personalAdjucts.get(i).fileName
-                                sendBean2.filePath = contentBean!!.personalAdjucts.get(i).filePath
-                                sendBean2.imageThumPath = contentBean!!.personalAdjucts.get(i).imageThumPath
+                                fileBean.fileName = contentBean!!.personalAdjucts.get(i).fileName
+                                fileBean.filePath = contentBean!!.personalAdjucts.get(i).filePath
+                                fileBean.imageThumPath = contentBean!!.personalAdjucts.get(i).imageThumPath
 
-                                sendBean.personalAdjucts.add(sendBean2)
+                                sendBean.personalAdjucts.add(fileBean)
                             }
                         }
                     }
@@ -659,7 +659,7 @@ class BuildRealRecordActivity : BaseActivity() {
             }
 
             if (ll_record!!.visibility == View.VISIBLE) {
-                netFile2()
+                netAwardFile()
             } else {
                 net_real_record_commit_record_award()
             }
@@ -668,7 +668,7 @@ class BuildRealRecordActivity : BaseActivity() {
     }
 
     //上传获奖佐证资料，已有的网络图片沿用原附件信息
-    private fun netFile2() {
+    private fun netAwardFile() {
 
         var netFile = ArrayList<Any>()
         var oldFile = ArrayList<Any>()
@@ -695,7 +695,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
             NetTools.netFile(fileList, this, object : NetTools.MyCallBack {
                 override fun getData(bean: BaseBean?) {
-                    val list1 = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, FileListType2().type)
+                    val uploadedFiles = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, AwardFileListType().type)
 
 
 
@@ -715,26 +715,26 @@ class BuildRealRecordActivity : BaseActivity() {
 
                                 for (j in 0 until oldFile.size) {
                                     if ((oldFile.get(j) as String).contains(contentBean!!.award.personalAdjucts.get(i).filePath)) {
-                                        var sendBean2 = RecordAwardSendBean.FileBean()
+                                        var fileBean = RecordAwardSendBean.FileBean()
 
-                                        sendBean2.fileName = contentBean!!.award.personalAdjucts.get(i).fileName
-                                        sendBean2.filePath = contentBean!!.award.personalAdjucts.get(i).filePath
-                                        sendBean2.imageThumPath = contentBean!!.award.personalAdjucts.get(i).imageThumPath
+                                        fileBean.fileName = contentBean!!.award.personalAdjucts.get(i).fileName
+                                        fileBean.filePath = contentBean!!.award.personalAdjucts.get(i).filePath
+                                        fileBean.imageThumPath = contentBean!!.award.personalAdjucts.get(i).imageThumPath
 
-                                        sendBean.adjunct.add(sendBean2)
+                                        sendBean.adjunct.add(fileBean)
                                     }
                                 }
                             }
                         }
                     }
-                    for (i in 0 until list1.size) {
-                        var sendBean2 = RecordAwardSendBean.FileBean()
+                    for (i in 0 until uploadedFiles.size) {
+                        var fileBean = RecordAwardSendBean.FileBean()
 
-                        sendBean2.fileName = list1.get(i).originalFileName
-                        sendBean2.filePath = list1.get(i).accessPath
-                        sendBean2.imageThumPath = list1.get(i).thumbnailPath
+                        fileBean.fileName = uploadedFiles.get(i).originalFileName
+                        fileBean.filePath = uploadedFiles.get(i).accessPath
+                        fileBean.imageThumPath = uploadedFiles.get(i).thumbnailPath
 
-                        sendBean.adjunct.add(sendBean2)
+                        sendBean.adjunct.add(fileBean)
                     }
 
 
@@ -757,13 +757,13 @@ class BuildRealRecordActivity : BaseActivity() {
 
                         for (j in 0 until oldFile.size) {
                             if ((oldFile.get(j) as String).contains(contentBean!!.award.personalAdjucts.get(i).filePath)) {
-                                var sendBean2 = RecordAwardSendBean.FileBean()
+                                var fileBean = RecordAwardSendBean.FileBean()
 
-                                sendBean2.fileName = contentBean!!.award.personalAdjucts.get(i).fileName
-                                sendBean2.filePath = contentBean!!.award.personalAdjucts.get(i).filePath
-                                sendBean2.imageThumPath = contentBean!!.award.personalAdjucts.get(i).imageThumPath
+                                fileBean.fileName = contentBean!!.award.personalAdjucts.get(i).fileName
+                                fileBean.filePath = contentBean!!.award.personalAdjucts.get(i).filePath
+                                fileBean.imageThumPath = contentBean!!.award.personalAdjucts.get(i).imageThumPath
 
-                                sendBean.adjunct.add(sendBean2)
+                                sendBean.adjunct.add(fileBean)
                             }
                         }
                     }

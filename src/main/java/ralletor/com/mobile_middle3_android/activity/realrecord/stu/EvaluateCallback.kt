@@ -19,20 +19,20 @@ internal class EvaluateCallback(val activity: BuildRealRecordActivity) : NetTool
         // Throws if data is not a JSON array, and the old list survives because clear runs after
         // parsing.
         val jsonArray = JSONArray(mySuperBean.data)
-        activity.list.clear()
+        activity.evaluateList.clear()
         for (i in 0 until jsonArray.length()) {
             val bean = SelectBean()
             // Missing keys do not throw; optString substitutes a default value.
             bean.other1 = jsonArray.getJSONObject(i).optString("asrFlag")
             bean.id = jsonArray.getJSONObject(i).optString("ecId")
             bean.name = jsonArray.getJSONObject(i).optString("ecName")
-            activity.list.add(bean)
+            activity.evaluateList.add(bean)
         }
         // The first item becomes the default only when contentBean is null. An empty list leaves
         // ecId and asrFlag unchanged.
-        if (activity.list.size > 0 && activity.contentBean == null) {
-            activity.ecId = activity.list[0].id
-            activity.asrFlag = activity.list[0].other1
+        if (activity.evaluateList.size > 0 && activity.contentBean == null) {
+            activity.ecId = activity.evaluateList[0].id
+            activity.asrFlag = activity.evaluateList[0].other1
             // With asrFlag "1", submit stays disabled and the award section stays hidden until the
             // user toggles it.
             if (activity.asrFlag == "1") {

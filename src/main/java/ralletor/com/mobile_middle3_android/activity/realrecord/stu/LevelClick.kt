@@ -10,8 +10,8 @@ import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 internal class LevelClick(val activity: BuildRealRecordActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // gridView and selectAdapter are shared with SelectClick. Each tap reinstalls the adapter,
-        // column count and listener for list2.
-        activity.selectAdapter = SelectAdapter(activity, activity.list2)
+        // column count and listener for levelList.
+        activity.selectAdapter = SelectAdapter(activity, activity.levelList)
         activity.gridView!!.adapter = activity.selectAdapter
         activity.gridView!!.numColumns = 1
         activity.gridView!!.onItemClickListener = LevelItemListener(this)

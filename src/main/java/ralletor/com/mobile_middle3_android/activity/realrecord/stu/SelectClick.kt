@@ -9,9 +9,9 @@ import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 // 评价内容 选项 click
 internal class SelectClick(val activity: BuildRealRecordActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Rebuilt on every tap, so the shared gridView shows list and routes picks to
+        // Rebuilt on every tap, so the shared gridView shows evaluateList and routes picks to
         // SelectItemListener.
-        activity.selectAdapter = SelectAdapter(activity, activity.list)
+        activity.selectAdapter = SelectAdapter(activity, activity.evaluateList)
         activity.gridView!!.adapter = activity.selectAdapter
         activity.gridView!!.numColumns = 1
         activity.gridView!!.onItemClickListener = SelectItemListener(this)

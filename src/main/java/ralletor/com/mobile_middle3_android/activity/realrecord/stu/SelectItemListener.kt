@@ -11,11 +11,12 @@ import ralletor.com.mobile_middle3_android.R
 internal class SelectItemListener(private val selectClick: SelectClick) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val activity = selectClick.activity
-        // position indexes activity.list, which must still match the adapter built in SelectClick.
-        activity.findViewById<TextView>(R.id.tv_select1).text = activity.list[position].name
+        // position indexes activity.evaluateList, which must still match the adapter built in
+        // SelectClick.
+        activity.findViewById<TextView>(R.id.tv_select1).text = activity.evaluateList[position].name
         activity.findViewById<TextView>(R.id.tv_cancel).visibility = View.VISIBLE
-        activity.ecId = activity.list[position].id
-        activity.asrFlag = activity.list[position].other1
+        activity.ecId = activity.evaluateList[position].id
+        activity.asrFlag = activity.evaluateList[position].other1
         // Existing record: the submit state follows hasAward, not the picked item's asrFlag.
         if (activity.intent.getSerializableExtra("contentBean") != null) {
             if (activity.hasAward == "0") {
@@ -27,7 +28,7 @@ internal class SelectItemListener(private val selectClick: SelectClick) : Adapte
                 activity.findViewById<TextView>(R.id.tv_cancel).text = "取消获奖申报"
                 activity.findViewById<LinearLayout>(R.id.ll_record).visibility = View.VISIBLE
                 activity.findViewById<TextView>(R.id.tv_submit).setBackgroundColor(activity.resources.getColor(R.color.white))
-                // Same effect as CancelSubmitClick: calls checkData(0).
+                // Same effect as AwardSubmitClick: calls checkData(0).
                 activity.findViewById<TextView>(R.id.tv_submit).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         activity.checkData(0)
@@ -45,7 +46,7 @@ internal class SelectItemListener(private val selectClick: SelectClick) : Adapte
             }
             activity.findViewById<LinearLayout>(R.id.ll_record).visibility = View.GONE
             activity.findViewById<TextView>(R.id.tv_submit).setBackgroundColor(activity.resources.getColor(R.color.hint))
-            activity.findViewById<TextView>(R.id.tv_submit).setOnClickListener(ItemNoAwardDisabledClick)
+            activity.findViewById<TextView>(R.id.tv_submit).setOnClickListener(ItemNewRecordDisabledClick)
         }
         // The !! throws if popupWindow is null, after the view changes above are already applied.
         activity.popupWindow!!.dismiss()

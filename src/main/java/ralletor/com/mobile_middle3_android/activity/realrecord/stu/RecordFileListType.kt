@@ -6,5 +6,5 @@ import ralletor.com.mobile_middle3_android.bean.FileBean
 
 import java.util.ArrayList
 
-// netFile1 文件列表类型
-class FileListType1: TypeToken<ArrayList<FileBean>>()
+// netRecordFile 文件列表类型
+class RecordFileListType: TypeToken<ArrayList<FileBean>>()

@@ -6,5 +6,5 @@ import ralletor.com.mobile_middle3_android.bean.FileBean
 
 import java.util.ArrayList
 
-// netFile2 文件列表类型
-class FileListType2: TypeToken<ArrayList<FileBean>>()
+// netAwardFile 文件列表类型
+class AwardFileListType: TypeToken<ArrayList<FileBean>>()

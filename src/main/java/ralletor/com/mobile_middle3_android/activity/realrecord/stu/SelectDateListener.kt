@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.widget.DatePicker
 import android.widget.TextView
 
-class SelectDataListener(val datePicker: DatePicker, val tvData: TextView?) : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i: Int) {
-        di!!.dismiss()
+class SelectDateListener(val datePicker: DatePicker, val tvDate: TextView?) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog!!.dismiss()
 
         var day = datePicker.dayOfMonth
         // DatePicker months are zero-based; month and day are zero-padded to two digits, so month
@@ -25,7 +25,7 @@ class SelectDataListener(val datePicker: DatePicker, val tvData: TextView?) : Di
         } else {
             day_str = "" + datePicker.dayOfMonth
         }
-        tvData!!.text = datePicker.year.toString()+"-"+month_str+ "-" +day_str
+        tvDate!!.text = datePicker.year.toString()+"-"+month_str+ "-" +day_str
 
     }
 }

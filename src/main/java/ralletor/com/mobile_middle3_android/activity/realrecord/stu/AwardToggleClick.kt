@@ -7,8 +7,8 @@ import android.widget.TextView
 
 import ralletor.com.mobile_middle3_android.R
 
-// 切换"获奖申报" cancel click
-internal class CancelClick(val activity: BuildRealRecordActivity) : View.OnClickListener {
+// 切换"获奖申报" click
+internal class AwardToggleClick(val activity: BuildRealRecordActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         Log.e("zj", "tv_cancel = ")
         // ll_record visibility is the toggle state. hasAward, the label and the submit listener
@@ -27,10 +27,10 @@ internal class CancelClick(val activity: BuildRealRecordActivity) : View.OnClick
             // Any value other than "0" enables submit.
             if (activity.awardEditFlag != "0") {
                 activity.findViewById<TextView>(R.id.tv_submit).setBackgroundColor(activity.resources.getColor(R.color.white))
-                activity.findViewById<TextView>(R.id.tv_submit).setOnClickListener(CancelSubmitClick(this))
+                activity.findViewById<TextView>(R.id.tv_submit).setOnClickListener(AwardSubmitClick(this))
             } else {
                 activity.findViewById<TextView>(R.id.tv_submit).setBackgroundColor(activity.resources.getColor(R.color.hint))
-                activity.findViewById<TextView>(R.id.tv_submit).setOnClickListener(CancelNoAwardDisabledClick)
+                activity.findViewById<TextView>(R.id.tv_submit).setOnClickListener(AwardNoEditDisabledClick)
             }
         }
     }
