@@ -111,13 +111,11 @@ class BuildRealRecordActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString() != "") {
                     if (s.toString().contains(".")) {
-                        val s1 = s.toString()
                         // A leading dot gets a zero in front, for example ".5" becomes "0.5" with
                         // the cursor after the "0.". This runs before toFloat, so a lone "." is
                         // never parsed.
-                        if (s1.trim { it <= ' ' }.startsWith(".")) {
-                            val s2 = "0" + s
-                            et_often.setText(s2)
+                        if (s.toString().trim { it <= ' ' }.startsWith(".")) {
+                            et_often.setText("0" + s)
                             et_often.setSelection(2)
                             return
                         }
@@ -126,9 +124,9 @@ class BuildRealRecordActivity : BaseActivity() {
                         // that is 5 - 2 - 1 = 2, which exceeds DECIMAL_DIGITS, so the text is cut
                         // to index 2 + 1 + 1 = 4, giving "12.3".
                         if (s!!.length - s.toString().indexOf(".") - 1 > DECIMAL_DIGITS) {
-                            val s3 = s.toString().subSequence(0, s.toString().indexOf(".") + DECIMAL_DIGITS + 1)
-                            et_often.setText(s3)
-                            et_often.setSelection(s3.length)
+                            val shortened = s.toString().subSequence(0, s.toString().indexOf(".") + DECIMAL_DIGITS + 1)
+                            et_often.setText(shortened)
+                            et_often.setSelection(shortened.length)
                             return
                         }
                     }
@@ -143,11 +141,8 @@ class BuildRealRecordActivity : BaseActivity() {
                     // A leading zero followed by anything but a dot is cut to the single "0", so
                     // "05" becomes "0" while "0.5" is kept.
                     if (s.toString().startsWith("0")) {
-                        val s1 = s.toString()
-                        if (s1.trim { it <= ' ' }.length > 1) {
-                            val s2 = s.toString()
-                            val s3 = s2.substring(1, 2)
-                            if (s3 != ".") {
+                        if (s.toString().trim { it <= ' ' }.length > 1) {
+                            if (s.toString().substring(1, 2) != ".") {
                                 et_often.setText(s!!.subSequence(0, 1))
                                 et_often.setSelection(1)
                                 return
@@ -241,13 +236,13 @@ class BuildRealRecordActivity : BaseActivity() {
                     asrId = contentBean!!.award.asrId ?: ""
                     levelId = contentBean!!.award.levelId ?: ""
                     if (contentBean!!.award.awardName != null)
-                        et_awardName.setText(contentBean!!.award.awardName + "")
+                        et_awardName.setText(contentBean!!.award.awardName)
                     if (contentBean!!.award.awardDate != null)
-                        tv_data_03.text = contentBean!!.award.awardDate + ""
+                        tv_data_03.text = contentBean!!.award.awardDate
                     if (contentBean!!.award.selectionUnit != null)
-                        et_selectionUnit.setText(contentBean!!.award.selectionUnit + "")
+                        et_selectionUnit.setText(contentBean!!.award.selectionUnit)
                     if (contentBean!!.award.awardDesc != null)
-                        et_awardDesc.setText(contentBean!!.award.awardDesc + "")
+                        et_awardDesc.setText(contentBean!!.award.awardDesc)
 
                     if (contentBean!!.award.personalAdjucts != null) {
 
@@ -288,21 +283,21 @@ class BuildRealRecordActivity : BaseActivity() {
 
 
             if (contentBean!!.recordName != null)
-                et_name.setText(contentBean!!.recordName + "")
+                et_name.setText(contentBean!!.recordName)
             if (contentBean!!.ecName != null)
-                tv_select1.text = contentBean!!.ecName + ""
+                tv_select1.text = contentBean!!.ecName
             if (contentBean!!.startDate != null)
-                tv_data_01.text = contentBean!!.startDate + ""
+                tv_data_01.text = contentBean!!.startDate
             if (contentBean!!.endDate != null)
-                tv_data_02.text = contentBean!!.endDate + ""
+                tv_data_02.text = contentBean!!.endDate
             if (contentBean!!.address != null)
-                et_adress.setText(contentBean!!.address + "")
+                et_adress.setText(contentBean!!.address)
             if (contentBean!!.content != null)
-                et_content.setText(contentBean!!.content + "")
+                et_content.setText(contentBean!!.content)
             if (contentBean!!.speechContent != null)
-                et_speechContent.setText(contentBean!!.speechContent + "")
+                et_speechContent.setText(contentBean!!.speechContent)
             if (contentBean!!.often != null)
-                et_often.setText(contentBean!!.often + "")
+                et_often.setText(contentBean!!.often)
 
             if (contentBean!!.personalAdjucts != null) {
 
@@ -353,7 +348,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
     private fun selectDate(tvDate: TextView) {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_date, null)
-        val picker = view.findViewById(R.id.picker) as DatePicker
+        val picker = view.findViewById<DatePicker>(R.id.picker)
         val builder = CustomDialog.Builder(this)
         builder.setCancel(true)
         builder.setContentView(view)
@@ -437,7 +432,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
 
         // The student id comes from stored preferences under the key "id".
-        sendBean.stuId = SPTools.get(this, "id", "").toString() + ""
+        sendBean.stuId = SPTools.get(this, "id", "").toString()
         sendBean.rsrId = rsrId
         sendBean.ecId = ecId
         sendBean.recordName = et_name.text.toString()
@@ -471,7 +466,7 @@ class BuildRealRecordActivity : BaseActivity() {
         // Submit (type 0) sends the record's current auditState unchanged. Save (type 1) sends
         // "zero".
         if (type == 0) {
-            sendBean.auditState = "" + auditState //保持原状态
+            sendBean.auditState = auditState //保持原状态
         } else {
             // "zero" is the auditState value sent for a plain save.
             sendBean.auditState = "zero"
@@ -550,7 +545,7 @@ class BuildRealRecordActivity : BaseActivity() {
         for (i in 0 until grapeGridview1.getSelectList().size) {
             // Entries that start with "http" are files already on the server and are not uploaded
             // again. Anything else is treated as a local file path.
-            if ((grapeGridview1.getSelectList().get(i) as String).startsWith("http")) {
+            if (grapeGridview1.getSelectList().get(i).startsWith("http")) {
                 //说明是已有的图片
                 oldFile.add(grapeGridview1.getSelectList().get(i))
             } else {
@@ -675,7 +670,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
 
         for (i in 0 until grapeGridview2.getSelectList().size) {
-            if ((grapeGridview2.getSelectList().get(i) as String).startsWith("http")) {
+            if (grapeGridview2.getSelectList().get(i).startsWith("http")) {
                 //说明是已有的图片
                 oldFile.add(grapeGridview2.getSelectList().get(i))
             } else {

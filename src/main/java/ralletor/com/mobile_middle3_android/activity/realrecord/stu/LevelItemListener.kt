@@ -10,7 +10,7 @@ import ralletor.com.mobile_middle3_android.R
 internal class LevelItemListener(private val levelClick: LevelClick) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val activity = levelClick.activity
-        (activity.findViewById<View>(R.id.tv_levelId) as TextView).text = activity.levelList[position].name
+        activity.findViewById<TextView>(R.id.tv_levelId).text = activity.levelList[position].name
         activity.levelId = activity.levelList[position].id
         // Shares popupWindow with SelectClick; the !! throws if it is null.
         activity.popupWindow!!.dismiss()
