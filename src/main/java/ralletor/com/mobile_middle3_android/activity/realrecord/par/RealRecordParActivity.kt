@@ -30,13 +30,13 @@ import kotlinx.android.synthetic.main.activity_real_record_par.*
 class RealRecordParActivity : BaseActivity() {
 
     var adapter: RealRecordTeaAdapter? = null
-    var adapter2: SchoolActTeaAdapter? = null
+    var schoolActAdapter: SchoolActTeaAdapter? = null
     private var list: ArrayList<SelectBean>? = null
-    var list2: ArrayList<SelectBean>? = null
+    var termList: ArrayList<SelectBean>? = null
     var selectAdapter: SelectAdapter? = null
-    val list3 = ArrayList<SelectBean>()
+    val tabList = ArrayList<SelectBean>()
     var mData = ArrayList<RealRecordModel>()
-    private var mData2 = ArrayList<RealSchoolActBean>()
+    private var schoolActData = ArrayList<RealSchoolActBean>()
     var termId = ""
     private var classId = ""
 
@@ -51,14 +51,14 @@ class RealRecordParActivity : BaseActivity() {
         setLeftBtn(true)
         setTextTitle("" + intent.getStringExtra("title"))
 
-        val bean = SelectBean()
-        val bean1 = SelectBean()
+        val recordTab = SelectBean()
+        val schoolActTab = SelectBean()
         // These two labels also act as tab keys: both click handlers compare against these exact
         // strings, so a rename must be made in all three places.
-        bean.setName("写实记录")
-        bean1.setName("学校活动")
-        list3.add(bean)
-        list3.add(bean1)
+        recordTab.setName("写实记录")
+        schoolActTab.setName("学校活动")
+        tabList.add(recordTab)
+        tabList.add(schoolActTab)
 
         net_term()
 
@@ -92,12 +92,12 @@ class RealRecordParActivity : BaseActivity() {
 
         NetTools.net(map, Urls().real_record_term_student, this, object: NetTools.MyCallBack{
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.data, 2)
+                termList = getBean(bean.data, 2)
                 // Records are only loaded when at least one term exists. The first term becomes
                 // the default selection and supplies termId.
-                if (list2 != null && list2!!.size > 0){
-                    tv_select2.text = list2!![0].other2
-                    termId = list2!![0].other1
+                if (termList != null && termList!!.size > 0){
+                    tv_select2.text = termList!![0].other2
+                    termId = termList!![0].other1
 
                     pageIndex = 1
                     mData.clear()
@@ -180,18 +180,18 @@ class RealRecordParActivity : BaseActivity() {
 
                 // The first page replaces earlier activity rows; any other page appends to them.
                 if (pageIndex == 1){
-                    mData2.clear()
+                    schoolActData.clear()
                 }
 
                 if (re == null){
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 }else{
                     setListToastView(re.size, "暂无数据", R.mipmap.ic_no_data)
-                    mData2.addAll(re!!)
+                    schoolActData.addAll(re!!)
                 }
                 //列表展示
-                adapter2 = SchoolActTeaAdapter(this@RealRecordParActivity, mData2)
-                lv.setAdapter(adapter2)
+                schoolActAdapter = SchoolActTeaAdapter(this@RealRecordParActivity, schoolActData)
+                lv.setAdapter(schoolActAdapter)
 
             }
         })
@@ -201,13 +201,13 @@ class RealRecordParActivity : BaseActivity() {
     private fun onClick() {
         ll_select2.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                selectAdapter = SelectAdapter(this@RealRecordParActivity, list2)
+                selectAdapter = SelectAdapter(this@RealRecordParActivity, termList)
                 gridView!!.setAdapter(selectAdapter)
                 gridView!!.setNumColumns(1)
                 gridView!!.setOnItemClickListener(object : AdapterView.OnItemClickListener{
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select2.text = list2!![position].name
-                        termId = list2!![position].id
+                        tv_select2.text = termList!![position].name
+                        termId = termList!![position].id
                         popupWindow!!.dismiss()
 
                         // The term change reloads whichever tab is currently shown, as identified
@@ -236,28 +236,28 @@ class RealRecordParActivity : BaseActivity() {
 
         ll_select3.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                selectAdapter = SelectAdapter(this@RealRecordParActivity, list3)
+                selectAdapter = SelectAdapter(this@RealRecordParActivity, tabList)
                 gridView!!.setAdapter(selectAdapter)
                 gridView!!.setNumColumns(1)
                 gridView!!.setOnItemClickListener(object : AdapterView.OnItemClickListener{
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select3.text = list3[position].name
+                        tv_select3.text = tabList[position].name
                         popupWindow!!.dismiss()
 
-                        if ("写实记录" == list3[position].name){
+                        if ("写实记录" == tabList[position].name){
                             lv.mode = PullToRefreshBase.Mode.BOTH
-                            // The activities tab may have swapped in adapter2, so the record
-                            // adapter is re-attached before reloading.
+                            // The activities tab may have swapped in schoolActAdapter, so the
+                            // record adapter is re-attached before reloading.
                             lv.setAdapter(adapter)
                             pageIndex = 1
                             mData.clear()
                             adapter?.notifyDataSetChanged()
                             net_real_record_list()
-                        }else if ("学校活动" == list3[position].name){
+                        }else if ("学校活动" == tabList[position].name){
                             lv.mode = PullToRefreshBase.Mode.DISABLED
-                            // adapter2 is null until the first activity response arrives; that
-                            // response installs a fresh adapter either way.
-                            lv.setAdapter(adapter2)
+                            // schoolActAdapter is null until the first activity response arrives;
+                            // that response installs a fresh adapter either way.
+                            lv.setAdapter(schoolActAdapter)
                             pageIndex = 1
                             net_school_activity_list()
                         }

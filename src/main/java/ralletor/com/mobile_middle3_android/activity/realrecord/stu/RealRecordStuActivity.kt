@@ -36,21 +36,21 @@ import kotlinx.android.synthetic.main.activity_real_record_stu.*
 class RealRecordStuActivity : BaseActivity() {
 
     var adapter: RealRecordStuAdapter? = null
-    var adapter2: SchoolActStuAdapter? = null
+    var schoolActAdapter: SchoolActStuAdapter? = null
 
-    //list 是年级，班级
-    var list: ArrayList<SelectBean>? = null
+    //classList 是年级，班级
+    var classList: ArrayList<SelectBean>? = null
     //学期
-    var list2: ArrayList<SelectBean>? = null
+    var termList: ArrayList<SelectBean>? = null
     //写实记录和学校活动
-    var list3: ArrayList<SelectBean>? = null
+    var tabList: ArrayList<SelectBean>? = null
     //适配器
     var selectAdapter: SelectAdapter? = null
     //COMMENT是评论，REPLY是回复
     var type: Int = 0
     //写实记录数据
     var mData = java.util.ArrayList<RealRecordModel>()
-    var mData2 = java.util.ArrayList<RealSchoolActBean>()
+    var schoolActData = java.util.ArrayList<RealSchoolActBean>()
     //评论和回复的位置
     var comPos: Int = -1
     var replyPos: Int = -1
@@ -78,7 +78,7 @@ class RealRecordStuActivity : BaseActivity() {
         super.onResume()
         // onResume also runs right after onCreate, before the class and term requests return, so
         // this first load can go out with empty classId and termId. The tab is identified by the
-        // label text, which must match the names put into list3. It starts again from the first
+        // label text, which must match the names put into tabList. It starts again from the first
         // page, as a page loaded earlier would otherwise be appended a second time.
         pageIndex = 1
         if ("学校活动" == tv_select3.text.toString()) {
@@ -102,16 +102,16 @@ class RealRecordStuActivity : BaseActivity() {
             }
         })
 
-        list3 = java.util.ArrayList()
-        val bean = SelectBean()
-        val bean2 = SelectBean()
-        bean.name = "写实记录"
-        bean2.name = "学校活动"
-        list3!!.add(bean)
-        list3!!.add(bean2)
+        tabList = java.util.ArrayList()
+        val recordTab = SelectBean()
+        val schoolActTab = SelectBean()
+        recordTab.name = "写实记录"
+        schoolActTab.name = "学校活动"
+        tabList!!.add(recordTab)
+        tabList!!.add(schoolActTab)
 
         adapter = RealRecordStuAdapter(this, mData)
-        adapter2 = SchoolActStuAdapter(this, mData2)
+        schoolActAdapter = SchoolActStuAdapter(this, schoolActData)
         lv.setAdapter(adapter)
         lv.mode = PullToRefreshBase.Mode.BOTH
         lv.setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -258,23 +258,23 @@ class RealRecordStuActivity : BaseActivity() {
         })
 
         //学校活动回复
-        adapter2!!.setOnCommentClickLisenter(object : SchoolActStuAdapter.onCommentClickLisenter {
+        schoolActAdapter!!.setOnCommentClickLisenter(object : SchoolActStuAdapter.onCommentClickLisenter {
             override fun onCommentClickLisenter(pos: Int) {
                 net_programIsCreatResult("", object : NetTools.MyCallBack {
                     override fun getData(bean: BaseBean) {
                         val intent = Intent(this@RealRecordStuActivity, CommentTeaActivity::class.java)
-                        intent.putExtra("actId", mData2[pos].actId)
+                        intent.putExtra("actId", schoolActData[pos].actId)
                         startActivity(intent)
                     }
                 })
             }
         })
-        adapter2!!.setOnCommitFileClickLisenter(object : SchoolActStuAdapter.onCommitFileClickLisenter {
+        schoolActAdapter!!.setOnCommitFileClickLisenter(object : SchoolActStuAdapter.onCommitFileClickLisenter {
             override fun onCommitFileClickLisenter(pos: Int) {
                 net_programIsCreatResult("", object : NetTools.MyCallBack {
                     override fun getData(bean: BaseBean) {
                         val intent = Intent(this@RealRecordStuActivity, CommitMsgActivity::class.java)
-                        intent.putExtra("actId", mData2[pos].actId)
+                        intent.putExtra("actId", schoolActData[pos].actId)
                         startActivity(intent)
                     }
                 })
@@ -303,13 +303,13 @@ class RealRecordStuActivity : BaseActivity() {
         // result stops the chain.
         net_get_stu_grade_class(object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list = getBean(bean.data, 1)
-                if (null != list) {
-                    if (list!!.size > 0) {
+                classList = getBean(bean.data, 1)
+                if (null != classList) {
+                    if (classList!!.size > 0) {
                         // The first entry is the default. Its label comes from other2 and its id
                         // from other1, while popup selections use name and id.
-                        tv_select1.text = list!!.get(0).other2
-                        classId = list!!.get(0).other1
+                        tv_select1.text = classList!!.get(0).other2
+                        classId = classList!!.get(0).other1
                         net_term()
                     }
                 }
@@ -322,13 +322,13 @@ class RealRecordStuActivity : BaseActivity() {
         val map = HashMap<String, String>()
         NetTools.net(map, Urls().real_record_term_student, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.data, 2)
-                if (null != list2) {
-                    if (list2!!.size > 0) {
+                termList = getBean(bean.data, 2)
+                if (null != termList) {
+                    if (termList!!.size > 0) {
                         // The first term becomes the default and the current tab is reloaded.
                         // Switching class therefore resets the term as well.
-                        tv_select2.text = list2!!.get(0).other2
-                        termId = list2!!.get(0).other1
+                        tv_select2.text = termList!!.get(0).other2
+                        termId = termList!!.get(0).other1
                         pageIndex = 1
                         if ("写实记录" == tv_select3.text.toString()) {
                             net_real_record_list()
@@ -356,7 +356,7 @@ class RealRecordStuActivity : BaseActivity() {
         NetTools.net(map, Urls().real_record_getRecords, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "real_record_getRecords = " + bean.data!!.toString())
-                val bean1 = Gson().fromJson(bean.data, RealRecordTeaBean::class.java) as RealRecordTeaBean
+                val realRecordTeaBean = Gson().fromJson(bean.data, RealRecordTeaBean::class.java) as RealRecordTeaBean
 
                 // Only page 1 replaces the list; later pages append.
                 if (pageIndex == 1) {
@@ -364,7 +364,7 @@ class RealRecordStuActivity : BaseActivity() {
                 }
                 // A short page means this is the last page, so loading more is turned off. For
                 // example, with pageSize 10 and 7 items returned, only pull-down stays enabled.
-                if (bean1.content == null || bean1.content.size < pageSize) {
+                if (realRecordTeaBean.content == null || realRecordTeaBean.content.size < pageSize) {
                     lv.mode = PullToRefreshBase.Mode.PULL_FROM_START
                 } else {
                     lv.mode = PullToRefreshBase.Mode.BOTH
@@ -372,7 +372,7 @@ class RealRecordStuActivity : BaseActivity() {
                 lv.post {
                     lv.onRefreshComplete()
                 }
-                var ldata = DataUtils.CreateRealRecordBean(bean1)
+                var ldata = DataUtils.CreateRealRecordBean(realRecordTeaBean)
                 mData.addAll(ldata)
                 adapter!!.notifyDataSetChanged()
                 setListToastView(mData.size,"暂无数据",R.mipmap.ic_no_data)
@@ -396,17 +396,17 @@ class RealRecordStuActivity : BaseActivity() {
                 val list: kotlin.collections.ArrayList<RealSchoolActBean>? = Gson().fromJson(bean.data, type)
 
                 if (pageIndex == 1) {
-                    mData2.clear()
+                    schoolActData.clear()
                 }
                 // A null parse result, such as a JSON null, shows the empty-state view and adds
-                // nothing to mData2.
+                // nothing to schoolActData.
                 if (null == list) {
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 } else {
                     setListToastView(list.size, "暂无数据", R.mipmap.ic_no_data)
-                    mData2.addAll(list)
+                    schoolActData.addAll(list)
                 }
-                adapter2!!.notifyDataSetChanged()
+                schoolActAdapter!!.notifyDataSetChanged()
             }
         })
     }
@@ -467,15 +467,15 @@ class RealRecordStuActivity : BaseActivity() {
             override fun onClick(v: View?) {
                 // The popup's gridView is shared by all three selectors. Its adapter and item
                 // listener are replaced on each open.
-                selectAdapter = SelectAdapter(this@RealRecordStuActivity, list)
+                selectAdapter = SelectAdapter(this@RealRecordStuActivity, classList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select1.text = list!!.get(position).name
+                        tv_select1.text = classList!!.get(position).name
                         // The new class takes its id from id, not other1, and its terms are then
                         // fetched again.
-                        classId = list!!.get(position).id
+                        classId = classList!!.get(position).id
                         popupWindow!!.dismiss()
                         //切换班级，刷新学期
                         net_term()
@@ -488,13 +488,13 @@ class RealRecordStuActivity : BaseActivity() {
         //学期
         ll_select2.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                selectAdapter = SelectAdapter(this@RealRecordStuActivity, list2)
+                selectAdapter = SelectAdapter(this@RealRecordStuActivity, termList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select2.text = list2!!.get(position).name
-                        termId = list2!!.get(position).id
+                        tv_select2.text = termList!!.get(position).name
+                        termId = termList!!.get(position).id
                         popupWindow!!.dismiss()
                         pageIndex = 1
                         if ("写实记录" == tv_select3.text.toString()) {
@@ -511,25 +511,25 @@ class RealRecordStuActivity : BaseActivity() {
         //写实记录和学校活动切换
         ll_select3.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                selectAdapter = SelectAdapter(this@RealRecordStuActivity, list3)
+                selectAdapter = SelectAdapter(this@RealRecordStuActivity, tabList)
                 gridView!!.adapter = selectAdapter
                 gridView!!.numColumns = 1
                 gridView!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select3.text = list3!!.get(position).name
+                        tv_select3.text = tabList!!.get(position).name
                         popupWindow!!.dismiss()
                         pageIndex = 1
                         // Switching tabs swaps the adapter and paging mode together. Both adapters
                         // stay alive, so each keeps its own data.
-                        if ("写实记录" == list3!!.get(position).name) {
+                        if ("写实记录" == tabList!!.get(position).name) {
                             lv.mode = PullToRefreshBase.Mode.BOTH
                             lv.setAdapter(adapter)
                             net_real_record_list()
-                        } else if ("学校活动" == list3!!.get(position).name) {
+                        } else if ("学校活动" == tabList!!.get(position).name) {
                             lv.mode = PullToRefreshBase.Mode.DISABLED
                             // The list adapter must be switched before the request so the response
                             // fills the adapter being shown.
-                            lv.setAdapter(adapter2)
+                            lv.setAdapter(schoolActAdapter)
                             net_school_activity_list()
                         }
                     }

@@ -27,8 +27,8 @@ import kotlinx.android.synthetic.main.activity_real_record_tea.*
 
 class RealRecordTeaActivity : BaseActivity() {
     private var adapter: RealRecordTeaAdapter? = null
-    var list: ArrayList<SelectBean>? = null
-    var list2: ArrayList<SelectBean>? = null
+    var classList: ArrayList<SelectBean>? = null
+    var termList: ArrayList<SelectBean>? = null
     var selectAdapter: SelectAdapter? = null
     var mData: ArrayList<RealRecordModel> = arrayListOf()
     var classId = ""
@@ -59,11 +59,11 @@ class RealRecordTeaActivity : BaseActivity() {
             override fun getData(bean: BaseBean) {
                 // The first entry becomes the default class. If the list is null or empty, nothing
                 // further is requested and the labels stay unchanged.
-                list = getBean(bean.data, 1)
-                if (list != null) {
-                    if (list!!.size > 0) {
-                        tv_select1.text = list!![0].other2
-                        classId = list!![0].other1
+                classList = getBean(bean.data, 1)
+                if (classList != null) {
+                    if (classList!!.size > 0) {
+                        tv_select1.text = classList!![0].other2
+                        classId = classList!![0].other1
                         net_term()
                     }
                 }
@@ -77,12 +77,12 @@ class RealRecordTeaActivity : BaseActivity() {
         // terms and then records.
         net_comment_get_Term("real_record_term", classId,object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.data, 2)
+                termList = getBean(bean.data, 2)
 
-                if (list2 != null) {
-                    if (list2!!.size > 0) {
-                        tv_select2.text = list2!![0].other2
-                        termId = list2!![0].other1
+                if (termList != null) {
+                    if (termList!!.size > 0) {
+                        tv_select2.text = termList!![0].other2
+                        termId = termList!![0].other1
                         // Resets to page 1 and empties mData before fetching. Without this,
                         // records for the new term would be appended after those of the old one.
                         pageIndex = 1
@@ -167,11 +167,11 @@ class RealRecordTeaActivity : BaseActivity() {
         })
         // adapter is non-null here because it is assigned above.
         adapter!!.setOnHeadClickLisenter(object : RealRecordTeaAdapter.onHeadClickLisenter {
-            override fun onHeadClickLisenter(postion: Int, v: View?) {
-                // postion indexes mData, so it must match the adapter's row order.
+            override fun onHeadClickLisenter(position: Int, v: View?) {
+                // position indexes mData, so it must match the adapter's row order.
                 startActivity(Intent(this@RealRecordTeaActivity, MyRealRecordStuActivity::class.java)
-                        .putExtra("stuId",""+mData[postion].num)
-                        .putExtra("stuName",""+mData[postion].name)
+                        .putExtra("stuId",""+mData[position].num)
+                        .putExtra("stuName",""+mData[position].name)
                         .putExtra("termId",""+termId)
                 )
             }
@@ -182,15 +182,15 @@ class RealRecordTeaActivity : BaseActivity() {
     private fun onClick() {
         ll_select1.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // list is null until the class request returns, so the popup then has no data to
-                // show.
-                selectAdapter = SelectAdapter(this@RealRecordTeaActivity, list)
+                // classList is null until the class request returns, so the popup then has no data
+                // to show.
+                selectAdapter = SelectAdapter(this@RealRecordTeaActivity, classList)
                 this@RealRecordTeaActivity.gridView.setAdapter(selectAdapter)
                 this@RealRecordTeaActivity.gridView.setNumColumns(1);
                 this@RealRecordTeaActivity.gridView.setOnItemClickListener(object : AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select1.text = list!![position].name
-                        classId = list!![position].id
+                        tv_select1.text = classList!![position].name
+                        classId = classList!![position].id
                         getPopupWindow()!!.dismiss()
                         net_term()
                     }
@@ -202,13 +202,13 @@ class RealRecordTeaActivity : BaseActivity() {
 
         ll_select2.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                selectAdapter = SelectAdapter(this@RealRecordTeaActivity, list2)
+                selectAdapter = SelectAdapter(this@RealRecordTeaActivity, termList)
                 this@RealRecordTeaActivity.gridView.setAdapter(selectAdapter)
                 this@RealRecordTeaActivity.gridView.setNumColumns(1);
                 this@RealRecordTeaActivity.gridView.setOnItemClickListener(object : AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        tv_select2.text = list2!![position].name
-                        termId = list2!![position].id
+                        tv_select2.text = termList!![position].name
+                        termId = termList!![position].id
                         getPopupWindow()!!.dismiss()
                         // Picking a term restarts paging from page 1 with an empty list.
                         pageIndex = 1

@@ -35,7 +35,7 @@ class SchoolActTeaActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_real_record_par)
         initview()
-        net_class()
+        net_grade()
         onClick()
     }
 
@@ -53,24 +53,24 @@ class SchoolActTeaActivity : BaseActivity() {
      * returns a non-empty list, so an empty grade list leaves both selectors blank and loads
      * nothing.
      */
-    private fun net_class() {
+    private fun net_grade() {
         net_real_record_get_grade(object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 // The initial pick reads other1/other2/other3, while the grade picker below reads
                 // id/name/joinYear from the same list.
-                list = getBean(bean.data,51)
-                if (list!=null&&list!!.size>0){
-                    creatYear = list!!.get(0).other3
-                    gradeId = list!!.get(0).other1
-                    (findViewById(R.id.tv_select1) as TextView).text = list!!.get(0).other2
+                gradeList = getBean(bean.data,51)
+                if (gradeList!=null&&gradeList!!.size>0){
+                    creatYear = gradeList!!.get(0).other3
+                    gradeId = gradeList!!.get(0).other1
+                    (findViewById(R.id.tv_select1) as TextView).text = gradeList!!.get(0).other2
                     net_term()
                 }
             }
         })
     }
 
-    var list:ArrayList<SelectBean>? = null
-    var list2:ArrayList<SelectBean>? = null
+    var gradeList:ArrayList<SelectBean>? = null
+    var termList:ArrayList<SelectBean>? = null
     var selectAdapter:SelectAdapter? = null
     /**
      * Every call resets termId to the first returned term, so changing the grade also moves the
@@ -81,10 +81,10 @@ class SchoolActTeaActivity : BaseActivity() {
         map.put("creatYear",creatYear)
         NetTools.net(map,Urls().real_record_term_school,this, object :NetTools.MyCallBack{
             override fun getData(bean: BaseBean) {
-                list2 = getBean(bean.data,2)
-                if (list2!=null&&list2!!.size>0){
-                    (findViewById(R.id.tv_select2) as TextView).text = list2!!.get(0).other2
-                    termId = list2!!.get(0).other1
+                termList = getBean(bean.data,2)
+                if (termList!=null&&termList!!.size>0){
+                    (findViewById(R.id.tv_select2) as TextView).text = termList!!.get(0).other2
+                    termId = termList!!.get(0).other1
                     net_school_activity_list()
                 }
             }
@@ -99,17 +99,17 @@ class SchoolActTeaActivity : BaseActivity() {
             override fun getData(bean: BaseBean) {
                 Log.e("zj","real_record_school_activity = ${bean.data}")
                 val type = object : TypeToken<ArrayList<RealSchoolActBean>>() {}.type
-                val bean2: ArrayList<RealSchoolActBean>? = Gson().fromJson(bean.data, type)
+                val list: ArrayList<RealSchoolActBean>? = Gson().fromJson(bean.data, type)
                 // Old rows are cleared only when pageIndex is 1; any other value appends the new
                 // results to mData.
                 if (pageIndex==1){
                     mData.clear()
                 }
                 // A null parse result shows the empty view with a count of 0 and adds nothing.
-                if (bean2==null){
+                if (list==null){
                     setListToastView(0,"暂无数据",R.mipmap.ic_no_data)
                 }else{
-                    mData.addAll(bean2)
+                    mData.addAll(list)
                     setListToastView(mData.size,"暂无数据",R.mipmap.ic_no_data)
                 }
                 adapter!!.notifyDataSetChanged()
@@ -123,16 +123,16 @@ class SchoolActTeaActivity : BaseActivity() {
         // reacts to taps.
         findViewById<View>(R.id.ll_select1).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                selectAdapter = SelectAdapter(this@SchoolActTeaActivity, list)
+                selectAdapter = SelectAdapter(this@SchoolActTeaActivity, gradeList)
                 gridView!!.setAdapter(selectAdapter)
                 gridView!!.setNumColumns(1)
                 gridView!!.onItemClickListener = object: AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
-                        (findViewById(R.id.tv_select1) as TextView).text = list!!.get(pos).name
+                        (findViewById(R.id.tv_select1) as TextView).text = gradeList!!.get(pos).name
                         // The grade fields must be set before net_term(), which sends creatYear,
                         // and the term request later sends gradeId.
-                        creatYear = list!!.get(pos).joinYear
-                        gradeId = list!!.get(pos).id
+                        creatYear = gradeList!!.get(pos).joinYear
+                        gradeId = gradeList!!.get(pos).id
                         popupWindow!!.dismiss()
                         net_term()
                     }
@@ -143,13 +143,13 @@ class SchoolActTeaActivity : BaseActivity() {
 
         findViewById<View>(R.id.ll_select2).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                selectAdapter = SelectAdapter(this@SchoolActTeaActivity, list2)
+                selectAdapter = SelectAdapter(this@SchoolActTeaActivity, termList)
                 gridView!!.setAdapter(selectAdapter)
                 gridView!!.setNumColumns(1)
                 gridView!!.onItemClickListener = object: AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
-                        (findViewById(R.id.tv_select2) as TextView).text = list2!!.get(pos).name
-                        termId = list2!!.get(pos).id
+                        (findViewById(R.id.tv_select2) as TextView).text = termList!!.get(pos).name
+                        termId = termList!!.get(pos).id
                         popupWindow!!.dismiss()
                         net_school_activity_list()
                     }
