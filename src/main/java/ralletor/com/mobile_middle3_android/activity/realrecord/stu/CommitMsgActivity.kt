@@ -114,23 +114,23 @@ class CommitMsgActivity : BaseActivity() {
      */
     fun netFile() {
 
-        val paths2 = ArrayList<String>()
-        val paths3 = ArrayList<String>()
+        val newPaths = ArrayList<String>()
+        val oldPaths = ArrayList<String>()
 
         for (i in 0 until grapeGridview.selectList.size) {
             // Entries starting with "http" are treated as images already on the server and are not
             // uploaded again; all other entries are local paths that must be uploaded.
             if (grapeGridview.selectList[i].startsWith("http")) {
-                paths3.add(grapeGridview.selectList[i])
+                oldPaths.add(grapeGridview.selectList[i])
             } else {
-                paths2.add(grapeGridview.selectList[i])
+                newPaths.add(grapeGridview.selectList[i])
             }
         }
 
         val fileMap = hashMapOf<String, File>()
-        for (i in 0 until paths2.size) {
+        for (i in 0 until newPaths.size) {
             // Keys run file0, file1 and so on, one per local image.
-            fileMap["file" + i] = File(paths2[i])
+            fileMap["file" + i] = File(newPaths[i])
         }
         if (fileMap.size > 0) {
             NetTools.netFile(fileMap, this@CommitMsgActivity, object : NetTools.MyCallBack {
@@ -142,13 +142,13 @@ class CommitMsgActivity : BaseActivity() {
                     // sendBean lives for the whole activity, so its attachment list is rebuilt
                     // from scratch on every submit to avoid duplicates.
                     sendBean.personalAdjucts.clear()
-                    if (paths3.size > 0 && this@CommitMsgActivity.bean != null && this@CommitMsgActivity.bean!!.personalAdjucts != null) {
+                    if (oldPaths.size > 0 && this@CommitMsgActivity.bean != null && this@CommitMsgActivity.bean!!.personalAdjucts != null) {
                         for (i in 0 until this@CommitMsgActivity.bean!!.personalAdjucts.size) {
-                            for (j in 0 until paths3.size) {
+                            for (j in 0 until oldPaths.size) {
                                 // A previously saved attachment is kept only if some selected URL
                                 // contains its filePath, so images removed from the grid are
                                 // dropped from the submission.
-                                if (paths3[j].contains(this@CommitMsgActivity.bean!!.personalAdjucts[i].filePath)) {
+                                if (oldPaths[j].contains(this@CommitMsgActivity.bean!!.personalAdjucts[i].filePath)) {
                                     sendBean.personalAdjucts.add(this@CommitMsgActivity.bean!!.personalAdjucts[i])
                                 }
                             }
@@ -171,10 +171,10 @@ class CommitMsgActivity : BaseActivity() {
             })
         } else {
             sendBean.personalAdjucts.clear()
-            if (paths3.size > 0 && this@CommitMsgActivity.bean != null && this@CommitMsgActivity.bean!!.personalAdjucts != null) {
+            if (oldPaths.size > 0 && this@CommitMsgActivity.bean != null && this@CommitMsgActivity.bean!!.personalAdjucts != null) {
                 for (i in 0 until this@CommitMsgActivity.bean!!.personalAdjucts.size) {
-                    for (j in 0 until paths3.size) {
-                        if (paths3[j].contains(this@CommitMsgActivity.bean!!.personalAdjucts[i].filePath)) {
+                    for (j in 0 until oldPaths.size) {
+                        if (oldPaths[j].contains(this@CommitMsgActivity.bean!!.personalAdjucts[i].filePath)) {
                             sendBean.personalAdjucts.add(this@CommitMsgActivity.bean!!.personalAdjucts[i])
                         }
                     }

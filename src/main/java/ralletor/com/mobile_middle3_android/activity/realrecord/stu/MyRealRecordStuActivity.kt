@@ -111,12 +111,12 @@ class MyRealRecordStuActivity : BaseActivity() {
                 }, R.drawable.background_btn)
                 // The negative button carries the confirm label and is the one that deletes. The
                 // positive button only dismisses.
-                builder!!.setNegativeButton("确定", { di, i2 ->
+                builder!!.setNegativeButton("确定", { dialog, which ->
                     net_programIsCreatResult("") {
                         val tv5 = mData!![i].tv5
                         net_delete(tv5)
                     }
-                    di.dismiss()
+                    dialog.dismiss()
                 }, R.drawable.background_btn)
                 builder!!.create().show()
             }
@@ -170,15 +170,15 @@ class MyRealRecordStuActivity : BaseActivity() {
                 updateEditTextBodyVisible(View.GONE)
             }
         }
-        adapter!!.setOnDeleteClickLisenter { i, i1 ->
+        adapter!!.setOnDeleteClickLisenter { i, commentPos ->
             net_programIsCreatResult("") {
-                val rsId = mData!![i].commentList[i1].rsId
+                val rsId = mData!![i].commentList[commentPos].rsId
                 net_delete_comment(rsId)
             }
         }
-        adapter!!.setOnReplyClickLisenter { i, i1 ->
+        adapter!!.setOnReplyClickLisenter { i, commentPos ->
             comPos = i
-            replyPos = i1
+            replyPos = commentPos
             type = REPLY
             if (ll_edit.getVisibility() == View.VISIBLE) {
                 updateEditTextBodyVisible(View.GONE)
@@ -206,9 +206,9 @@ class MyRealRecordStuActivity : BaseActivity() {
 
             override fun onScroll(
                 absListView: AbsListView,
-                i: Int,
-                i1: Int,
-                i2: Int
+                firstVisibleItem: Int,
+                visibleItemCount: Int,
+                totalItemCount: Int
             ) {
             }
         })

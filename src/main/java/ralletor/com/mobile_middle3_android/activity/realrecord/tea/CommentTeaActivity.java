@@ -128,17 +128,17 @@ public class CommentTeaActivity extends BaseActivity {
 
         adapter.setOnDeleteClickLisenter(new RecordCommentAdapter.onDeleteClickLisenter() {
             @Override
-            public void onDeleteClickLisenter(int position, int type) {
-                // The second argument is an index into that row's commentList, not a type.
-                net_delete_comment(mData.get(position).getCommentList().get(type).getRsId());
+            public void onDeleteClickLisenter(int position, int commentPos) {
+                // The second argument is an index into that row's commentList.
+                net_delete_comment(mData.get(position).getCommentList().get(commentPos).getRsId());
             }
         });
 
         adapter.setOnReplyClickLisenter(new RecordCommentAdapter.onReplyClickLisenter() {
             @Override
-            public void onReplyClickLisenter(int position, int type) {
+            public void onReplyClickLisenter(int position, int commentPos) {
                 comPos = position;
-                replyPos = type;
+                replyPos = commentPos;
                 CommentTeaActivity.this.type = REPLY;
                 if (ll_edit.getVisibility() == View.VISIBLE) {
                     updateEditTextBodyVisible(View.GONE);
@@ -207,11 +207,11 @@ public class CommentTeaActivity extends BaseActivity {
         }
     }
 
-    private void net_praise(String actId, String teaId) {
+    private void net_praise(String actId, String stuId) {
         Map<String, String> map = new HashMap<>();
         map.put("actId", actId);
         // The row's number is sent under the key stuId.
-        map.put("stuId", teaId);
+        map.put("stuId", stuId);
 
         NetTools.net(map, new Urls().real_record_praise_record_school, this, new NetTools.MyCallBack() {
             @Override
