@@ -123,8 +123,7 @@ class RealRecordParActivity : BaseActivity() {
                 if (re == null){
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 }else{
-                    val createRealRecordBean = DataUtils.CreateRealRecordBean(re)
-                    mData.addAll(createRealRecordBean)
+                    mData.addAll(DataUtils.CreateRealRecordBean(re))
                     // The empty-state view depends on the total rows across all pages, not on this
                     // page alone.
                     setListToastView(mData.size, "暂无数据", R.mipmap.ic_no_data)
@@ -187,7 +186,7 @@ class RealRecordParActivity : BaseActivity() {
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 }else{
                     setListToastView(re.size, "暂无数据", R.mipmap.ic_no_data)
-                    schoolActData.addAll(re!!)
+                    schoolActData.addAll(re)
                 }
                 //列表展示
                 schoolActAdapter = SchoolActTeaAdapter(this@RealRecordParActivity, schoolActData)

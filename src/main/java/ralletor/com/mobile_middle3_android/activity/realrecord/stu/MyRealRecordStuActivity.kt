@@ -67,7 +67,7 @@ class MyRealRecordStuActivity : BaseActivity() {
         }
         // termId and stuId are optional and are sent as "" when absent.
         termId = intent.getStringExtra("termId") ?: ""
-        sendIv = findViewById(R.id.sendIv) as TextView
+        sendIv = findViewById<TextView>(R.id.sendIv)
         adapter = MyRealRecordAdapter(context, mData, cbList)
         lv.setAdapter(adapter)
         lv.mode = PullToRefreshBase.Mode.BOTH
@@ -96,8 +96,7 @@ class MyRealRecordStuActivity : BaseActivity() {
         })
         adapter!!.setOnPraiseClickLisenter { i, view ->
             net_programIsCreatResult("") {
-                val tv5 = mData!![i].tv5
-                net_praise(tv5)
+                net_praise(mData!![i].tv5)
             }
         }
         adapter!!.setOnItemDeleteListener { i ->
@@ -113,8 +112,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 // positive button only dismisses.
                 builder!!.setNegativeButton("确定", { dialog, which ->
                     net_programIsCreatResult("") {
-                        val tv5 = mData!![i].tv5
-                        net_delete(tv5)
+                        net_delete(mData!![i].tv5)
                     }
                     dialog.dismiss()
                 }, R.drawable.background_btn)
@@ -152,19 +150,15 @@ class MyRealRecordStuActivity : BaseActivity() {
             if (comPos != -1) {
                 if (type == COMMENT) {
                     net_programIsCreatResult("") {
-                        val tv5 = mData!![comPos].tv5
-                        val s=circleEt.getText().toString()
                         // Type "1" comments on the record, keyed by tv5. Type "2" replies to a
                         // comment, keyed by its rsId.
-                        net_comment(tv5, s,"1")
+                        net_comment(mData!![comPos].tv5, circleEt.getText().toString(),"1")
                     }
                 } else if (type == REPLY) {
                     net_programIsCreatResult("") {
                         // replyPos is set only by the reply click, which also sets type to REPLY.
                         // So this index always comes from that same tap.
-                        val rsId = mData!![comPos].commentList[replyPos].rsId
-                        val s=circleEt.getText().toString()
-                        net_comment( rsId, s,"2")
+                        net_comment(mData!![comPos].commentList[replyPos].rsId, circleEt.getText().toString(),"2")
                     }
                 }
                 updateEditTextBodyVisible(View.GONE)
@@ -172,8 +166,7 @@ class MyRealRecordStuActivity : BaseActivity() {
         }
         adapter!!.setOnDeleteClickLisenter { i, commentPos ->
             net_programIsCreatResult("") {
-                val rsId = mData!![i].commentList[commentPos].rsId
-                net_delete_comment(rsId)
+                net_delete_comment(mData!![i].commentList[commentPos].rsId)
             }
         }
         adapter!!.setOnReplyClickLisenter { i, commentPos ->
@@ -193,9 +186,9 @@ class MyRealRecordStuActivity : BaseActivity() {
                 absListView: AbsListView,
                 scrollState: Int
             ) {
-                // 1 is AbsListView.SCROLL_STATE_TOUCH_SCROLL. Starting a drag closes the input
-                // bar, throws away its unsent text and hides the keyboard.
-                if (scrollState == 1) {
+                // Starting a drag closes the input bar, throws away its unsent text and hides the
+                // keyboard.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     if (ll_edit.visibility == View.VISIBLE) {
                         circleEt.setText("")
                         ll_edit.setVisibility(View.GONE)
@@ -249,7 +242,7 @@ class MyRealRecordStuActivity : BaseActivity() {
         NetTools.net(map, Urls().real_record_my, this@MyRealRecordStuActivity, {
             Log.e(
                 "zj",
-                "real_record_my = " + it.data!!.toString()
+                "real_record_my = " + it.data!!
             )
             val bean = Gson().fromJson(
                 it.data,
@@ -268,8 +261,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 lv.mode = PullToRefreshBase.Mode.BOTH
             }
             lv.post(Runnable { lv.onRefreshComplete() })
-            val list: List<RealRecordModel> = DataUtils.CreateRealRecordBean(bean)
-            mData!!.addAll(list)
+            mData!!.addAll(DataUtils.CreateRealRecordBean(bean))
             // cbList must stay index-aligned with mData. The edit handler passes cbList[i] using
             // the same position i as mData. Both lists are cleared together on page 1 and appended
             // in the same order.
@@ -297,7 +289,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 pageIndex = 1
                 net_my_real_record()
             } else {
-                Toast.makeText(this, it.msg!!.toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, it.msg!!, Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -312,7 +304,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 pageIndex = 1
                 net_my_real_record()
             } else {
-                Toast.makeText(this, it.msg!!.toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, it.msg!!, Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -325,7 +317,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 pageIndex = 1
                 net_my_real_record()
             } else {
-                Toast.makeText(this, it.msg!!.toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, it.msg!!, Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -339,7 +331,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 pageIndex = 1
                 net_my_real_record()
             } else {
-                Toast.makeText(this, it.msg!!.toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, it.msg!!, Toast.LENGTH_SHORT).show()
             }
         })
     }

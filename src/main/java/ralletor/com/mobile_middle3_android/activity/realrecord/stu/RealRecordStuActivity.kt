@@ -96,7 +96,7 @@ class RealRecordStuActivity : BaseActivity() {
                 val intent = Intent(this@RealRecordStuActivity, MyRealRecordStuActivity::class.java)
                 // The "我的" button opens the current user's own records, using the id stored in
                 // SPTools.
-                intent.putExtra("stuId", SPTools.get(this@RealRecordStuActivity, "id", "")!!.toString())
+                intent.putExtra("stuId", SPTools.get(this@RealRecordStuActivity, "id", "").toString())
                 intent.putExtra("termId", termId)
                 startActivity(intent)
             }
@@ -145,7 +145,7 @@ class RealRecordStuActivity : BaseActivity() {
                 // The record's num is passed as stuId, so the page opens for that record's author
                 // rather than for the current user.
                 intent.putExtra("stuId", "" + mData[pos].num)
-                intent.putExtra("termId", "" + termId)
+                intent.putExtra("termId", termId)
                 startActivity(intent)
             }
         })
@@ -355,7 +355,7 @@ class RealRecordStuActivity : BaseActivity() {
         map.put("pageSize", pageSize.toString())
         NetTools.net(map, Urls().real_record_getRecords, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                Log.e("zj", "real_record_getRecords = " + bean.data!!.toString())
+                Log.e("zj", "real_record_getRecords = " + bean.data!!)
                 val realRecordTeaBean = Gson().fromJson(bean.data, RealRecordTeaBean::class.java) as RealRecordTeaBean
 
                 // Only page 1 replaces the list; later pages append.
@@ -372,8 +372,7 @@ class RealRecordStuActivity : BaseActivity() {
                 lv.post {
                     lv.onRefreshComplete()
                 }
-                var ldata = DataUtils.CreateRealRecordBean(realRecordTeaBean)
-                mData.addAll(ldata)
+                mData.addAll(DataUtils.CreateRealRecordBean(realRecordTeaBean))
                 adapter!!.notifyDataSetChanged()
                 setListToastView(mData.size,"暂无数据",R.mipmap.ic_no_data)
             }
@@ -453,7 +452,7 @@ class RealRecordStuActivity : BaseActivity() {
                     pageIndex = 1
                     net_real_record_list()
                 } else {
-                    Toast.makeText(this@RealRecordStuActivity, bean.msg!!.toString(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@RealRecordStuActivity, bean.msg!!, Toast.LENGTH_SHORT).show()
                 }
             }
         })

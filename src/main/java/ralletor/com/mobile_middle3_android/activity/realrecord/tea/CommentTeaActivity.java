@@ -75,12 +75,12 @@ public class CommentTeaActivity extends BaseActivity {
         setLeftBtn(true);
         setTextTitle("评论");
 
-        ll_edit = (LinearLayout) findViewById(R.id.ll_edit);
-        et = (EditText) findViewById(R.id.et);
-        iv_send = (TextView) findViewById(R.id.iv_send);
-        tv_cover = (TextView) findViewById(R.id.tv_bg);
+        ll_edit = findViewById(R.id.ll_edit);
+        et = findViewById(R.id.et);
+        iv_send = findViewById(R.id.iv_send);
+        tv_cover = findViewById(R.id.tv_bg);
 
-        lv = ((ListView) findViewById(R.id.lv));
+        lv = findViewById(R.id.lv);
         // mData is only cleared and refilled, never reassigned, because this is the list object
         // the adapter was given.
         adapter = new RecordCommentAdapter(this, mData);
@@ -180,8 +180,7 @@ public class CommentTeaActivity extends BaseActivity {
                     // An empty list also shows the empty view, and it clears the rows.
                     setListToastView(datas.size(), "暂无数据", R.mipmap.ic_no_data);
                     mData.clear();
-                    ArrayList<RealRecordModel> models = DataUtils.TransformToRealRecordModel(datas);
-                    mData.addAll(models);
+                    mData.addAll(DataUtils.TransformToRealRecordModel(datas));
                     adapter.notifyDataSetChanged();
                 }
             }

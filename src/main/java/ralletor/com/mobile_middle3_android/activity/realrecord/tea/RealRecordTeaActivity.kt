@@ -104,12 +104,11 @@ class RealRecordTeaActivity : BaseActivity() {
         map.put("pageSize", pageSize.toString())
         NetTools.net(map, Urls().real_record_get_record_tea, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                Log.e("zj","net_real_record_list = "+bean.data!!.toString())
+                Log.e("zj","net_real_record_list = "+bean.data!!)
                 val realRecordTeaBean = Gson().fromJson(bean.data, RealRecordTeaBean::class.java)
-                var realRecordModel = DataUtils.CreateRealRecordBean(realRecordTeaBean)
                 // Pages accumulate in mData. Only a refresh or a new class or term selection
                 // clears it.
-                mData.addAll(realRecordModel)
+                mData.addAll(DataUtils.CreateRealRecordBean(realRecordTeaBean))
                 // a short page means there is nothing more to load
                 if (realRecordTeaBean.content == null || realRecordTeaBean.content.size < pageSize) {
                     pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START)
@@ -172,7 +171,7 @@ class RealRecordTeaActivity : BaseActivity() {
                 startActivity(Intent(this@RealRecordTeaActivity, MyRealRecordStuActivity::class.java)
                         .putExtra("stuId",""+mData[position].num)
                         .putExtra("stuName",""+mData[position].name)
-                        .putExtra("termId",""+termId)
+                        .putExtra("termId",termId)
                 )
             }
         })

@@ -43,8 +43,7 @@ class SchoolActTeaActivity : BaseActivity() {
         setLeftBtn(true)
         setTextTitle("学校活动")
         adapter = SchoolActTeaAdapter(this,mData)
-        val lv = findViewById(R.id.lv) as ListView
-        lv.adapter = adapter
+        findViewById<ListView>(R.id.lv).adapter = adapter
     }
 
     /**
@@ -62,7 +61,7 @@ class SchoolActTeaActivity : BaseActivity() {
                 if (gradeList!=null&&gradeList!!.size>0){
                     creatYear = gradeList!!.get(0).other3
                     gradeId = gradeList!!.get(0).other1
-                    (findViewById(R.id.tv_select1) as TextView).text = gradeList!!.get(0).other2
+                    findViewById<TextView>(R.id.tv_select1).text = gradeList!!.get(0).other2
                     net_term()
                 }
             }
@@ -83,7 +82,7 @@ class SchoolActTeaActivity : BaseActivity() {
             override fun getData(bean: BaseBean) {
                 termList = getBean(bean.data,2)
                 if (termList!=null&&termList!!.size>0){
-                    (findViewById(R.id.tv_select2) as TextView).text = termList!!.get(0).other2
+                    findViewById<TextView>(R.id.tv_select2).text = termList!!.get(0).other2
                     termId = termList!!.get(0).other1
                     net_school_activity_list()
                 }
@@ -128,7 +127,7 @@ class SchoolActTeaActivity : BaseActivity() {
                 gridView!!.setNumColumns(1)
                 gridView!!.onItemClickListener = object: AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
-                        (findViewById(R.id.tv_select1) as TextView).text = gradeList!!.get(pos).name
+                        findViewById<TextView>(R.id.tv_select1).text = gradeList!!.get(pos).name
                         // The grade fields must be set before net_term(), which sends creatYear,
                         // and the term request later sends gradeId.
                         creatYear = gradeList!!.get(pos).joinYear
@@ -137,7 +136,7 @@ class SchoolActTeaActivity : BaseActivity() {
                         net_term()
                     }
                 }
-                showPopuptWindow(findViewById(R.id.ll_select1)as LinearLayout,findViewById(R.id.view_shadow), findViewById(R.id.tv_select1) as TextView)
+                showPopuptWindow(findViewById<LinearLayout>(R.id.ll_select1),findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
             }
         })
 
@@ -148,13 +147,13 @@ class SchoolActTeaActivity : BaseActivity() {
                 gridView!!.setNumColumns(1)
                 gridView!!.onItemClickListener = object: AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
-                        (findViewById(R.id.tv_select2) as TextView).text = termList!!.get(pos).name
+                        findViewById<TextView>(R.id.tv_select2).text = termList!!.get(pos).name
                         termId = termList!!.get(pos).id
                         popupWindow!!.dismiss()
                         net_school_activity_list()
                     }
                 }
-                showPopuptWindow(v!!,findViewById(R.id.view_shadow), findViewById(R.id.tv_select2) as TextView)
+                showPopuptWindow(v!!,findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
             }
         })
     }
