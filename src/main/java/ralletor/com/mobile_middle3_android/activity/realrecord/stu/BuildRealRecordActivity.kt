@@ -43,8 +43,8 @@ class BuildRealRecordActivity : BaseActivity() {
     var selectAdapter: SelectAdapter? = null
 
 
-    val list = ArrayList<SelectBean>()
-    val list2 = ArrayList<SelectBean>()
+    val evaluateList = ArrayList<SelectBean>()
+    val levelList = ArrayList<SelectBean>()
     private var rsrId = ""
     private var asrId = ""
     var asrFlag = ""    //1 获奖
@@ -111,13 +111,11 @@ class BuildRealRecordActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString() != "") {
                     if (s.toString().contains(".")) {
-                        val s1 = s.toString()
                         // A leading dot gets a zero in front, for example ".5" becomes "0.5" with
                         // the cursor after the "0.". This runs before toFloat, so a lone "." is
                         // never parsed.
-                        if (s1.trim { it <= ' ' }.startsWith(".")) {
-                            val s2 = "0" + s
-                            et_often.setText(s2)
+                        if (s.toString().trim { it <= ' ' }.startsWith(".")) {
+                            et_often.setText("0" + s)
                             et_often.setSelection(2)
                             return
                         }
@@ -126,9 +124,9 @@ class BuildRealRecordActivity : BaseActivity() {
                         // that is 5 - 2 - 1 = 2, which exceeds DECIMAL_DIGITS, so the text is cut
                         // to index 2 + 1 + 1 = 4, giving "12.3".
                         if (s!!.length - s.toString().indexOf(".") - 1 > DECIMAL_DIGITS) {
-                            val s3 = s.toString().subSequence(0, s.toString().indexOf(".") + DECIMAL_DIGITS + 1)
-                            et_often.setText(s3)
-                            et_often.setSelection(s3.length)
+                            val shortened = s.toString().subSequence(0, s.toString().indexOf(".") + DECIMAL_DIGITS + 1)
+                            et_often.setText(shortened)
+                            et_often.setSelection(shortened.length)
                             return
                         }
                     }
@@ -143,11 +141,8 @@ class BuildRealRecordActivity : BaseActivity() {
                     // A leading zero followed by anything but a dot is cut to the single "0", so
                     // "05" becomes "0" while "0.5" is kept.
                     if (s.toString().startsWith("0")) {
-                        val s1 = s.toString()
-                        if (s1.trim { it <= ' ' }.length > 1) {
-                            val s2 = s.toString()
-                            val s3 = s2.substring(1, 2)
-                            if (s3 != ".") {
+                        if (s.toString().trim { it <= ' ' }.length > 1) {
+                            if (s.toString().substring(1, 2) != ".") {
                                 et_often.setText(s!!.subSequence(0, 1))
                                 et_often.setSelection(1)
                                 return
@@ -241,31 +236,31 @@ class BuildRealRecordActivity : BaseActivity() {
                     asrId = contentBean!!.award.asrId ?: ""
                     levelId = contentBean!!.award.levelId ?: ""
                     if (contentBean!!.award.awardName != null)
-                        et_awardName.setText(contentBean!!.award.awardName + "")
+                        et_awardName.setText(contentBean!!.award.awardName)
                     if (contentBean!!.award.awardDate != null)
-                        tv_data_03.text = contentBean!!.award.awardDate + ""
+                        tv_data_03.text = contentBean!!.award.awardDate
                     if (contentBean!!.award.selectionUnit != null)
-                        et_selectionUnit.setText(contentBean!!.award.selectionUnit + "")
+                        et_selectionUnit.setText(contentBean!!.award.selectionUnit)
                     if (contentBean!!.award.awardDesc != null)
-                        et_awardDesc.setText(contentBean!!.award.awardDesc + "")
+                        et_awardDesc.setText(contentBean!!.award.awardDesc)
 
                     if (contentBean!!.award.personalAdjucts != null) {
 
-                        var list1 = ArrayList<String>()
+                        var imagePaths = ArrayList<String>()
 
                         for (i in 0 until contentBean!!.award.personalAdjucts.size) {
                             // Stored paths get the file host prefixed so the grid can show them.
-                            // netFile1 and netFile2 later match these URLs back to filePath to
-                            // reuse the existing attachment records.
-                            list1.add(Urls.file_access_host + contentBean!!.award.personalAdjucts.get(i).filePath)
+                            // netRecordFile and netAwardFile later match these URLs back to
+                            // filePath to reuse the existing attachment records.
+                            imagePaths.add(Urls.file_access_host + contentBean!!.award.personalAdjucts.get(i).filePath)
                         }
                         // A read-only grid (type 0) is used when award editing is off. The record
                         // attachment grid further down also follows awardEditFlag.
                         if ("0" == awardEditFlag) {
-                            grapeGridview2.show(PhotoConfigure().setType(0).setColnum(3).setList(list1))
+                            grapeGridview2.show(PhotoConfigure().setType(0).setColnum(3).setList(imagePaths))
 
                         } else {
-                            grapeGridview2.show(PhotoConfigure().setType(1).setColnum(3).setList(list1))
+                            grapeGridview2.show(PhotoConfigure().setType(1).setColnum(3).setList(imagePaths))
 
                         }
                     }
@@ -288,34 +283,34 @@ class BuildRealRecordActivity : BaseActivity() {
 
 
             if (contentBean!!.recordName != null)
-                et_name.setText(contentBean!!.recordName + "")
+                et_name.setText(contentBean!!.recordName)
             if (contentBean!!.ecName != null)
-                tv_select1.text = contentBean!!.ecName + ""
+                tv_select1.text = contentBean!!.ecName
             if (contentBean!!.startDate != null)
-                tv_data_01.text = contentBean!!.startDate + ""
+                tv_data_01.text = contentBean!!.startDate
             if (contentBean!!.endDate != null)
-                tv_data_02.text = contentBean!!.endDate + ""
+                tv_data_02.text = contentBean!!.endDate
             if (contentBean!!.address != null)
-                et_adress.setText(contentBean!!.address + "")
+                et_adress.setText(contentBean!!.address)
             if (contentBean!!.content != null)
-                et_content.setText(contentBean!!.content + "")
+                et_content.setText(contentBean!!.content)
             if (contentBean!!.speechContent != null)
-                et_speechContent.setText(contentBean!!.speechContent + "")
+                et_speechContent.setText(contentBean!!.speechContent)
             if (contentBean!!.often != null)
-                et_often.setText(contentBean!!.often + "")
+                et_often.setText(contentBean!!.often)
 
             if (contentBean!!.personalAdjucts != null) {
 
-                var list1 = ArrayList<String>()
+                var imagePaths = ArrayList<String>()
 
                 for (i in 0 until contentBean!!.personalAdjucts.size) {
-                    list1.add(Urls.file_access_host + contentBean!!.personalAdjucts.get(i).filePath)
+                    imagePaths.add(Urls.file_access_host + contentBean!!.personalAdjucts.get(i).filePath)
                 }
                 if ("0" == awardEditFlag) {
-                    grapeGridview1.show(PhotoConfigure().setType(0).setColnum(3).setList(list1))
+                    grapeGridview1.show(PhotoConfigure().setType(0).setColnum(3).setList(imagePaths))
 
                 } else {
-                    grapeGridview1.show(PhotoConfigure().setType(1).setColnum(3).setList(list1))
+                    grapeGridview1.show(PhotoConfigure().setType(1).setColnum(3).setList(imagePaths))
 
                 }
             }
@@ -328,17 +323,17 @@ class BuildRealRecordActivity : BaseActivity() {
     private fun onClick() {
 
         tv_data_01.setOnClickListener {
-            selectData(tv_data_01)
+            selectDate(tv_data_01)
         }
 
         tv_data_02.setOnClickListener {
-            selectData(tv_data_02)
+            selectDate(tv_data_02)
         }
         tv_data_03.setOnClickListener {
-            selectData(tv_data_03)
+            selectDate(tv_data_03)
         }
 
-        tv_cancel.setOnClickListener(CancelClick(this))
+        tv_cancel.setOnClickListener(AwardToggleClick(this))
         tv_select1.setOnClickListener(SelectClick(this))
         tv_levelId.setOnClickListener(LevelClick(this))
 
@@ -351,9 +346,9 @@ class BuildRealRecordActivity : BaseActivity() {
 
     }
 
-    private fun selectData(tv_data: TextView) {
+    private fun selectDate(tvDate: TextView) {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_date, null)
-        val picker = view.findViewById(R.id.picker) as DatePicker
+        val picker = view.findViewById<DatePicker>(R.id.picker)
         val builder = CustomDialog.Builder(this)
         builder.setCancel(true)
         builder.setContentView(view)
@@ -362,7 +357,7 @@ class BuildRealRecordActivity : BaseActivity() {
         // through the negative "确定" slot.
         builder.setPositiveButton("取消", SelectDismissListener, R.drawable.background_btn)
 
-        builder.setNegativeButton("确定", SelectDataListener(picker, tv_data), R.drawable.background_btn)
+        builder.setNegativeButton("确定", SelectDateListener(picker, tvDate), R.drawable.background_btn)
         builder.create().show()
 
 
@@ -437,7 +432,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
 
         // The student id comes from stored preferences under the key "id".
-        sendBean.stuId = SPTools.get(this, "id", "").toString() + ""
+        sendBean.stuId = SPTools.get(this, "id", "").toString()
         sendBean.rsrId = rsrId
         sendBean.ecId = ecId
         sendBean.recordName = et_name.text.toString()
@@ -471,7 +466,7 @@ class BuildRealRecordActivity : BaseActivity() {
         // Submit (type 0) sends the record's current auditState unchanged. Save (type 1) sends
         // "zero".
         if (type == 0) {
-            sendBean.auditState = "" + auditState //保持原状态
+            sendBean.auditState = auditState //保持原状态
         } else {
             // "zero" is the auditState value sent for a plain save.
             sendBean.auditState = "zero"
@@ -495,13 +490,13 @@ class BuildRealRecordActivity : BaseActivity() {
         builder.setPositiveButton("取消", CheckDismissListener, R.drawable.background_btn)
         builder.setNegativeButton("确定",
                 object : DialogInterface.OnClickListener {
-                    override fun onClick(di: DialogInterface, i: Int) {
-                        di.dismiss()
+                    override fun onClick(dialog: DialogInterface, which: Int) {
+                        dialog.dismiss()
 
-                        // Upload chain: record attachments first (netFile1), then award evidence
-                        // (netFile2) only when the award section is shown, then the commit. Each
-                        // step fills its list in sendBean before the next one runs.
-                        netFile1()
+                        // Upload chain: record attachments first (netRecordFile), then award
+                        // evidence (netAwardFile) only when the award section is shown, then the
+                        // commit. Each step fills its list in sendBean before the next one runs.
+                        netRecordFile()
 
                     }
                 }, R.drawable.background_btn)
@@ -518,20 +513,20 @@ class BuildRealRecordActivity : BaseActivity() {
 
                 // data must be a JSON array string; JSONArray throws on anything else.
                 val array = JSONArray(bean!!.data)
-                list2.clear()
+                levelList.clear()
                 var sBean: SelectBean? = null
                 for (i in 0 until array.length()) {
                     sBean = SelectBean()
                     sBean.id = array.getJSONObject(i).optString("levelId")
                     sBean.name = array.getJSONObject(i).optString("evaluateName")
-                    list2.add(sBean)
+                    levelList.add(sBean)
                 }
                 // The level name is looked up only when editing, so tv_levelId shows the name that
                 // matches the loaded levelId. With no match, the label stays empty.
-                if (list2.size > 0 && contentBean != null) {
-                    for (i in 0 until list2.size) {
-                        if (levelId == list2.get(i).id) {
-                            tv_levelId.text = list2.get(i).name
+                if (levelList.size > 0 && contentBean != null) {
+                    for (i in 0 until levelList.size) {
+                        if (levelId == levelList.get(i).id) {
+                            tv_levelId.text = levelList.get(i).name
                             break
                         }
                     }
@@ -541,7 +536,7 @@ class BuildRealRecordActivity : BaseActivity() {
     }
 
     //上传写实记录附件，已有的网络图片沿用原附件信息
-    private fun netFile1() {
+    private fun netRecordFile() {
 
         var netFile = ArrayList<Any>()
         var oldFile = ArrayList<Any>()
@@ -550,7 +545,7 @@ class BuildRealRecordActivity : BaseActivity() {
         for (i in 0 until grapeGridview1.getSelectList().size) {
             // Entries that start with "http" are files already on the server and are not uploaded
             // again. Anything else is treated as a local file path.
-            if ((grapeGridview1.getSelectList().get(i) as String).startsWith("http")) {
+            if (grapeGridview1.getSelectList().get(i).startsWith("http")) {
                 //说明是已有的图片
                 oldFile.add(grapeGridview1.getSelectList().get(i))
             } else {
@@ -573,7 +568,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
             NetTools.netFile(fileList, this, object : NetTools.MyCallBack {
                 override fun getData(bean: BaseBean?) {
-                    val list1 = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, FileListType1().type)
+                    val uploadedFiles = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, RecordFileListType().type)
 
 
 
@@ -595,13 +590,13 @@ class BuildRealRecordActivity : BaseActivity() {
                                     // contains its stored filePath. Attachments the user removed
                                     // from the grid are dropped here.
                                     if ((oldFile.get(j) as String).contains(contentBean!!.personalAdjucts.get(i).filePath)) {
-                                        var sendBean2 = RecordAwardSendBean.FileBean()
+                                        var fileBean = RecordAwardSendBean.FileBean()
 
-                                        sendBean2.fileName = contentBean!!.personalAdjucts.get(i).fileName
-                                        sendBean2.filePath = contentBean!!.personalAdjucts.get(i).filePath
-                                        sendBean2.imageThumPath = contentBean!!.personalAdjucts.get(i).imageThumPath
+                                        fileBean.fileName = contentBean!!.personalAdjucts.get(i).fileName
+                                        fileBean.filePath = contentBean!!.personalAdjucts.get(i).filePath
+                                        fileBean.imageThumPath = contentBean!!.personalAdjucts.get(i).imageThumPath
 
-                                        sendBean.personalAdjucts.add(sendBean2)
+                                        sendBean.personalAdjucts.add(fileBean)
                                     }
                                 }
                             }
@@ -609,20 +604,20 @@ class BuildRealRecordActivity : BaseActivity() {
                     }
                     // Newly uploaded files are added after the kept ones, using the paths the
                     // upload response returns.
-                    for (i in 0 until list1.size) {
-                        var sendBean2 = RecordAwardSendBean.FileBean()
+                    for (i in 0 until uploadedFiles.size) {
+                        var fileBean = RecordAwardSendBean.FileBean()
 
-                        sendBean2.fileName = list1.get(i).originalFileName
-                        sendBean2.filePath = list1.get(i).accessPath
-                        sendBean2.imageThumPath = list1.get(i).thumbnailPath
+                        fileBean.fileName = uploadedFiles.get(i).originalFileName
+                        fileBean.filePath = uploadedFiles.get(i).accessPath
+                        fileBean.imageThumPath = uploadedFiles.get(i).thumbnailPath
 
-                        sendBean.personalAdjucts.add(sendBean2)
+                        sendBean.personalAdjucts.add(fileBean)
                     }
 
                     // Award evidence is uploaded only when the award section is shown. Otherwise
                     // the record is committed directly.
                     if (ll_record!!.visibility == View.VISIBLE) {
-                        netFile2()
+                        netAwardFile()
                     } else {
                         net_real_record_commit_record_award()
                     }
@@ -645,13 +640,13 @@ class BuildRealRecordActivity : BaseActivity() {
 
                         for (j in 0 until oldFile.size) {
                             if ((oldFile.get(j) as String).contains(contentBean!!.personalAdjucts.get(i).filePath)) {
-                                var sendBean2 = RecordAwardSendBean.FileBean()
+                                var fileBean = RecordAwardSendBean.FileBean()
 
-                                sendBean2.fileName = contentBean!!.personalAdjucts.get(i).fileName
-                                sendBean2.filePath = contentBean!!.personalAdjucts.get(i).filePath
-                                sendBean2.imageThumPath = contentBean!!.personalAdjucts.get(i).imageThumPath
+                                fileBean.fileName = contentBean!!.personalAdjucts.get(i).fileName
+                                fileBean.filePath = contentBean!!.personalAdjucts.get(i).filePath
+                                fileBean.imageThumPath = contentBean!!.personalAdjucts.get(i).imageThumPath
 
-                                sendBean.personalAdjucts.add(sendBean2)
+                                sendBean.personalAdjucts.add(fileBean)
                             }
                         }
                     }
@@ -659,7 +654,7 @@ class BuildRealRecordActivity : BaseActivity() {
             }
 
             if (ll_record!!.visibility == View.VISIBLE) {
-                netFile2()
+                netAwardFile()
             } else {
                 net_real_record_commit_record_award()
             }
@@ -668,14 +663,14 @@ class BuildRealRecordActivity : BaseActivity() {
     }
 
     //上传获奖佐证资料，已有的网络图片沿用原附件信息
-    private fun netFile2() {
+    private fun netAwardFile() {
 
         var netFile = ArrayList<Any>()
         var oldFile = ArrayList<Any>()
 
 
         for (i in 0 until grapeGridview2.getSelectList().size) {
-            if ((grapeGridview2.getSelectList().get(i) as String).startsWith("http")) {
+            if (grapeGridview2.getSelectList().get(i).startsWith("http")) {
                 //说明是已有的图片
                 oldFile.add(grapeGridview2.getSelectList().get(i))
             } else {
@@ -695,7 +690,7 @@ class BuildRealRecordActivity : BaseActivity() {
 
             NetTools.netFile(fileList, this, object : NetTools.MyCallBack {
                 override fun getData(bean: BaseBean?) {
-                    val list1 = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, FileListType2().type)
+                    val uploadedFiles = Gson().fromJson<ArrayList<FileBean>>(bean!!.data, AwardFileListType().type)
 
 
 
@@ -715,26 +710,26 @@ class BuildRealRecordActivity : BaseActivity() {
 
                                 for (j in 0 until oldFile.size) {
                                     if ((oldFile.get(j) as String).contains(contentBean!!.award.personalAdjucts.get(i).filePath)) {
-                                        var sendBean2 = RecordAwardSendBean.FileBean()
+                                        var fileBean = RecordAwardSendBean.FileBean()
 
-                                        sendBean2.fileName = contentBean!!.award.personalAdjucts.get(i).fileName
-                                        sendBean2.filePath = contentBean!!.award.personalAdjucts.get(i).filePath
-                                        sendBean2.imageThumPath = contentBean!!.award.personalAdjucts.get(i).imageThumPath
+                                        fileBean.fileName = contentBean!!.award.personalAdjucts.get(i).fileName
+                                        fileBean.filePath = contentBean!!.award.personalAdjucts.get(i).filePath
+                                        fileBean.imageThumPath = contentBean!!.award.personalAdjucts.get(i).imageThumPath
 
-                                        sendBean.adjunct.add(sendBean2)
+                                        sendBean.adjunct.add(fileBean)
                                     }
                                 }
                             }
                         }
                     }
-                    for (i in 0 until list1.size) {
-                        var sendBean2 = RecordAwardSendBean.FileBean()
+                    for (i in 0 until uploadedFiles.size) {
+                        var fileBean = RecordAwardSendBean.FileBean()
 
-                        sendBean2.fileName = list1.get(i).originalFileName
-                        sendBean2.filePath = list1.get(i).accessPath
-                        sendBean2.imageThumPath = list1.get(i).thumbnailPath
+                        fileBean.fileName = uploadedFiles.get(i).originalFileName
+                        fileBean.filePath = uploadedFiles.get(i).accessPath
+                        fileBean.imageThumPath = uploadedFiles.get(i).thumbnailPath
 
-                        sendBean.adjunct.add(sendBean2)
+                        sendBean.adjunct.add(fileBean)
                     }
 
 
@@ -757,13 +752,13 @@ class BuildRealRecordActivity : BaseActivity() {
 
                         for (j in 0 until oldFile.size) {
                             if ((oldFile.get(j) as String).contains(contentBean!!.award.personalAdjucts.get(i).filePath)) {
-                                var sendBean2 = RecordAwardSendBean.FileBean()
+                                var fileBean = RecordAwardSendBean.FileBean()
 
-                                sendBean2.fileName = contentBean!!.award.personalAdjucts.get(i).fileName
-                                sendBean2.filePath = contentBean!!.award.personalAdjucts.get(i).filePath
-                                sendBean2.imageThumPath = contentBean!!.award.personalAdjucts.get(i).imageThumPath
+                                fileBean.fileName = contentBean!!.award.personalAdjucts.get(i).fileName
+                                fileBean.filePath = contentBean!!.award.personalAdjucts.get(i).filePath
+                                fileBean.imageThumPath = contentBean!!.award.personalAdjucts.get(i).imageThumPath
 
-                                sendBean.adjunct.add(sendBean2)
+                                sendBean.adjunct.add(fileBean)
                             }
                         }
                     }

@@ -75,12 +75,12 @@ public class CommentTeaActivity extends BaseActivity {
         setLeftBtn(true);
         setTextTitle("评论");
 
-        ll_edit = (LinearLayout) findViewById(R.id.ll_edit);
-        et = (EditText) findViewById(R.id.et);
-        iv_send = (TextView) findViewById(R.id.iv_send);
-        tv_cover = (TextView) findViewById(R.id.tv_bg);
+        ll_edit = findViewById(R.id.ll_edit);
+        et = findViewById(R.id.et);
+        iv_send = findViewById(R.id.iv_send);
+        tv_cover = findViewById(R.id.tv_bg);
 
-        lv = ((ListView) findViewById(R.id.lv));
+        lv = findViewById(R.id.lv);
         // mData is only cleared and refilled, never reassigned, because this is the list object
         // the adapter was given.
         adapter = new RecordCommentAdapter(this, mData);
@@ -128,17 +128,17 @@ public class CommentTeaActivity extends BaseActivity {
 
         adapter.setOnDeleteClickLisenter(new RecordCommentAdapter.onDeleteClickLisenter() {
             @Override
-            public void onDeleteClickLisenter(int position, int type) {
-                // The second argument is an index into that row's commentList, not a type.
-                net_delete_comment(mData.get(position).getCommentList().get(type).getRsId());
+            public void onDeleteClickLisenter(int position, int commentPos) {
+                // The second argument is an index into that row's commentList.
+                net_delete_comment(mData.get(position).getCommentList().get(commentPos).getRsId());
             }
         });
 
         adapter.setOnReplyClickLisenter(new RecordCommentAdapter.onReplyClickLisenter() {
             @Override
-            public void onReplyClickLisenter(int position, int type) {
+            public void onReplyClickLisenter(int position, int commentPos) {
                 comPos = position;
-                replyPos = type;
+                replyPos = commentPos;
                 CommentTeaActivity.this.type = REPLY;
                 if (ll_edit.getVisibility() == View.VISIBLE) {
                     updateEditTextBodyVisible(View.GONE);
@@ -180,8 +180,7 @@ public class CommentTeaActivity extends BaseActivity {
                     // An empty list also shows the empty view, and it clears the rows.
                     setListToastView(datas.size(), "暂无数据", R.mipmap.ic_no_data);
                     mData.clear();
-                    ArrayList<RealRecordModel> models = DataUtils.TransformToRealRecordModel(datas);
-                    mData.addAll(models);
+                    mData.addAll(DataUtils.TransformToRealRecordModel(datas));
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -207,11 +206,11 @@ public class CommentTeaActivity extends BaseActivity {
         }
     }
 
-    private void net_praise(String actId, String teaId) {
+    private void net_praise(String actId, String stuId) {
         Map<String, String> map = new HashMap<>();
         map.put("actId", actId);
         // The row's number is sent under the key stuId.
-        map.put("stuId", teaId);
+        map.put("stuId", stuId);
 
         NetTools.net(map, new Urls().real_record_praise_record_school, this, new NetTools.MyCallBack() {
             @Override
