@@ -151,7 +151,7 @@ class ParGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         }
         findViewById<ExpandableListView>(R.id.expandableListView).addFooterView(header)
 
-        listView_growth_plan = findViewById<View>(R.id.listView_growth_plan) as NoScrollListView
+        listView_growth_plan = findViewById<NoScrollListView>(R.id.listView_growth_plan)
         // Returning true consumes group clicks, so the groups expanded above can never be
         // collapsed by the user.
         findViewById<ExpandableListView>(R.id.expandableListView).setOnGroupClickListener { _, _, _, _ -> true }
@@ -159,9 +159,9 @@ class ParGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         listView_growth_plan!!.adapter = myCommentsAdapter
 
         myCommentsAdapter!!.setOnIsDelete(object : MyCommentsAdapter.OnDeleteClick {
-            override fun setOnIsDelete(s1: String?, s2: String?, p: Int) {
+            override fun setOnIsDelete(reviewId: String?, parentId: String?, position: Int) {
                 // Taps with a null id open no dialog.
-                if (s1 != null) {
+                if (reviewId != null) {
                     val b = CustomDialog.Builder(this@ParGrowthPlanActivity)
                     b.setCancel(true)
                     b.setMessage("是否确认删除?")
@@ -173,9 +173,9 @@ class ParGrowthPlanActivity : BaseActivity(), View.OnClickListener {
 
                     b.setNegativeButton("确定", DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
-                        // Deletes the review at position p, passing s2 so the review it answered
-                        // can lose its replied mark once it is gone.
-                        net_growth_plan_delete_comment(s1, s2!!, bean!!.reviews[p])
+                        // Deletes the review at position, passing parentId so the review it
+                        // answered can lose its replied mark once it is gone.
+                        net_growth_plan_delete_comment(reviewId, parentId!!, bean!!.reviews[position])
                     }, R.drawable.background_btn)
                     b.create().show()
                 }
@@ -212,7 +212,7 @@ class ParGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         val map = HashMap<String, String>()
         map["planId"] = bean!!.planId
         map["reviewContent"] = findViewById<EditText>(R.id.et_reviewContent).text.toString()
-        map["reviewId"] = "${s}"
+        map["reviewId"] = s
 
         NetTools.net(map, Urls().growth_plan_add_comment, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
@@ -249,11 +249,11 @@ class ParGrowthPlanActivity : BaseActivity(), View.OnClickListener {
     /**
      * 删除评论
      */
-    fun net_growth_plan_delete_comment(s: String,
-                                       s1: String,
+    fun net_growth_plan_delete_comment(reviewId: String,
+                                       parentId: String,
                                        reviewBean: GrowthPlanDetailBean.Review) {
         val map = HashMap<String, String>()
-        map["reviewId"] = s
+        map["reviewId"] = reviewId
 
         NetTools.net(map, Urls().growth_plan_delete_comment, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
@@ -262,10 +262,10 @@ class ParGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                 // any earlier insertions at the front of the list.
                 this@ParGrowthPlanActivity.bean!!.reviews.remove(reviewBean)
 
-                // The review whose id equals s1 is reset to not replied and not reviewed, since
-                // its reply no longer exists.
+                // The review whose id equals parentId is reset to not replied and not reviewed,
+                // since its reply no longer exists.
                 for (i in 0..this@ParGrowthPlanActivity.bean!!.reviews.size - 1) {
-                    if (this@ParGrowthPlanActivity.bean!!.reviews[i].reviewId == s1) {
+                    if (this@ParGrowthPlanActivity.bean!!.reviews[i].reviewId == parentId) {
                         this@ParGrowthPlanActivity.bean!!.reviews[i].setIsReplied("false")
                         this@ParGrowthPlanActivity.bean!!.reviews[i].setIsReview("false")
                     }

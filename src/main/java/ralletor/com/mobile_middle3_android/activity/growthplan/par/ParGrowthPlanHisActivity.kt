@@ -114,7 +114,7 @@ open class ParGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
         if (header != null) expandableListView.removeFooterView(header)
         header = layoutInflater.inflate(R.layout.layout_growth_header, expandableListView, false)
         expandableListView.addFooterView(header)
-        listView_growth_plan = findViewById<View>(R.id.listView_growth_plan) as NoScrollListView
+        listView_growth_plan = findViewById<NoScrollListView>(R.id.listView_growth_plan)
         // The no-data label shows when reviews are null or empty.
         if (bean!!.reviews != null && bean!!.reviews.size > 0) {
             header!!.findViewById<TextView>(R.id.tv_no_data).visibility = View.GONE

@@ -91,7 +91,7 @@ class AddNewPlanActivity : BaseActivity() {
                         // the API and the list is reloaded. Otherwise it is local only and is
                         // removed from both cList and list.
                         if (null!=list[position].planGoalId && list[position].planGoalId != "") {
-                            net_wth_plan_delete_plan(list[position].planGoalId)
+                            net_growth_plan_delete_plan(list[position].planGoalId)
                         } else{
                             cList.remove(list[position])
                             list.removeAt(position)
@@ -158,7 +158,7 @@ class AddNewPlanActivity : BaseActivity() {
         })
 
     }
-    fun net_wth_plan_delete_plan(planGoalId : String){
+    fun net_growth_plan_delete_plan(planGoalId : String){
         val map = HashMap<String,String>()
         map["planGoalId"] = planGoalId
         NetTools.net(map,Urls().growth_plan_delete_plan,this,object : NetTools.MyCallBack{

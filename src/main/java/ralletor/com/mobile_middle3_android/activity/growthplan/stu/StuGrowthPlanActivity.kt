@@ -151,7 +151,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                             // evaluate and plan-creation actions below are gated the same way.
                             net_programIsCreatResult("", object : NetTools.MyCallBack {
                                 override fun getData(bean: BaseBean) {
-                                    net_wth_plan_delete_plan(
+                                    net_growth_plan_delete_plan(
                                         this@StuGrowthPlanActivity.bean!!.goals!![position1].items[position2].planGoalId
                                     )
                                 }
@@ -477,7 +477,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
             })
     }
 
-    fun net_wth_plan_delete_plan(planId: String) {
+    fun net_growth_plan_delete_plan(planId: String) {
         var map = HashMap<String, String>()
         map.put("planId", planId)
         NetTools.net(map,

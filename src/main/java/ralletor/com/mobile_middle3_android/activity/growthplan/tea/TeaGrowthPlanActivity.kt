@@ -88,7 +88,7 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         characterParser = CharacterParser.getInstance()
 
         pinyinComparator = PinyinComparator()
-        sideBar = findViewById<View>(R.id.sidrbar) as SideBar?
+        sideBar = findViewById<SideBar>(R.id.sidrbar)
         sideBar!!.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener {
             override fun onTouchingLetterChanged(s: String?) {
                 //该字母首次出现的位置
@@ -106,7 +106,7 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        sortListView = findViewById<View>(R.id.country_lvcountry) as PullToRefreshListView?
+        sortListView = findViewById<PullToRefreshListView>(R.id.country_lvcountry)
         sortListView!!.mode = PullToRefreshBase.Mode.DISABLED
         net_comment_get_Class_Grade("growth", object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
@@ -126,7 +126,7 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
 
     private fun net_growth_plan_list_stu() {
         val map = HashMap<String, String>()
-        map["classId"] = "" + gradeClassId
+        map["classId"] = gradeClassId
         NetTools.net(map, Urls().growth_plan_list_student, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "growth_plan_list_student = " + bean.data)
@@ -275,17 +275,17 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
             return position.toLong()
         }
 
-        override fun getView(position: Int, convertView: View?, arg2: ViewGroup): View {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             var convertView = convertView
             val mContent = list[position]
             val viewHolder: ViewHolder
             if (convertView == null) {
                 viewHolder = ViewHolder()
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_student, null)
-                viewHolder.tv_name = convertView.findViewById<View>(R.id.tv_name) as TextView?
-                viewHolder.tvLetter = convertView.findViewById<View>(R.id.catalog) as TextView?
-                viewHolder.tv_status = convertView.findViewById<View>(R.id.tv_status) as TextView?
-                viewHolder.view_line = convertView.findViewById<View>(R.id.view_line) as View?
+                viewHolder.tv_name = convertView.findViewById<TextView>(R.id.tv_name)
+                viewHolder.tvLetter = convertView.findViewById<TextView>(R.id.catalog)
+                viewHolder.tv_status = convertView.findViewById<TextView>(R.id.tv_status)
+                viewHolder.view_line = convertView.findViewById<View>(R.id.view_line)
                 convertView.tag = viewHolder
             } else {
                 viewHolder = convertView.tag as ViewHolder

@@ -130,7 +130,7 @@ class TeaGrowthPlanDetailActivity : BaseActivity(), View.OnClickListener, Select
         }
         header = layoutInflater.inflate(R.layout.layout_growth_header, findViewById<ExpandableListView>(R.id.expandableListView), false)
         findViewById<ExpandableListView>(R.id.expandableListView).addFooterView(header)
-        listView_growth_plan = findViewById<View>(R.id.listView_growth_plan) as NoScrollListView
+        listView_growth_plan = findViewById<NoScrollListView>(R.id.listView_growth_plan)
         header!!.findViewById<ImageView>(R.id.img_comment).visibility = View.GONE
         Log.e("zj", "reviews = ${bean!!.reviews}," + bean!!.reviews?.size)
         // With no reviews, the footer shows its no-data text instead of an empty list.

@@ -144,8 +144,8 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
         val map = HashMap<String, String>()
         // A blank id is sent as an empty string. An id that was never set cannot be null here
         // because both fields start as "".
-        map["classId"] = "" + gradeClassId
-        map["termId"] = "" + termId
+        map["classId"] = gradeClassId
+        map["termId"] = termId
         NetTools.net(map, Urls().growth_plan_history_student, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "growth_plan_history_student = " + bean.data)
@@ -188,7 +188,7 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
             sideBar.visibility = View.GONE
         }
 
-        sortListView!!.refreshableView.onItemClickListener = object : AdapterView.OnItemClickListener {
+        sortListView.refreshableView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 val intent = Intent(this@TeaGrowthPlanHisActivity, TeaGrowthPlanHisDetailActivity::class.java)
                 intent.putExtra("title", title)
@@ -222,8 +222,8 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
             sortModel.setOther2(date[i].isEvaluate)
             sortModel.setId(date[i].stuId)
             //汉字转换成拼音
-            val aa: ArrayList<*>
-            aa = if (date[i].stuName != null) {
+            val tokens: ArrayList<*>
+            tokens = if (date[i].stuName != null) {
                 when {
                     // Names longer than ten characters are cut to ten before conversion. Only the
                     // first pinyin letter is used afterwards.
@@ -239,8 +239,8 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
                 HanziToPinyin.getInstance().get(date[i].stuName)
             }
             var pinyin = ""
-            for (j in aa.indices) {
-                val token = aa[j] as HanziToPinyin.Token
+            for (j in tokens.indices) {
+                val token = tokens[j] as HanziToPinyin.Token
                 pinyin += token.target
             }
             var sortString = pinyin.take(1).toUpperCase()

@@ -115,7 +115,7 @@ class TeaGrowthPlanHisDetailActivity : BaseActivity(), View.OnClickListener, Sel
         }
         header = layoutInflater.inflate(R.layout.layout_growth_header, expandableListView, false)
         expandableListView.addFooterView(header)
-        listView_growth_plan = findViewById<View>(R.id.listView_growth_plan) as NoScrollListView
+        listView_growth_plan = findViewById<NoScrollListView>(R.id.listView_growth_plan)
         // The comment button is hidden here.
         header!!.findViewById<ImageView>(R.id.img_comment).visibility = View.GONE
         // The "no data" text shows when reviews are null or empty.
