@@ -47,11 +47,11 @@ import java.util.Collections
 import org.jetbrains.anko.toast
 
 class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
-    var bean: StuClassPerforBean? = null
-    private var bean2: StuClassPerforBean2? = null
+    var selfBean: StuClassPerforBean? = null
+    private var eachBean: StuClassPerforBean2? = null
     private var title = ""
-    private var adapter1: StuClassPerforAdapter? = null
-    private var adapter2: SortAdapter? = null
+    private var selfAdapter: StuClassPerforAdapter? = null
+    private var eachAdapter: SortAdapter? = null
     private var characterParser: CharacterParser? = null
     /**
      * 根据拼音来排列ListView里面的数据类
@@ -82,9 +82,9 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // adapter2 exists only after mode-2 data has loaded. On resume the static list is redrawn
-        // in case it changed while another screen was in front.
-        adapter2?.let { adapter2!!.notifyDataSetChanged() }
+        // eachAdapter exists only after mode-2 data has loaded. On resume the static list is
+        // redrawn in case it changed while another screen was in front.
+        eachAdapter?.let { eachAdapter!!.notifyDataSetChanged() }
         Log.e("zj", "onResume  SourceDateList = " + SourceDateList)
     }
 
@@ -93,18 +93,18 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
 
         characterParser = CharacterParser.getInstance()
         pinyinComparator = PinyinComparator()
-        sideBar = findViewById<View>(R.id.sidrbar) as SideBar
-        dialog = findViewById<View>(R.id.dialog) as TextView
+        sideBar = findViewById<SideBar>(R.id.sidrbar)
+        dialog = findViewById<TextView>(R.id.dialog)
         sideBar!!.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener {
             override fun onTouchingLetterChanged(s: String) {
                 //该字母首次出现的位置
-                val position = adapter2!!.getPositionForSection(s[0].toInt())
+                val position = eachAdapter!!.getPositionForSection(s[0].toInt())
                 if (position != -1) {
                     sortListView!!.setSelection(position)
                 }
             }
         })
-        sortListView = findViewById<View>(R.id.country_lvcountry) as ListView
+        sortListView = findViewById<ListView>(R.id.country_lvcountry)
 
 
     }
@@ -143,11 +143,11 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                     findViewById<ListView>(R.id.listView).setVisibility(View.VISIBLE)
                     findViewById<FrameLayout>(R.id.frameLayout).setVisibility(View.GONE)
                     findViewById<LinearLayout>(R.id.ll_rule).setVisibility(View.GONE)
-                    this@StuClassPerformanceActivity.bean = Gson().fromJson<StuClassPerforBean>(bean.data, StuClassPerforBean::class.java!!)
+                    this@StuClassPerformanceActivity.selfBean = Gson().fromJson<StuClassPerforBean>(bean.data, StuClassPerforBean::class.java)
                     // setData is reached only with non-null lists, because StuClassPerforAdapter
-                    // dereferences bean.lists without a check.
-                    if (this@StuClassPerformanceActivity.bean != null && this@StuClassPerformanceActivity.bean!!.lists != null) {
-                        setListToastView(this@StuClassPerformanceActivity.bean!!.lists!!.size, "当前不存在课堂表现评价活动", R.mipmap.ic_no_data)
+                    // dereferences selfBean.lists without a check.
+                    if (this@StuClassPerformanceActivity.selfBean != null && this@StuClassPerformanceActivity.selfBean!!.lists != null) {
+                        setListToastView(this@StuClassPerformanceActivity.selfBean!!.lists!!.size, "当前不存在课堂表现评价活动", R.mipmap.ic_no_data)
                         setData()
                     } else {
                         setListToastView(0, "当前不存在课堂表现评价活动", R.mipmap.ic_no_data)
@@ -156,8 +156,8 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                     findViewById<ListView>(R.id.listView).setVisibility(View.GONE)
                     findViewById<FrameLayout>(R.id.frameLayout).setVisibility(View.VISIBLE)
                     findViewById<LinearLayout>(R.id.ll_rule).setVisibility(View.VISIBLE)
-                    bean2 = Gson().fromJson<StuClassPerforBean2>(bean.data, StuClassPerforBean2::class.java!!);
-                    if (bean2 == null) {
+                    eachBean = Gson().fromJson<StuClassPerforBean2>(bean.data, StuClassPerforBean2::class.java);
+                    if (eachBean == null) {
                         setListToastView(0, "当前不存在课堂表现评价活动", R.mipmap.ic_no_data)
                     } else initData()
                 }
@@ -166,10 +166,10 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setData() {
-        findViewById<TextView>(R.id.tv_name).setText("活动名称:" + bean!!.activityName)
-        findViewById<TextView>(R.id.tv_date).setText("活动时间:" + bean!!.startDate + "至" + bean!!.endDate)
-        adapter1 = StuClassPerforAdapter(this)
-        findViewById<ListView>(R.id.listView).setAdapter(adapter1)
+        findViewById<TextView>(R.id.tv_name).setText("活动名称:" + selfBean!!.activityName)
+        findViewById<TextView>(R.id.tv_date).setText("活动时间:" + selfBean!!.startDate + "至" + selfBean!!.endDate)
+        selfAdapter = StuClassPerforAdapter(this)
+        findViewById<ListView>(R.id.listView).setAdapter(selfAdapter)
     }
 
     /**
@@ -196,21 +196,21 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
     var eachCommitBean = EachCommitBean()
 
     private fun net_self_commit() {
-        selfCommitBean.paiId = "" + bean!!.activityId
+        selfCommitBean.paiId = "" + selfBean!!.activityId
         selfCommitBean.stuId = "" + SPTools.get(this, "id", "")
         // The list is cleared before it is rebuilt, so repeated submits do not send the same
         // course twice.
         selfCommitBean.courseViews.clear()
-        for (i in 0 until bean!!.lists.size) {
+        for (i in 0 until selfBean!!.lists.size) {
             var courseView =
                 SelfCommitBean.CourseView()
-            courseView.couId = "" + bean!!.lists.get(i).couId
-            courseView.couName = "" + bean!!.lists.get(i).couName
+            courseView.couId = "" + selfBean!!.lists.get(i).couId
+            courseView.couName = "" + selfBean!!.lists.get(i).couName
             // A null score is sent as "". Concatenating null would send the text "null".
-            if (bean!!.lists.get(i).score == null) {
+            if (selfBean!!.lists.get(i).score == null) {
                 courseView.score = ""
-            } else courseView.score = "" + bean!!.lists.get(i).score
-            courseView.fullScore = "" + bean!!.lists.get(i).fullScore
+            } else courseView.score = "" + selfBean!!.lists.get(i).score
+            courseView.fullScore = "" + selfBean!!.lists.get(i).fullScore
             selfCommitBean.courseViews.add(courseView)
         }
         var json = Gson().toJson(selfCommitBean)
@@ -245,7 +245,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun net_each_commit() {
-        eachCommitBean.paiId = "" + bean2!!.activityId
+        eachCommitBean.paiId = "" + eachBean!!.activityId
         // The list is replaced on each submit so repeated taps do not accumulate students.
         eachCommitBean.studentEachScore = ArrayList()
         for (i in 0 until SourceDateList!!.size) {
@@ -264,7 +264,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                     "" + SourceDateList!!.get(i).lists.get(j).score
                 studentEachScoreBean.courseViews.add(courseView)
             }
-            eachCommitBean.studentEachScore.add(studentEachScoreBean!!)
+            eachCommitBean.studentEachScore.add(studentEachScoreBean)
         }
         var json = Gson().toJson(eachCommitBean)
         Log.e("zj", "json net_each_commit= " + json)
@@ -277,21 +277,21 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
 
     inner class StuClassPerforAdapter(private val mContext: Context) : BaseAdapter() {
         var index=-1
-        override fun getItem(position: Int): Any = bean!!.lists.get(position)
+        override fun getItem(position: Int): Any = selfBean!!.lists.get(position)
 
         override fun getItemId(position: Int): Long = position.toLong()
 
-        override fun getCount(): Int = bean!!.lists.size
+        override fun getCount(): Int = selfBean!!.lists.size
 
-        override fun getView(position: Int, convertView: View?, arg2: ViewGroup): View {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val viewHolder: ViewHolder
             var convertView = convertView
             if (convertView == null) {
                 viewHolder = ViewHolder()
-                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_stu_class_perfor, arg2, false)
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_stu_class_perfor, parent, false)
                 viewHolder.tv_name = convertView!!.findViewById(R.id.tv_name)
-                viewHolder.et_score = convertView!!.findViewById(R.id.et_score)
-                viewHolder.view_line = convertView!!.findViewById(R.id.view_line)
+                viewHolder.et_score = convertView.findViewById(R.id.et_score)
+                viewHolder.view_line = convertView.findViewById(R.id.view_line)
 
             } else {
                 viewHolder = convertView.tag as ViewHolder
@@ -299,15 +299,15 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
             convertView.tag = viewHolder//重点一：使用完Holder后记得重新回到viewholder中
 
             // Rows are bound on every call, so a recycled view shows its own course and score.
-            viewHolder.tv_name!!.setText(bean!!.lists.get(position).couName)
-            viewHolder.et_score!!.setText("" + bean!!.lists.get(position).score)
+            viewHolder.tv_name!!.setText(selfBean!!.lists.get(position).couName)
+            viewHolder.et_score!!.setText("" + selfBean!!.lists.get(position).score)
 
             // One shared mWatcher serves every row. It is attached only while a field has
             // focus and is removed when focus leaves, so typing changes only the field stored
             // in et and the row stored in index, whether focus came by a tap or by the
             // keyboard's next action.
-            viewHolder.et_score!!.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-                if (b) {
+            viewHolder.et_score!!.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+                if (hasFocus) {
                     index = position
                     et = viewHolder.et_score
                     viewHolder.et_score!!.addTextChangedListener(mWatcher)
@@ -327,7 +327,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                 }
 
             }
-            viewHolder.et_score!!!!.setOnTouchListener(object : View.OnTouchListener {
+            viewHolder.et_score!!.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
@@ -339,7 +339,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
 
                         MotionEvent.ACTION_UP -> {
                             // The row index is recorded when a tap is released, and mWatcher
-                            // writes into bean.lists[index]. The listener returns false so the
+                            // writes into selfBean.lists[index]. The listener returns false so the
                             // EditText still handles the touch and takes focus.
                             index = position
 
@@ -351,11 +351,11 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                 }
             })
 
-            if (bean!!.lists.get(position).score == null) {
+            if (selfBean!!.lists.get(position).score == null) {
                 viewHolder.et_score!!.setText("")
 
             } else {
-                viewHolder.et_score!!.setText(bean!!.lists.get(position).score)
+                viewHolder.et_score!!.setText(selfBean!!.lists.get(position).score)
             }
             viewHolder.et_score!!.setSelection(viewHolder.et_score!!.text.length)
 
@@ -413,19 +413,18 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                 }
                 // The score is clamped to the row's full score. With fullScore 10, typing "15"
                 // rewrites the field to "10".
-                if (score > ("" + bean!!.lists[index].fullScore).toFloat()) {
-                    score = ("" + bean!!.lists[index].fullScore).toFloat()
-                    if (et != null) et!!.setText("" + bean!!.lists[index].fullScore)
+                if (score > ("" + selfBean!!.lists[index].fullScore).toFloat()) {
+                    score = ("" + selfBean!!.lists[index].fullScore).toFloat()
+                    if (et != null) et!!.setText("" + selfBean!!.lists[index].fullScore)
                 }
                 et!!.setSelection(et!!.text.length)
 
                 // Empty text stores "" rather than 0. Any other value is stored as a whole number
                 // first, so "7" and "7.0" both store "7".
-                val s = editable.toString()
-                if (s.trim() == "") {
-                    bean!!.lists[index].score=""
+                if (editable.toString().trim() == "") {
+                    selfBean!!.lists[index].score=""
                 } else {
-                    bean!!.lists[index].score="" + score.toInt()
+                    selfBean!!.lists[index].score="" + score.toInt()
 
                 }
 
@@ -434,7 +433,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                 if (editable.toString().contains(".")) {
                     val poi = editable.toString().split(".")
                     if (poi.size == 2 && poi[1] != "" && poi[1].toInt() > 0) {
-                        bean!!.lists[index].score=""+ score
+                        selfBean!!.lists[index].score=""+ score
 
                     }
                 }
@@ -463,18 +462,18 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
         override fun getCount(): Int = if (list == null) 0 else list.size
         override fun getItem(position: Int): Any = list[position]
         override fun getItemId(position: Int): Long = position.toLong()
-        override fun getView(position: Int, convertView: View?, arg2: ViewGroup): View? {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
             var holder: ViewHolder? = null
             var convertView = convertView
             val mContent = list[position]
 
             if (convertView == null) {
                 holder = ViewHolder()
-                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_student, arg2, false)
-                holder.tv_name = convertView!!.findViewById<View>(R.id.tv_name) as TextView
-                holder.tv_status = convertView!!.findViewById<View>(R.id.tv_status) as TextView
-                holder.tvLetter = convertView!!.findViewById<View>(R.id.catalog) as TextView
-                holder.view_line = convertView!!.findViewById<View>(R.id.view_line) as View
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_student, parent, false)
+                holder.tv_name = convertView!!.findViewById<TextView>(R.id.tv_name)
+                holder.tv_status = convertView.findViewById<TextView>(R.id.tv_status)
+                holder.tvLetter = convertView.findViewById<TextView>(R.id.catalog)
+                holder.view_line = convertView.findViewById<View>(R.id.view_line)
                 convertView.tag = holder
             } else {
                 holder = convertView.tag as ViewHolder
@@ -511,14 +510,14 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
             // A total is shown only when other2 is "1". Null or empty course scores count as 0.
             // Whole totals drop the ".0", so 7.0 shows "7" and 7.5 shows "7.5".
             if ("1" == this.list[position].other2) {
-                var status = 0f
+                var total = 0f
                 for (i in 0 until this.list[position].lists.size) {
                     var fra = this.list[position].lists[i].score.let {
                         if ("" != this.list[position].lists[i].score && this.list[position].lists[i].score != null) this.list[position].lists[i].score else "0"
                     }
-                    status += fra.toFloat()
-                    if (status.toString().contains(".0")) holder.tv_status!!.setText("" + status.toInt())
-                    else holder.tv_status!!.setText("" + status)
+                    total += fra.toFloat()
+                    if (total.toString().contains(".0")) holder.tv_status!!.setText("" + total.toInt())
+                    else holder.tv_status!!.setText("" + total)
                 }
             } else holder.tv_status!!.setText("未评价")
             return convertView
@@ -616,7 +615,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                 getGridView()!!.setAdapter(selectAdapter)
                 getGridView()!!.setNumColumns(1)
                 getGridView()!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
-                    override fun onItemClick(view: AdapterView<*>?, view1: View?, i: Int, l: Long) {
+                    override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
                         findViewById<TextView>(R.id.tv_select1).setText(list1!!.get(i).name)
                         // Choosing an entry replaces typeId and reloads the list for that type.
                         typeId = list1!!.get(i).id
@@ -630,12 +629,12 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
             // each-other mode every student is also marked evaluated, so totals appear.
             findViewById<TextView>(R.id.tv_fullscore).getId() -> {
                 if (typeId == "1") {
-                    for (i in 0 until bean!!.lists.size) {
-                        if (!(bean!!.lists[i].score != null && "" != bean!!.lists[i].score)) {
-                            bean!!.lists[i].score = bean!!.lists.get(i).fullScore
+                    for (i in 0 until selfBean!!.lists.size) {
+                        if (!(selfBean!!.lists[i].score != null && "" != selfBean!!.lists[i].score)) {
+                            selfBean!!.lists[i].score = selfBean!!.lists.get(i).fullScore
                         }
                     }
-                    adapter1!!.notifyDataSetChanged()
+                    selfAdapter!!.notifyDataSetChanged()
                 } else {
                     for (i in 0 until SourceDateList!!.size) {
                         SourceDateList!!.get(i).other2="1"
@@ -645,7 +644,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                     }
-                    adapter2!!.notifyDataSetChanged()
+                    eachAdapter!!.notifyDataSetChanged()
                 }
             }
             findViewById<TextView>(R.id.tv_submit).getId() -> {
@@ -683,28 +682,28 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initData() {
-        setListToastView(bean2!!.lists.size, "暂无数据", R.mipmap.ic_no_data)
-        findViewById<TextView>(R.id.tv_name).setText("活动名称:" + bean2!!.activityName)
-        findViewById<TextView>(R.id.tv_date).setText("活动时间:" + bean2!!.startDate + "至" + bean2!!.endDate)
+        setListToastView(eachBean!!.lists.size, "暂无数据", R.mipmap.ic_no_data)
+        findViewById<TextView>(R.id.tv_name).setText("活动名称:" + eachBean!!.activityName)
+        findViewById<TextView>(R.id.tv_date).setText("活动时间:" + eachBean!!.startDate + "至" + eachBean!!.endDate)
         findViewById<LinearLayout>(R.id.ll_rule).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (bean2 != null && bean2!!.courses != null)
-                    contentsDialog(bean2!!.courses)//规则 弹窗
+                if (eachBean != null && eachBean!!.courses != null)
+                    contentsDialog(eachBean!!.courses)//规则 弹窗
             }
         })
         // 根据a-z进行排序源数据
-        SourceDateList = filledData(bean2!!.lists)
+        SourceDateList = filledData(eachBean!!.lists)
         // The data must be sorted before the adapter is built. Headers, dividers and sidebar jumps
         // all assume each letter group is contiguous.
         Collections.sort(SourceDateList, pinyinComparator)
         sideBar!!.setXing(getStrs(SourceDateList!!))//设置星标
-        adapter2 = SortAdapter(this, SourceDateList!!)
-        sortListView!!.setAdapter(adapter2)
+        eachAdapter = SortAdapter(this, SourceDateList!!)
+        sortListView!!.setAdapter(eachAdapter)
         // The sidebar is hidden when there are no students to index.
         if (SourceDateList!!.isEmpty()) sideBar!!.setVisibility(View.GONE)
         else sideBar!!.setVisibility(View.VISIBLE)
 
-        sortListView!!.setOnItemClickListener { view, view1, i, l ->
+        sortListView!!.setOnItemClickListener { parent, view, i, l ->
             var intent = Intent(this@StuClassPerformanceActivity, StudentEachOtherActivity::class.java);
             intent.putExtra("position", i)
             intent.putExtra("list", SourceDateList as Serializable)

@@ -49,7 +49,6 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
     private fun initView() {
 
 
-        val intent = intent
         stuposition =intent.getIntExtra("position",0)
 
         //保存进入时各课程的分数副本
@@ -59,7 +58,7 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
             models.couName = sourceDateList!![stuposition].lists[i].couName
             models.score = sourceDateList!![stuposition].lists[i].score
             models.fullScore = sourceDateList!![stuposition].lists[i].fullScore
-            studentList11.add(models)
+            coursesAtEntry.add(models)
         }
 
         //设置选中的学生
@@ -81,7 +80,7 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
                    if ("" == sourceDateList!![stuposition].lists[i].score || sourceDateList!![stuposition].lists[i].score ==null){
                        sourceDateList!![stuposition].lists[i].score = sourceDateList!![stuposition].lists[i].fullScore
                        score1+= sourceDateList!![stuposition].lists[i].fullScore.toFloat()
-                       sourceDateList!![stuposition].other3 = score1.toString() +""
+                       sourceDateList!![stuposition].other3 = score1.toString()
                        sourceDateList!![stuposition].other2 = "1"
 
                    }
@@ -110,21 +109,21 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
     /** 返回是否编辑过*/
     fun setLeftBtnIsEdit() {
         tv_toolsbar_left.visibility = View.VISIBLE
-        (tv_toolsbar_left as TextView).setOnClickListener( object : View.OnClickListener {
+        tv_toolsbar_left.setOnClickListener( object : View.OnClickListener {
             override fun onClick(v: View?) {
                 back()
             }
         })
     }
-    private var studentList11 : ArrayList<SortModels> = java.util.ArrayList()// 学生课程数组
+    private var coursesAtEntry : ArrayList<SortModels> = java.util.ArrayList()// 学生课程数组
     fun back() {
         var isEdit:Boolean = false
         // other2 is "1" when any score is non-blank, otherwise "0".
         for (row in 0..sourceDateList!![stuposition].lists.size-1)
-            if (sourceDateList!![stuposition].lists[row].score != null && ("" != sourceDateList!![stuposition].lists[row].score.toString().trim())){
+            if (sourceDateList!![stuposition].lists[row].score != null && ("" != sourceDateList!![stuposition].lists[row].score.trim())){
                 isEdit = true
             }
-        Log.e("zj","studentList11 = " + studentList11.toString())
+        Log.e("zj","studentList11 = " + coursesAtEntry.toString())
         Log.e("zj","SourceDateList = " + sourceDateList!![stuposition].lists.toString())
          if (isEdit){
              sourceDateList!![stuposition].other2 = "1"
@@ -151,9 +150,9 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
         // Confirming restores every score row by row from the entry copy. The copy has the same
         // order and size as the list.
         builder.setNegativeButton("确定", DialogInterface.OnClickListener { di, _ ->
-            Log.e("zj","studentList = " + studentList11.toString())
+            Log.e("zj","studentList = " + coursesAtEntry.toString())
             (0..sourceDateList!![stuposition].lists.size-1).forEach { row->
-                sourceDateList!![stuposition].lists[row].score = studentList11[row].score
+                sourceDateList!![stuposition].lists[row].score = coursesAtEntry[row].score
             }
             Log.e("zj","showBackToEdit = " + sourceDateList!![stuposition].lists.toString())
           di.dismiss()
@@ -177,7 +176,7 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
     class StuClassPerforEachAdapter(private val mContext: Context, val data: ArrayList<SortModels>, private val stuposition: Int) : BaseAdapter() {
 
         override fun getCount(): Int {
-            return data!!.size
+            return data.size
         }
 
         override fun getItem(position: Int): Any? {
@@ -211,26 +210,26 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
 
             // Fields and listeners are bound on every call, so a reused row shows its own course.
             //展示课程和考分
-            viewHolder.tv_name!!.text = data!![position].couName
-            viewHolder.et_score!!.setText(data!![position].score.toString() +"")
+            viewHolder.tv_name!!.text = data[position].couName
+            viewHolder.et_score!!.setText(data[position].score.toString() +"")
             //根据焦点改变修改mWatcher
             viewHolder.et_score!!.onFocusChangeListener = object : View.OnFocusChangeListener{
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
                     if (hasFocus){
                         // A touch or the keyboard's next action: the watcher writes to this row.
                         index = position
-                        et = viewHolder!!.et_score!!
-                        viewHolder!!.et_score!!.addTextChangedListener(mWatcher)
+                        et = viewHolder.et_score!!
+                        viewHolder.et_score!!.addTextChangedListener(mWatcher)
                     }else{
-                        viewHolder!!.et_score!!.removeTextChangedListener(mWatcher)
+                        viewHolder.et_score!!.removeTextChangedListener(mWatcher)
                     }
                 }
             }
             viewHolder.et_score!!.clearFocus()
             //刷新adapter后，让焦点回到被点击的地方
             if (index != -1 && index == position) {
-                viewHolder!!.et_score!!.requestFocus()
-                viewHolder.et_score!!.post { viewHolder!!.et_score!!.setSelection(viewHolder!!.et_score!!.text.length) }
+                viewHolder.et_score!!.requestFocus()
+                viewHolder.et_score!!.post { viewHolder.et_score!!.setSelection(viewHolder.et_score!!.text.length) }
             }
             viewHolder.et_score!!.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent): Boolean {
@@ -247,13 +246,13 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
             })
             // Overwrites the text set above, so a null score shows as empty rather than
             // "null".
-            if (data!![position].score ==null){
+            if (data[position].score ==null){
                 viewHolder.et_score!!.setText("")
             }else{
-                viewHolder.et_score!!.setText(data!![position].score.toString())
+                viewHolder.et_score!!.setText(data[position].score.toString())
             }
 
-            viewHolder!!.et_score!!.setSelection(viewHolder!!.et_score!!.text.length)
+            viewHolder.et_score!!.setSelection(viewHolder.et_score!!.text.length)
 
 
 
@@ -264,7 +263,7 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
             }
 
 
-            return view!!
+            return view
         }
 
         inner class ViewHolder(){

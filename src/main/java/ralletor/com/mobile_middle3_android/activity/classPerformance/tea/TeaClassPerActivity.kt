@@ -157,10 +157,10 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
         if ("" == activityId)
             return
         val map: MutableMap<String, String> = HashMap()
-        map["termId"] = "$termId"
-        map["classId"] = "$gradeClassId"
-        map["couId"] = "$coursesId"
-        map["paiId"] = "$activityId"
+        map["termId"] = termId
+        map["classId"] = gradeClassId
+        map["couId"] = coursesId
+        map["paiId"] = activityId
         NetTools.net(map, Urls().classroom_list_tea, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj","classroom_list_tea = "+bean.data)
@@ -380,15 +380,15 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
                 holder = Holder()
                 view = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_class_performance_tea, parent, false)
-                holder.tv_name = view!!.findViewById(R.id.tv_group_name) as TextView
-                holder.tvLetter = view.findViewById(R.id.catalog) as TextView
-                holder.tv_01 = view.findViewById(R.id.tv_01) as TextView
-                holder.tv_02 = view.findViewById(R.id.tv_02) as TextView
-                holder.tv_03 = view.findViewById(R.id.tv_03) as TextView
-                holder.tv_31 = view.findViewById(R.id.tv_31) as TextView
-                holder.tv_04 = view.findViewById(R.id.tv_04) as TextView
-                holder.ll_tea = view.findViewById(R.id.ll_tea) as LinearLayout
-                holder.view_line = view.findViewById(R.id.view_line) as View
+                holder.tv_name = view!!.findViewById<TextView>(R.id.tv_group_name)
+                holder.tvLetter = view.findViewById<TextView>(R.id.catalog)
+                holder.tv_01 = view.findViewById<TextView>(R.id.tv_01)
+                holder.tv_02 = view.findViewById<TextView>(R.id.tv_02)
+                holder.tv_03 = view.findViewById<TextView>(R.id.tv_03)
+                holder.tv_31 = view.findViewById<TextView>(R.id.tv_31)
+                holder.tv_04 = view.findViewById<TextView>(R.id.tv_04)
+                holder.ll_tea = view.findViewById<LinearLayout>(R.id.ll_tea)
+                holder.view_line = view.findViewById<View>(R.id.view_line)
                 view.tag = holder
             } else {
                 view = convertView
@@ -467,7 +467,7 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
                     startActivity(intent)
                 }
             }
-            return view!!
+            return view
         }
 
         inner class Holder {

@@ -44,10 +44,10 @@ class TeaClassPerDetailActivity : BaseActivity(){
 
     private fun net_classroom_detail_tea() {
         val params = HashMap<String, String>()
-        params["termId"] = termId + ""
-        params["couId"] = coursesId + ""
-        params["paiId"] = activityId + ""
-        params["stuId"] = stuId + ""
+        params["termId"] = termId
+        params["couId"] = coursesId
+        params["paiId"] = activityId
+        params["stuId"] = stuId
         NetTools.net(params, Urls().classroom_detail_tea, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "classroom_detail_tea = " + bean.data)
