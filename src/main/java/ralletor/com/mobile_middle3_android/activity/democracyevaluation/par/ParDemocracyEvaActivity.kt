@@ -79,9 +79,9 @@ class ParDemocracyEvaActivity : BaseActivity(),View.OnClickListener {
         })
     }
     private fun setData() {
-        val list = ArrayList<ArrayList<String>>()
+        val describesByGroup = ArrayList<ArrayList<String>>()
         for (i in 0 until bean!!.ecs.size){
-            var list1=ArrayList<String>()
+            var describes=ArrayList<String>()
             for (j in 0 until bean!!.ecs[i].quotas.size){
                 var dqDescribe=bean!!.ecs[i].quotas[j].dqDescribe
                 // A group's flag becomes "1" if any of its quotas has a non-empty description.
@@ -96,9 +96,9 @@ class ParDemocracyEvaActivity : BaseActivity(),View.OnClickListener {
                 if (dsScore==null||""==dsScore){
                     bean!!.ecs[i].quotas[j].dsScore="0"
                 }
-                list1.add(dqDescribe)
+                describes.add(dqDescribe)
             }
-            list.add(list1)
+            describesByGroup.add(describes)
         }
         // The name line is set only for a non-empty name. The date line needs both start and end
         // to be non-empty.
@@ -117,7 +117,7 @@ class ParDemocracyEvaActivity : BaseActivity(),View.OnClickListener {
             }
         }
         adapter=
-                DemocracyEvaluationDetailAdapter(this,findViewById(R.id.expandableListView_democracy_eva) as ExpandableListView?, bean!!.ecs)
+                DemocracyEvaluationDetailAdapter(this,findViewById<ExpandableListView>(R.id.expandableListView_democracy_eva), bean!!.ecs)
         findViewById<ExpandableListView>(R.id.expandableListView_democracy_eva).setAdapter(adapter)
         // Every group starts expanded, and the listener below returns true to consume group clicks
         // so they never collapse on tap.
@@ -138,7 +138,7 @@ class ParDemocracyEvaActivity : BaseActivity(),View.OnClickListener {
         var builder=CustomDialog.Builder(this@ParDemocracyEvaActivity)
         builder.setIsCenterGone("gone")
         builder.setCancel(true)
-        builder.setMessage(bean!!.dqDescribe)
+        builder.setMessage(bean.dqDescribe)
         builder.setTitle("关键表现")
         builder.create().show()
     }

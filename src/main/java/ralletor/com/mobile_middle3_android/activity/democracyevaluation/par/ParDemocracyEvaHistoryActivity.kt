@@ -74,7 +74,7 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                 Log.e("zj","net_activitys = "+bean!!.data)
                 // activityId stays empty until this reply names one. An empty or missing result
                 // clears its label and date, and the no-data view covers the previous rows.
-                list2 = getBean(bean!!.data,13)
+                list2 = getBean(bean.data,13)
                 if(list2 != null && list2!!.size>0){
                     findViewById<TextView>(R.id.tv_select3).text = list2!![0].other2
                     activityId = list2!![0].other1
@@ -96,7 +96,7 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         NetTools.net(Urls().democratic_get_eval_type,this,object : NetTools.MyCallBack{
             override fun getData(bean: BaseBean?) {
                 Log.e("zj","democratic_get_eval_type = "+bean!!.data)
-                list3 = getBean(bean!!.data,15)
+                list3 = getBean(bean.data,15)
                 if(list3 != null && list3!!.size>0){
                     findViewById<TextView>(R.id.tv_select4).text = list3!![0].other2
                     evalTypeId = list3!![0].other1
@@ -135,16 +135,16 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                     }
                     var toast = ""
                     if(""!=this@ParDemocracyEvaHistoryActivity.bean!!.noEval&& this@ParDemocracyEvaHistoryActivity.bean!!.noEval!=null){
-                        toast = "" + this@ParDemocracyEvaHistoryActivity.bean!!.noEval
+                        toast = this@ParDemocracyEvaHistoryActivity.bean!!.noEval
                     }
                     // When both messages are present, notEnterData replaces noEval, so only one is
                     // shown.
                     if(""!=this@ParDemocracyEvaHistoryActivity.bean!!.notEnterData&& this@ParDemocracyEvaHistoryActivity.bean!!.notEnterData!=null){
-                        toast = "" + this@ParDemocracyEvaHistoryActivity.bean!!.notEnterData
+                        toast = this@ParDemocracyEvaHistoryActivity.bean!!.notEnterData
                     }
                     // The row count goes along with the message so the list area can choose
                     // between showing rows and showing the hint.
-                    setListToastView(this@ParDemocracyEvaHistoryActivity.bean!!.evaluateLists.size, ""+toast,R.mipmap.ic_no_data)
+                    setListToastView(this@ParDemocracyEvaHistoryActivity.bean!!.evaluateLists.size, toast,R.mipmap.ic_no_data)
                     setData()
                 }
 
@@ -195,9 +195,9 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                 }
 
             })
-            showPopuptWindow(view!!,findViewById(R.id.view_shadow),findViewById<TextView>(R.id.tv_select1))
+            showPopuptWindow(view,findViewById(R.id.view_shadow),findViewById<TextView>(R.id.tv_select1))
         }
-        else if (view!!.id==findViewById<LinearLayout>(R.id.ll_select3).id){
+        else if (view.id==findViewById<LinearLayout>(R.id.ll_select3).id){
             selectAdapter = SelectAdapter(this,list2)
             getGridView()!!.adapter = selectAdapter
             getGridView()!!.numColumns = 1
@@ -214,9 +214,9 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                 }
 
             })
-            showPopuptWindow(view!!,findViewById(R.id.view_shadow2),findViewById<TextView>(R.id.tv_select3))
+            showPopuptWindow(view,findViewById(R.id.view_shadow2),findViewById<TextView>(R.id.tv_select3))
         }
-        else if (view!!.id==findViewById<LinearLayout>(R.id.ll_select4).id){
+        else if (view.id==findViewById<LinearLayout>(R.id.ll_select4).id){
             selectAdapter = SelectAdapter(this,list3)
             getGridView()!!.adapter = selectAdapter
             getGridView()!!.numColumns = 1
@@ -231,7 +231,7 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                 }
 
             })
-            showPopuptWindow(view!!,findViewById(R.id.view_shadow2),findViewById<TextView>(R.id.tv_select4))
+            showPopuptWindow(view,findViewById(R.id.view_shadow2),findViewById<TextView>(R.id.tv_select4))
         }
 
     }

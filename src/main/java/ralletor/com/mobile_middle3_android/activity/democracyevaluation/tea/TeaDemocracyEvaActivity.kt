@@ -62,9 +62,9 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
         setTextTitle(title)
         setRightBtn(true, "历史记录", object : View.OnClickListener {
             override fun onClick(view: View) {
-                val i = Intent(this@TeaDemocracyEvaActivity, TeaDemocracyEvaHistoryActivity::class.java)
-                i.putExtra("title", title)
-                startActivity(i)
+                val intent = Intent(this@TeaDemocracyEvaActivity, TeaDemocracyEvaHistoryActivity::class.java)
+                intent.putExtra("title", title)
+                startActivity(intent)
             }
         })
         initView()
@@ -93,7 +93,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
             override fun getData(bean: BaseBean) {
                 // The first grade is selected by default and its classes are loaded. An empty or
                 // missing list stops the chain, and no classes or students are loaded.
-                list1 = getBean(bean.data, 5) as List<SelectBean>?
+                list1 = getBean(bean.data, 5)
                 if (list1 != null && list1!!.isNotEmpty()) {
                     findViewById<TextView>(R.id.tv_select1).text = list1!![0].other2
                     gradeId = list1!![0].other1
@@ -110,7 +110,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
                 Log.e("zj", "response!!.data = " + bean.data)
                 // The first class is selected by default, and then the students are loaded for the
                 // current gradeId and classId.
-                list2 = getBean(bean.data, 17) as List<SelectBean>?
+                list2 = getBean(bean.data, 17)
                 if (list2 != null && list2!!.isNotEmpty()) {
                     findViewById<TextView>(R.id.tv_select2).text = list2!![0].other2
                     classId = list2!![0].other1
@@ -164,16 +164,16 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
 
         sortListView!!.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             if ("true" == SourceDateList!![position].other2) {
-                val i1 = Intent(this@TeaDemocracyEvaActivity, TeaDemocracyEvaDetailActivity::class.java)
-                i1.putExtra("position", position)
-                i1.putExtra("daId", "" + bean!!.daId)
+                val intent = Intent(this@TeaDemocracyEvaActivity, TeaDemocracyEvaDetailActivity::class.java)
+                intent.putExtra("position", position)
+                intent.putExtra("daId", "" + bean!!.daId)
                 // The whole sorted list goes along with the position, so the detail screen can
                 // find the same student in the same order.
-                i1.putExtra("list", SourceDateList)
-                i1.putExtra("title", title)
-                i1.putExtra("gradeId", gradeId)
-                i1.putExtra("classId", classId)
-                startActivity(i1)
+                intent.putExtra("list", SourceDateList)
+                intent.putExtra("title", title)
+                intent.putExtra("gradeId", gradeId)
+                intent.putExtra("classId", classId)
+                startActivity(intent)
             } else {
                 toast("您还未对该学生进行评价，请到电脑端进行评价操作")
             }
@@ -207,13 +207,13 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
             } else {
                 HanziToPinyin.getInstance().get(date[i].stuName)
             }
-            var dd = ""
+            var pinyin = ""
             for (k in tokens.indices) {
-                dd = dd + tokens[k].target
+                pinyin = pinyin + tokens[k].target
             }
             // The first pinyin letter becomes the group letter; anything outside A-Z, or an empty
             // name, is grouped under "#".
-            val sortString = dd.take(1).toUpperCase()
+            val sortString = pinyin.take(1).toUpperCase()
             if (sortString.matches("[A-Z]".toRegex())) {
                 sortModel.sortLetters = sortString.toUpperCase()
             } else {
@@ -283,13 +283,13 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
             return position.toLong()
         }
 
-        override fun getView(position: Int, view: View?, arg2: ViewGroup): View? {
+        override fun getView(position: Int, view: View?, parent: ViewGroup): View? {
             var view = view
             val viewHolder: ViewHolder
             val mContent = list!![position]
             if (view == null) {
                 viewHolder = ViewHolder()
-                view = LayoutInflater.from(mContext).inflate(R.layout.item_student, arg2, false)
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_student, parent, false)
                 viewHolder.tv_name = view!!.findViewById(R.id.tv_name)
                 viewHolder.tv_status = view.findViewById(R.id.tv_status)
                 viewHolder.tvLetter = view.findViewById(R.id.catalog)

@@ -70,8 +70,8 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
 
         characterParser = CharacterParser.getInstance()
         pinyinComparator = PinyinComparator()
-        sideBar = findViewById<View>(R.id.sidrbar) as SideBar
-        dialog = findViewById<View>(R.id.dialog) as TextView
+        sideBar = findViewById<SideBar>(R.id.sidrbar)
+        dialog = findViewById<TextView>(R.id.dialog)
         sideBar!!.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener {
             override fun onTouchingLetterChanged(s: String) {
                 // 该字母首次出现的位置
@@ -82,7 +82,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        sortListView = findViewById<View>(R.id.country_lvcountry) as ListView
+        sortListView = findViewById<ListView>(R.id.country_lvcountry)
         // Only the first grade is applied automatically. Its class list then loads, which in turn
         // loads the term list and then the activity list.
         net_comment_get_Grade1(object : MyCallBack {
@@ -255,20 +255,20 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
             }
             // 汉字转换成拼音
             var pinyin = ""
-            val c: ArrayList<HanziToPinyin.Token>
+            val tokens: ArrayList<HanziToPinyin.Token>
             if (date[i].stuName != null) {
                 // Only the first 10 characters go into the pinyin conversion. A 12-character name
                 // is read as its first 10, and only the first letter is used afterwards anyway.
                 if (date[i].stuName!!.length > 10) {
-                    c = HanziToPinyin.getInstance().get(date[i].stuName!!.substring(0, 10))
+                    tokens = HanziToPinyin.getInstance().get(date[i].stuName!!.substring(0, 10))
                 } else {
-                    c = HanziToPinyin.getInstance().get(date[i].stuName)
+                    tokens = HanziToPinyin.getInstance().get(date[i].stuName)
                 }
             } else {
-                c = HanziToPinyin.getInstance().get(date[i].stuName)
+                tokens = HanziToPinyin.getInstance().get(date[i].stuName)
             }
-            for (j in c.indices) {
-                pinyin += c[j].target
+            for (j in tokens.indices) {
+                pinyin += tokens[j].target
             }
 
 
