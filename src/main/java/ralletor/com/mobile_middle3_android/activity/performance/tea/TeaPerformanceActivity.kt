@@ -193,7 +193,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
         // When enable is "0", sending is disabled and the server message replaces the
         // remaining-count text.
         if (bean!!.enable == "0") {
-            findViewById<TextView>(R.id.tv_count).text = bean!!.message.toString()
+            findViewById<TextView>(R.id.tv_count).text = bean!!.message.toString() + ""
             findViewById<TextView>(R.id.tv_send).setClickable(false)
             findViewById<TextView>(R.id.tv_send).setBackgroundColor(resources.getColor(R.color.hint))
 

@@ -221,10 +221,10 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
         for (i in 0 until date.size) {
             val sortModel = SortModel()
             //set名字进行绑定
-            sortModel.name = date[i].stuName.toString()
-            sortModel.other1 = date[i].stuNo.toString()
-            sortModel.other2 = date[i].isEvaluate.toString()
-            sortModel.id = date[i].stuId.toString()
+            sortModel.name = date[i].stuName.toString() + ""
+            sortModel.other1 = date[i].stuNo.toString() + ""
+            sortModel.other2 = date[i].isEvaluate.toString() + ""
+            sortModel.id = date[i].stuId.toString() + ""
             // A null score becomes "" so the status column shows nothing rather than "null".
             if (date[i].sasScore == null) {
                 sortModel.other3 = ""
