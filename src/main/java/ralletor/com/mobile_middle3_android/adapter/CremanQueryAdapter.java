@@ -10,16 +10,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import ralletor.com.mobile_middle3_android.R;
-import ralletor.com.mobile_middle3_android.bean.CremanQueryBean;
+import ralletor.com.mobile_middle3_android.bean.CrewmanQueryBean;
 
 /**
  * 输机员录入查询：学生、录入日期、卡数
  */
 public class CremanQueryAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<CremanQueryBean> list;
+    private ArrayList<CrewmanQueryBean> list;
 
-    public CremanQueryAdapter(Context context, ArrayList<CremanQueryBean> list) {
+    public CremanQueryAdapter(Context context, ArrayList<CrewmanQueryBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -52,7 +52,7 @@ public class CremanQueryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CremanQueryBean bean = list.get(position);
+        CrewmanQueryBean bean = list.get(position);
         if (bean.getStuNo() == null || "".equals(bean.getStuNo())) {
             holder.tv_name.setText("" + bean.getStuName());
         } else {

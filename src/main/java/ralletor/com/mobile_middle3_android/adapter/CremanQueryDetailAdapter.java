@@ -10,16 +10,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import ralletor.com.mobile_middle3_android.R;
-import ralletor.com.mobile_middle3_android.bean.CremanQueryDetailBean;
+import ralletor.com.mobile_middle3_android.bean.CrewmanQueryDetailBean;
 
 /**
  * 输机员录入查询详情：评价内容、卡名、卡数
  */
 public class CremanQueryDetailAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<CremanQueryDetailBean> list;
+    private ArrayList<CrewmanQueryDetailBean> list;
 
-    public CremanQueryDetailAdapter(Context context, ArrayList<CremanQueryDetailBean> list) {
+    public CremanQueryDetailAdapter(Context context, ArrayList<CrewmanQueryDetailBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -53,7 +53,7 @@ public class CremanQueryDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CremanQueryDetailBean bean = list.get(position);
+        CrewmanQueryDetailBean bean = list.get(position);
         holder.tv_stu_name.setText("" + bean.getStuName());
         holder.tv_type.setText("" + bean.getEcName());
         holder.tv_card_name.setText("" + bean.getCardName());

@@ -15,7 +15,7 @@ import ralletor.com.mobile_middle3_android.adapter.CremanQueryAdapter
 import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
-import ralletor.com.mobile_middle3_android.bean.CremanQueryBean
+import ralletor.com.mobile_middle3_android.bean.CrewmanQueryBean
 import ralletor.com.mobile_middle3_android.bean.SelectBean
 import ralletor.com.mobile_middle3_android.tools.NetTools
 import ralletor.com.mobile_middle3_android.url.Urls
@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_crewman_query.*
 class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekView.OnSelectListener {
 
     private var mAdapter: CremanQueryAdapter? = null
-    private var beans: ArrayList<CremanQueryBean>? = null
+    private var beans: ArrayList<CrewmanQueryBean>? = null
     private var gradeList: List<SelectBean>? = null
     private var classList: List<SelectBean>? = null
     private var gradeId = ""
@@ -143,7 +143,7 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
 
                 // Gson returns null for null or empty data, which shows the no-data view without
                 // touching the list.
-                beans = Gson().fromJson(bean.data,object :TypeToken<ArrayList<CremanQueryBean>>(){}.type)
+                beans = Gson().fromJson(bean.data,object :TypeToken<ArrayList<CrewmanQueryBean>>(){}.type)
                 if(beans == null){
                     setListToastView(0,"暂无数据",R.mipmap.ic_no_data)
                 }else{

@@ -16,7 +16,7 @@ import ralletor.com.mobile_middle3_android.R
 import ralletor.com.mobile_middle3_android.adapter.CremanQueryDetailAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
-import ralletor.com.mobile_middle3_android.bean.CremanQueryDetailBean
+import ralletor.com.mobile_middle3_android.bean.CrewmanQueryDetailBean
 import ralletor.com.mobile_middle3_android.tools.CustomDialog
 import ralletor.com.mobile_middle3_android.tools.NetTools
 import ralletor.com.mobile_middle3_android.url.Urls
@@ -145,7 +145,7 @@ class CrewmanQueryDetailActivity : BaseActivity() {
 
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "enter_detail  = " + bean.data)
-                val pageBeans = Gson().fromJson<ArrayList<CremanQueryDetailBean>>(bean.data, object : TypeToken<List<CremanQueryDetailBean>>() {
+                val pageBeans = Gson().fromJson<ArrayList<CrewmanQueryDetailBean>>(bean.data, object : TypeToken<List<CrewmanQueryDetailBean>>() {
 
                 }.getType())
                 beans.addAll(pageBeans)
@@ -183,6 +183,6 @@ class CrewmanQueryDetailActivity : BaseActivity() {
 
 
     companion object {
-        var beans = ArrayList<CremanQueryDetailBean>()
+        var beans = ArrayList<CrewmanQueryDetailBean>()
     }
 }

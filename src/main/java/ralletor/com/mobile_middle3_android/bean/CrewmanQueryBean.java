@@ -4,7 +4,7 @@ package ralletor.com.mobile_middle3_android.bean;
  * One card-issue record for a student: card number, issue date and student identifiers. All fields
  * are Strings and start null.
  */
-public class CremanQueryBean {
+public class CrewmanQueryBean {
 
     private String cardNum;
     private String dsaId;
@@ -66,7 +66,7 @@ public class CremanQueryBean {
 
     @Override
     public String toString() {
-        return "CremanQueryBean{" +
+        return "CrewmanQueryBean{" +
                 "cardNum='" + cardNum + '\'' +
                 ", dsaId='" + dsaId + '\'' +
                 ", sendingDate='" + sendingDate + '\'' +

@@ -3,7 +3,7 @@ package ralletor.com.mobile_middle3_android.bean;
 /**
  * 输机员录入查询详情：一条录入的发卡记录
  */
-public class CremanQueryDetailBean {
+public class CrewmanQueryDetailBean {
 
     private String dsaId;
     private String dsiId;
