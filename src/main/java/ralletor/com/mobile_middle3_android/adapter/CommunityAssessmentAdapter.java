@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import ralletor.com.mobile_middle3_android.R;
-import ralletor.com.mobile_middle3_android.bean.ComAssesstBean;
+import ralletor.com.mobile_middle3_android.bean.ComAssessBean;
 
 /**
  * 社区考核：每组一个班级，组下每项考核的名称和得分。
@@ -18,9 +18,9 @@ import ralletor.com.mobile_middle3_android.bean.ComAssesstBean;
 public class CommunityAssessmentAdapter extends BaseExpandableListAdapter {
 
     private Context context;
-    private ArrayList<ComAssesstBean> list;
+    private ArrayList<ComAssessBean> list;
 
-    public CommunityAssessmentAdapter(Context context, ArrayList<ComAssesstBean> list) {
+    public CommunityAssessmentAdapter(Context context, ArrayList<ComAssessBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -81,7 +81,7 @@ public class CommunityAssessmentAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (Holder) convertView.getTag();
         }
-        ComAssesstBean.ClassRateEpBean bean = list.get(groupPosition).getList().get(childPosition);
+        ComAssessBean.ClassRateEpBean bean = list.get(groupPosition).getList().get(childPosition);
         holder.tv_name.setText("" + bean.getClassRateEpName());
         holder.tv_score.setText(bean.getScore() + "分");
         return convertView;

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import ralletor.com.mobile_middle3_android.R;
-import ralletor.com.mobile_middle3_android.bean.ParComAssesstBean;
+import ralletor.com.mobile_middle3_android.bean.ParComAssessBean;
 
 /**
  * 学生社区考核：每行一项考核，项目名、评价内容和积分。
  */
 public class ParCommunityAssessmentAdapter extends BaseAdapter {
 
-    private ArrayList<ParComAssesstBean.ParComAssesstListBean> list;
+    private ArrayList<ParComAssessBean.ParComAssessListBean> list;
     private Context context;
 
-    public ParCommunityAssessmentAdapter(ArrayList<ParComAssesstBean.ParComAssesstListBean> list, Context context) {
+    public ParCommunityAssessmentAdapter(ArrayList<ParComAssessBean.ParComAssessListBean> list, Context context) {
         this.list = list;
         this.context = context;
     }

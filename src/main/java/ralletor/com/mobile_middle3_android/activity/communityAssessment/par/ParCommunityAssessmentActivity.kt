@@ -10,7 +10,7 @@ import ralletor.com.mobile_middle3_android.adapter.ParCommunityAssessmentAdapter
 import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
-import ralletor.com.mobile_middle3_android.bean.ParComAssesstBean
+import ralletor.com.mobile_middle3_android.bean.ParComAssessBean
 import ralletor.com.mobile_middle3_android.bean.SelectBean
 import ralletor.com.mobile_middle3_android.tools.NetTools
 import ralletor.com.mobile_middle3_android.tools.SPTools
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_par_community_assessment.*
  */
 class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
     private var adapter: ParCommunityAssessmentAdapter? = null
-    private var bean: ParComAssesstBean? = null
+    private var bean: ParComAssessBean? = null
     private var termList: ArrayList<SelectBean>? = null
     private var weeks: ArrayList<SelectBean>? = null
     private var selectAdapter: SelectAdapter? = null
@@ -115,7 +115,7 @@ class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
                 Log.e("zj", "commonWealthEvaluate_lists_student = " + bean.data)
                 // The qualifier is needed because the callback parameter bean hides the field of
                 // the same name.
-                this@ParCommunityAssessmentActivity.bean = Gson().fromJson(bean.data, ParComAssesstBean::class.java)
+                this@ParCommunityAssessmentActivity.bean = Gson().fromJson(bean.data, ParComAssessBean::class.java)
                 if (this@ParCommunityAssessmentActivity.bean == null) {
                     setListToastView(0, "暂无数据", R.mipmap.ic_no_data)
                 } else {

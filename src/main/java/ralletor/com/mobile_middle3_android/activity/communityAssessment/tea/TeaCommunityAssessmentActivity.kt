@@ -14,7 +14,7 @@ import ralletor.com.mobile_middle3_android.adapter.CommunityAssessmentAdapter
 import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
-import ralletor.com.mobile_middle3_android.bean.ComAssesstBean
+import ralletor.com.mobile_middle3_android.bean.ComAssessBean
 import ralletor.com.mobile_middle3_android.bean.SelectBean
 import ralletor.com.mobile_middle3_android.tools.NetTools
 import ralletor.com.mobile_middle3_android.url.Urls
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_tea_community_assessment.*
 
 class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, SelectWeekView.OnSelectListener {
     private var adapter: CommunityAssessmentAdapter? = null
-    var beans: ArrayList<ComAssesstBean>? = null
+    var beans: ArrayList<ComAssessBean>? = null
     private var gradeList: ArrayList<SelectBean>? = null
     private var termList: ArrayList<SelectBean>? = null
     var weeks: ArrayList<SelectBean>? = null // 周
@@ -128,7 +128,7 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
         NetTools.net(map, Urls().commonWealthEvaluate_get_lists, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean?) {
                 Log.e("zj", "commonWealthEvaluate_get_lists = " + bean!!.data)
-                beans = Gson().fromJson<ArrayList<ComAssesstBean>>(bean.data, object : TypeToken<ArrayList<ComAssesstBean>>() {}.getType())
+                beans = Gson().fromJson<ArrayList<ComAssessBean>>(bean.data, object : TypeToken<ArrayList<ComAssessBean>>() {}.getType())
                 // Gson returns null for an empty or "null" body, which is treated like an empty
                 // list.
                 if (beans == null) {

@@ -3,14 +3,14 @@ package ralletor.com.mobile_middle3_android.bean;
 import java.util.ArrayList;
 
 //家长评价
-public class ParComAssesstBean {
+public class ParComAssessBean {
 
     /**
      * totalCount is text and is set independently of list. Nothing here keeps it equal to
      * list.size(), and list is null until set.
      */
     private String totalCount;
-    private ArrayList<ParComAssesstListBean> list;
+    private ArrayList<ParComAssessListBean> list;
 
     public String getTotalCount() {
         return totalCount;
@@ -20,27 +20,27 @@ public class ParComAssesstBean {
         this.totalCount = totalCount;
     }
 
-    public ArrayList<ParComAssesstListBean> getList() {
+    public ArrayList<ParComAssessListBean> getList() {
         return list;
     }
 
-    public void setList(ArrayList<ParComAssesstListBean> list) {
+    public void setList(ArrayList<ParComAssessListBean> list) {
         this.list = list;
     }
 
     @Override
     public String toString() {
-        return "ParComAssesstBean{" +
+        return "ParComAssessBean{" +
                 "totalCount='" + totalCount + '\'' +
                 ", list=" + list +
                 '}';
     }
 
     /**
-     * Non-static inner class. Each item must be created through a ParComAssesstBean instance and
+     * Non-static inner class. Each item must be created through a ParComAssessBean instance and
      * keeps a reference to it.
      */
-    public class ParComAssesstListBean {
+    public class ParComAssessListBean {
 
         private String classRateEpName;
         private String ecName;
@@ -85,7 +85,7 @@ public class ParComAssesstBean {
 
         @Override
         public String toString() {
-            return "ParComAssesstListBean{" +
+            return "ParComAssessListBean{" +
                     "classRateEpName='" + classRateEpName + '\'' +
                     ", ecName='" + ecName + '\'' +
                     ", integral='" + integral + '\'' +

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * One class's rating: its id and name plus a list of item scores.
  */
-public class ComAssesstBean {
+public class ComAssessBean {
 
     /**
      * classId : 班级ID
@@ -47,7 +47,7 @@ public class ComAssesstBean {
 
     @Override
     public String toString() {
-        return "ComAssesstBean{" +
+        return "ComAssessBean{" +
                 "classId='" + classId + '\'' +
                 ", className='" + className + '\'' +
                 ", list=" + list +
@@ -55,7 +55,7 @@ public class ComAssesstBean {
     }
 
     /**
-     * This is a non-static inner class, so creating one needs an existing ComAssesstBean instance
+     * This is a non-static inner class, so creating one needs an existing ComAssessBean instance
      * (outer.new ClassRateEpBean()).
      */
     public class ClassRateEpBean {
