@@ -10,16 +10,16 @@ import android.widget.TextView;
 import java.util.List;
 
 import ralletor.com.mobile_middle3_android.R;
-import ralletor.com.mobile_middle3_android.bean.StuClassPerforBean2;
+import ralletor.com.mobile_middle3_android.bean.StuClassPerforEachBean;
 
 /**
  * 互评的数据提交规则：每门课程及其满分。
  */
 public class ClassPerformanceContentAdapter extends BaseAdapter {
     private final Context context;
-    private final List<StuClassPerforBean2.CoursesBeans> list;
+    private final List<StuClassPerforEachBean.CoursesBeans> list;
 
-    public ClassPerformanceContentAdapter(Context context, List<StuClassPerforBean2.CoursesBeans> list) {
+    public ClassPerformanceContentAdapter(Context context, List<StuClassPerforEachBean.CoursesBeans> list) {
         this.context = context;
         this.list = list;
     }

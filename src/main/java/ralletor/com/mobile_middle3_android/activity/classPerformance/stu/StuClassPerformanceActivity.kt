@@ -30,7 +30,7 @@ import ralletor.com.mobile_middle3_android.bean.BaseBean
 import ralletor.com.mobile_middle3_android.bean.SelectBean
 import ralletor.com.mobile_middle3_android.bean.SortModels
 import ralletor.com.mobile_middle3_android.bean.StuClassPerforBean
-import ralletor.com.mobile_middle3_android.bean.StuClassPerforBean2
+import ralletor.com.mobile_middle3_android.bean.StuClassPerforEachBean
 import ralletor.com.mobile_middle3_android.tools.CustomDialog
 import ralletor.com.mobile_middle3_android.tools.NetTools
 import ralletor.com.mobile_middle3_android.tools.SPTools
@@ -48,7 +48,7 @@ import org.jetbrains.anko.toast
 
 class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
     var selfBean: StuClassPerforBean? = null
-    private var eachBean: StuClassPerforBean2? = null
+    private var eachBean: StuClassPerforEachBean? = null
     private var title = ""
     private var selfAdapter: StuClassPerforAdapter? = null
     private var eachAdapter: SortAdapter? = null
@@ -156,7 +156,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                     findViewById<ListView>(R.id.listView).setVisibility(View.GONE)
                     findViewById<FrameLayout>(R.id.frameLayout).setVisibility(View.VISIBLE)
                     findViewById<LinearLayout>(R.id.ll_rule).setVisibility(View.VISIBLE)
-                    eachBean = Gson().fromJson<StuClassPerforBean2>(bean.data, StuClassPerforBean2::class.java);
+                    eachBean = Gson().fromJson<StuClassPerforEachBean>(bean.data, StuClassPerforEachBean::class.java);
                     if (eachBean == null) {
                         setListToastView(0, "当前不存在课堂表现评价活动", R.mipmap.ic_no_data)
                     } else initData()
@@ -562,7 +562,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
     /**
      * 为ListView填充数据
      */
-    private fun filledData(date: ArrayList<StuClassPerforBean2.StuClassPerfor2Beans>): ArrayList<SortModel> {
+    private fun filledData(date: ArrayList<StuClassPerforEachBean.StudentBean>): ArrayList<SortModel> {
         val mSortList = ArrayList<SortModel>()
 
         for (i in 0 until date.size) {
@@ -669,7 +669,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
 
     private var sortListView: ListView? = null
 
-    private fun contentsDialog(beans: ArrayList<StuClassPerforBean2.CoursesBeans>) {
+    private fun contentsDialog(beans: ArrayList<StuClassPerforEachBean.CoursesBeans>) {
         val listView1 = ListView(this)
         listView1.setPadding(0, 0, 0, 25)
         listView1.adapter = ClassPerformanceContentAdapter(this, beans)

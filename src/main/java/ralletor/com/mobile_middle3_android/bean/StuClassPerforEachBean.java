@@ -5,14 +5,14 @@ import java.util.ArrayList;
 /**
  * 学生课堂表现互评：活动、同学及其各课程的分数、提交规则
  */
-public class StuClassPerforBean2 {
+public class StuClassPerforEachBean {
 
     private String activityId;
     private String activityName;
     private String startDate;
     private String endDate;
-    private ArrayList<StuClassPerforBean2.StuClassPerfor2Beans> lists;
-    private ArrayList<StuClassPerforBean2.CoursesBeans> courses;
+    private ArrayList<StuClassPerforEachBean.StudentBean> lists;
+    private ArrayList<StuClassPerforEachBean.CoursesBeans> courses;
 
     public String getActivityId() {
         return activityId;
@@ -46,29 +46,29 @@ public class StuClassPerforBean2 {
         this.endDate = endDate;
     }
 
-    public ArrayList<StuClassPerforBean2.StuClassPerfor2Beans> getLists() {
+    public ArrayList<StuClassPerforEachBean.StudentBean> getLists() {
         return lists;
     }
 
-    public void setLists(ArrayList<StuClassPerforBean2.StuClassPerfor2Beans> lists) {
+    public void setLists(ArrayList<StuClassPerforEachBean.StudentBean> lists) {
         this.lists = lists;
     }
 
-    public ArrayList<StuClassPerforBean2.CoursesBeans> getCourses() {
+    public ArrayList<StuClassPerforEachBean.CoursesBeans> getCourses() {
         return courses;
     }
 
-    public void setCourses(ArrayList<StuClassPerforBean2.CoursesBeans> courses) {
+    public void setCourses(ArrayList<StuClassPerforEachBean.CoursesBeans> courses) {
         this.courses = courses;
     }
 
-    public static class StuClassPerfor2Beans {
+    public static class StudentBean {
         private String stuId;
         private String stuName;
         private String stuNo;
         private String isEvaluate;
         private String stuTotalScore;
-        private ArrayList<StuClassPerforBean2.CourseViewsBean> courseViews;
+        private ArrayList<StuClassPerforEachBean.CourseViewsBean> courseViews;
 
         public String getStuId() {
             return stuId;
@@ -110,11 +110,11 @@ public class StuClassPerforBean2 {
             this.stuTotalScore = stuTotalScore;
         }
 
-        public ArrayList<StuClassPerforBean2.CourseViewsBean> getCourseViews() {
+        public ArrayList<StuClassPerforEachBean.CourseViewsBean> getCourseViews() {
             return courseViews;
         }
 
-        public void setCourseViews(ArrayList<StuClassPerforBean2.CourseViewsBean> courseViews) {
+        public void setCourseViews(ArrayList<StuClassPerforEachBean.CourseViewsBean> courseViews) {
             this.courseViews = courseViews;
         }
     }
