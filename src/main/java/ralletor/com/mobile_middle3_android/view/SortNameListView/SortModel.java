@@ -3,7 +3,7 @@ package ralletor.com.mobile_middle3_android.view.SortNameListView;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import ralletor.com.mobile_middle3_android.bean.SortModels;
+import ralletor.com.mobile_middle3_android.bean.CourseScoreModel;
 
 /**
  * 按首字母排序的学生列表项。
@@ -28,7 +28,7 @@ public class SortModel implements Serializable {
     /**
      * 课程分数列表. Starts empty, so callers can add to it without setting it first.
      */
-    private ArrayList<SortModels> lists = new ArrayList<SortModels>();
+    private ArrayList<CourseScoreModel> lists = new ArrayList<CourseScoreModel>();
 
     public String getId() {
         return id;
@@ -145,11 +145,11 @@ public class SortModel implements Serializable {
         isChecked = checked;
     }
 
-    public ArrayList<SortModels> getLists() {
+    public ArrayList<CourseScoreModel> getLists() {
         return lists;
     }
 
-    public void setLists(ArrayList<SortModels> lists) {
+    public void setLists(ArrayList<CourseScoreModel> lists) {
         this.lists = lists;
     }
 

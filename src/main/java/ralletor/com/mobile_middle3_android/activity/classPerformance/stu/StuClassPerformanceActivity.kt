@@ -28,7 +28,7 @@ import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
 import ralletor.com.mobile_middle3_android.bean.SelectBean
-import ralletor.com.mobile_middle3_android.bean.SortModels
+import ralletor.com.mobile_middle3_android.bean.CourseScoreModel
 import ralletor.com.mobile_middle3_android.bean.StuClassPerforBean
 import ralletor.com.mobile_middle3_android.bean.StuClassPerforEachBean
 import ralletor.com.mobile_middle3_android.tools.CustomDialog
@@ -572,14 +572,14 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
             sortModel.setOther2("" + date[i].isEvaluate)
             sortModel.setOther3("" + date[i].stuTotalScore)
             sortModel.setId("" + date[i].stuId)  //学生ID
-            sortModel.setLists(ArrayList<SortModels>())
+            sortModel.setLists(ArrayList<CourseScoreModel>())
             for (j in 0 until date[i].courseViews.size) {
-                var sortModels = SortModels()
-                sortModels.couId = date[i].courseViews[j].couId
-                sortModels.couName = date[i].courseViews[j].couName
-                sortModels.fullScore = date[i].courseViews[j].fullScore
-                sortModels.score = date[i].courseViews[j].score
-                sortModel.lists.add(sortModels)
+                var courseScore = CourseScoreModel()
+                courseScore.couId = date[i].courseViews[j].couId
+                courseScore.couName = date[i].courseViews[j].couName
+                courseScore.fullScore = date[i].courseViews[j].fullScore
+                courseScore.score = date[i].courseViews[j].score
+                sortModel.lists.add(courseScore)
             }
             //汉字转换成拼音
             val pinyin = date[i].stuName?.let {

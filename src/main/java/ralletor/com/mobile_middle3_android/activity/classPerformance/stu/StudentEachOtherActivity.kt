@@ -17,7 +17,7 @@ import android.widget.TextView
 import ralletor.com.mobile_middle3_android.R
 import ralletor.com.mobile_middle3_android.activity.classPerformance.stu.StuClassPerformanceActivity.Companion.SourceDateList as sourceDateList
 import ralletor.com.mobile_middle3_android.base.BaseActivity
-import ralletor.com.mobile_middle3_android.bean.SortModels
+import ralletor.com.mobile_middle3_android.bean.CourseScoreModel
 import ralletor.com.mobile_middle3_android.tools.CustomDialog
 import ralletor.com.mobile_middle3_android.view.SelectStuView1
 import kotlinx.android.synthetic.main.activity_student_each_other.*
@@ -53,7 +53,7 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
 
         //保存进入时各课程的分数副本
         (0..(sourceDateList!![stuposition].lists.size - 1)).forEach { i ->
-            val models:SortModels = SortModels()
+            val models:CourseScoreModel = CourseScoreModel()
             models.couId = sourceDateList!![stuposition].lists[i].couId
             models.couName = sourceDateList!![stuposition].lists[i].couName
             models.score = sourceDateList!![stuposition].lists[i].score
@@ -115,7 +115,7 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
             }
         })
     }
-    private var coursesAtEntry : ArrayList<SortModels> = java.util.ArrayList()// 学生课程数组
+    private var coursesAtEntry : ArrayList<CourseScoreModel> = java.util.ArrayList()// 学生课程数组
     fun back() {
         var isEdit:Boolean = false
         // other2 is "1" when any score is non-blank, otherwise "0".
@@ -173,7 +173,7 @@ class StudentEachOtherActivity : BaseActivity(),SelectStuView1.OnSelectStuListen
 
 
     /** 列表适配器 */
-    class StuClassPerforEachAdapter(private val mContext: Context, val data: ArrayList<SortModels>, private val stuposition: Int) : BaseAdapter() {
+    class StuClassPerforEachAdapter(private val mContext: Context, val data: ArrayList<CourseScoreModel>, private val stuposition: Int) : BaseAdapter() {
 
         override fun getCount(): Int {
             return data.size

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 学生的一门课程及得分
  */
-public class SortModels implements Serializable {
+public class CourseScoreModel implements Serializable {
 
     private String couId;
     private String couName;
