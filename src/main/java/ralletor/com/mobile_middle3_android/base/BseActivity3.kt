@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 
 import ralletor.com.mobile_middle3_android.bean.ActivityBean
 import ralletor.com.mobile_middle3_android.bean.CardBean
-import ralletor.com.mobile_middle3_android.bean.CardBean1
+import ralletor.com.mobile_middle3_android.bean.ParCardBean
 import ralletor.com.mobile_middle3_android.bean.CardDeductBean
 import ralletor.com.mobile_middle3_android.bean.ClassBean
 import ralletor.com.mobile_middle3_android.bean.CommentTypeBean
@@ -316,8 +316,8 @@ open class BseActivity3 : BaseActivity4() {
                 }
             }
             11->{//获取德育常规扣分卡
-                val list = Gson().fromJson<ArrayList<CardBean1>>(json,
-                    object : TypeToken<ArrayList<CardBean1>>() {
+                val list = Gson().fromJson<ArrayList<ParCardBean>>(json,
+                    object : TypeToken<ArrayList<ParCardBean>>() {
 
                     }.type)
                 val size = list.size

@@ -3,7 +3,7 @@ package ralletor.com.mobile_middle3_android.bean;
 /**
  * Plain holder for one card record. Every field is a String and stays null until its setter runs.
  */
-public class CardBean1 {
+public class ParCardBean {
 
     /**
      * cardName : 卡证名称
@@ -87,7 +87,7 @@ public class CardBean1 {
     public String toString() {
         // Null fields print as 'null' in quotes, which looks the same as a field holding the text
         // "null".
-        return "CardBean1{" +
+        return "ParCardBean{" +
                 "cardName='" + cardName + '\'' +
                 ", dccId='" + dccId + '\'' +
                 ", ecId='" + ecId + '\'' +
