@@ -299,11 +299,11 @@ public class MyRealRecordAdapter extends BaseAdapter {
         viewHolder.commentListView.setDatas(commentList, context);
 
 
-        // Edit and delete apply only to userType "2" when the stored id equals this record's num,
+        // Edit and delete apply only to userType "2" when the stored id equals this record's stuId,
         // and are hidden on any other record. deleteFlag "1" shows delete and "0" hides it; any
         // other value leaves delete's visibility unchanged.
         if (SPTools.INSTANCE.get(context, "userType", "").toString().equals("2") &&
-                SPTools.INSTANCE.get(context, "id", "").toString().equals(mData.get(position).getNum())) {
+                SPTools.INSTANCE.get(context, "id", "").toString().equals(mData.get(position).getStuId())) {
 
             if ("0".equals(mData.get(position).getDeleteFlag())) {
                 viewHolder.tv_del.setVisibility(View.GONE);

@@ -107,12 +107,12 @@ public class RecordCommentAdapter  extends BaseAdapter  {
         holder.iv_reward.setVisibility(View.GONE);
         Glide.with(context).load(mData.get(position).getHead_icon()).into(holder.iv_head);
         Log.e("wyt",""+mData.get(position).getHead_icon());
-        // Opens MyRealRecordStuActivity for this row, passing getNum as the "stuId" extra.
+        // Opens MyRealRecordStuActivity for this row, passing getStuId as the "stuId" extra.
         holder.iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context, MyRealRecordStuActivity.class);
-                intent.putExtra("stuId",mData.get(position).getNum());
+                intent.putExtra("stuId",mData.get(position).getStuId());
                 context.startActivity(intent);
             }
         });

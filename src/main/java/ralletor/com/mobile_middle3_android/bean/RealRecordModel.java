@@ -151,12 +151,12 @@ public class RealRecordModel {
         this.xdth = xdth;
     }
 
-    public String getNum() {
-        return num;
+    public String getStuId() {
+        return stuId;
     }
 
-    public void setNum(String num) {
-        this.num = num;
+    public void setStuId(String stuId) {
+        this.stuId = stuId;
     }
 
     public String getTv1() {
@@ -191,12 +191,12 @@ public class RealRecordModel {
         this.tv4 = tv4;
     }
 
-    public String getTv5() {
-        return tv5;
+    public String getRecordId() {
+        return recordId;
     }
 
-    public void setTv5(String tv5) {
-        this.tv5 = tv5;
+    public void setRecordId(String recordId) {
+        this.recordId = recordId;
     }
 
     public String getOften() {
@@ -232,15 +232,15 @@ public class RealRecordModel {
     private String auditState ="";
 
     /**
-     * No access modifier, so classes in this package can read and write num and tv1 to tv6
-     * directly, bypassing the setters.
+     * No access modifier, so classes in this package can read and write stuId, recordId and the tv
+     * fields directly, bypassing the setters.
      */
-    String num = "";
+    String stuId = "";
     String tv1 = "";
     String tv2 = "";
     String tv3 = "";
     String tv4 = "";
-    String tv5 = "";
+    String recordId = "";
     String tv6 = "";
 
     public String getTv6() {
@@ -337,12 +337,12 @@ public class RealRecordModel {
                 ", awardDesc='" + awardDesc + '\'' +
                 ", oprDate='" + oprDate + '\'' +
                 ", insertDate='" + insertDate + '\'' +
-                ", num='" + num + '\'' +
+                ", stuId='" + stuId + '\'' +
                 ", tv1='" + tv1 + '\'' +
                 ", tv2='" + tv2 + '\'' +
                 ", tv3='" + tv3 + '\'' +
                 ", tv4='" + tv4 + '\'' +
-                ", tv5='" + tv5 + '\'' +
+                ", recordId='" + recordId + '\'' +
                 ", tv6='" + tv6 + '\'' +
                 ", praiseList=" + praiseList +
                 ", commentList=" + commentList +

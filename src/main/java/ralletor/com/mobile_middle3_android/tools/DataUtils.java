@@ -17,7 +17,7 @@ import ralletor.com.mobile_middle3_android.url.Urls;
 public class DataUtils {
 
     /**
-     * 写实记录一页 -> 列表行。tv5 放记录 id（点赞、评论、删除用），num 放学生 id；
+     * 写实记录一页 -> 列表行。recordId 放记录 id（点赞、评论、删除用），stuId 放学生 id；
      * tv1 记录名称，tv2 评价内容，tv3 活动时间，tv4 地点，xdth 活动内容，tv6 发言内容
      */
     public static ArrayList<RealRecordModel> CreateRealRecordBean(RealRecordTeaBean bean) {
@@ -28,13 +28,13 @@ public class DataUtils {
         for (RealRecordTeaBean.ContentBean cb : bean.getContent()) {
             RealRecordModel model = new RealRecordModel();
             model.setName(cb.getStuName());
-            model.setNum(cb.getStuId());
+            model.setStuId(cb.getStuId());
             model.setHead_icon(fileUrl(cb.getStuPhoto()));
             model.setTv1(cb.getRecordName());
             model.setTv2(cb.getEcName());
             model.setTv3(cb.getStartDate() + " 至 " + cb.getEndDate());
             model.setTv4(cb.getAddress());
-            model.setTv5(cb.getRsrId());
+            model.setRecordId(cb.getRsrId());
             model.setXdth(cb.getContent());
             model.setTv6(cb.getSpeechContent());
             model.setOften(cb.getOften());
@@ -96,14 +96,14 @@ public class DataUtils {
 
     /**
      * 学校活动的心得列表 -> 列表行。tv1 赋分（未赋分为 null），tv2 心得 id（评论时的 recordId），
-     * num 学生 id，xdth 心得内容
+     * stuId 学生 id，xdth 心得内容
      */
     public static ArrayList<RealRecordModel> TransformToRealRecordModel(List<RealCommentTeaBean> datas) {
         ArrayList<RealRecordModel> list = new ArrayList<>();
         for (RealCommentTeaBean bean : datas) {
             RealRecordModel model = new RealRecordModel();
             model.setName(bean.getStuName());
-            model.setNum(bean.getStuId());
+            model.setStuId(bean.getStuId());
             model.setHead_icon(fileUrl(bean.getStuPhoto()));
             model.setTv1(bean.getScore());
             model.setTv2(bean.getRsafId());

@@ -96,7 +96,7 @@ class MyRealRecordStuActivity : BaseActivity() {
         })
         adapter!!.setOnPraiseClickLisenter { i, view ->
             net_programIsCreatResult("") {
-                net_praise(mData!![i].tv5)
+                net_praise(mData!![i].recordId)
             }
         }
         adapter!!.setOnItemDeleteListener { i ->
@@ -112,7 +112,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 // positive button only dismisses.
                 builder!!.setNegativeButton("确定", { dialog, which ->
                     net_programIsCreatResult("") {
-                        net_delete(mData!![i].tv5)
+                        net_delete(mData!![i].recordId)
                     }
                     dialog.dismiss()
                 }, R.drawable.background_btn)
@@ -150,9 +150,9 @@ class MyRealRecordStuActivity : BaseActivity() {
             if (comPos != -1) {
                 if (type == COMMENT) {
                     net_programIsCreatResult("") {
-                        // Type "1" comments on the record, keyed by tv5. Type "2" replies to a
+                        // Type "1" comments on the record, keyed by recordId. Type "2" replies to a
                         // comment, keyed by its rsId.
-                        net_comment(mData!![comPos].tv5, circleEt.getText().toString(),"1")
+                        net_comment(mData!![comPos].recordId, circleEt.getText().toString(),"1")
                     }
                 } else if (type == REPLY) {
                     net_programIsCreatResult("") {

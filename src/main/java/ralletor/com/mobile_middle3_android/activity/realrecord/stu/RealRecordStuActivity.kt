@@ -142,9 +142,9 @@ class RealRecordStuActivity : BaseActivity() {
         adapter!!.setOnHeadClickLisenter(object : RealRecordStuAdapter.onHeadClickLisenter {
             override fun onHeadClickLisenter(pos: Int, view: View?) {
                 val intent = Intent(this@RealRecordStuActivity, MyRealRecordStuActivity::class.java)
-                // The record's num is passed as stuId, so the page opens for that record's author
+                // The record's stuId is passed on, so the page opens for that record's author
                 // rather than for the current user.
-                intent.putExtra("stuId", "" + mData[pos].num)
+                intent.putExtra("stuId", "" + mData[pos].stuId)
                 intent.putExtra("termId", termId)
                 startActivity(intent)
             }
@@ -157,7 +157,7 @@ class RealRecordStuActivity : BaseActivity() {
                 // activity actions below use the same gate.
                 net_programIsCreatResult("", object : NetTools.MyCallBack {
                     override fun getData(bean: BaseBean) {
-                        net_praise(mData[pos].tv5)
+                        net_praise(mData[pos].recordId)
                     }
                 })
             }
@@ -188,7 +188,7 @@ class RealRecordStuActivity : BaseActivity() {
                     if (type == COMMENT) {
                         net_programIsCreatResult("", object : NetTools.MyCallBack {
                             override fun getData(bean: BaseBean) {
-                                net_comment(mData[comPos].tv5, circleEt.text.toString(), "1")
+                                net_comment(mData[comPos].recordId, circleEt.text.toString(), "1")
                             }
                         })
                     } else if (type == REPLY) {

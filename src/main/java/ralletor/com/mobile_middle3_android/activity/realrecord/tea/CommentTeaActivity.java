@@ -89,7 +89,7 @@ public class CommentTeaActivity extends BaseActivity {
         adapter.setOnPraiseClickLisenter(new RecordCommentAdapter.onPraiseClickLisenter() {
             @Override
             public void onPraiseClickLisenter(int position, View v) {
-                net_praise(actId, mData.get(position).getNum());
+                net_praise(actId, mData.get(position).getStuId());
             }
         });
 
@@ -113,12 +113,12 @@ public class CommentTeaActivity extends BaseActivity {
                 if (comPos != -1) {
                     switch (type) {
                         case COMMENT:
-                            net_comment(mData.get(comPos).getTv2(), mData.get(comPos).getNum(), et.getText().toString(), "1", actId);
+                            net_comment(mData.get(comPos).getTv2(), mData.get(comPos).getStuId(), et.getText().toString(), "1", actId);
                             break;
                         case REPLY:
                             // replyPos indexes the chosen comment's commentList, and that reply's
                             // rsId is sent as recordId.
-                            net_comment(mData.get(comPos).getCommentList().get(replyPos).getRsId(), mData.get(comPos).getNum(), et.getText().toString(), "2", actId);
+                            net_comment(mData.get(comPos).getCommentList().get(replyPos).getRsId(), mData.get(comPos).getStuId(), et.getText().toString(), "2", actId);
                             break;
                     }
                     updateEditTextBodyVisible(View.GONE);

@@ -169,7 +169,7 @@ class RealRecordTeaActivity : BaseActivity() {
             override fun onHeadClickLisenter(position: Int, v: View?) {
                 // position indexes mData, so it must match the adapter's row order.
                 startActivity(Intent(this@RealRecordTeaActivity, MyRealRecordStuActivity::class.java)
-                        .putExtra("stuId",""+mData[position].num)
+                        .putExtra("stuId",""+mData[position].stuId)
                         .putExtra("stuName",""+mData[position].name)
                         .putExtra("termId",termId)
                 )
