@@ -12,7 +12,7 @@ import com.google.gson.Gson
 
 import ralletor.com.mobile_middle3_android.R
 import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
-import ralletor.com.mobile_middle3_android.adapter.StuDemocracyEvaHistorylAdapter
+import ralletor.com.mobile_middle3_android.adapter.StuDemocracyEvaHistoryAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
 import ralletor.com.mobile_middle3_android.bean.EvalBean
@@ -34,7 +34,7 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
     private var list2: ArrayList<SelectBean>?=null
     private var list3: ArrayList<SelectBean>?=null
     private var bean: EvalBean? = null
-    private var democracyEvaHistorylAdapter : StuDemocracyEvaHistorylAdapter?=null
+    private var democracyEvaHistoryAdapter : StuDemocracyEvaHistoryAdapter?=null
     var header: View ?= null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,8 +169,8 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         }
         // A new adapter is created for every result, replacing the previous rows instead of
         // merging into them.
-        democracyEvaHistorylAdapter = StuDemocracyEvaHistorylAdapter(this.bean!!.evaluateLists,this)
-        findViewById<ListView>(R.id.listView).adapter = democracyEvaHistorylAdapter
+        democracyEvaHistoryAdapter = StuDemocracyEvaHistoryAdapter(this.bean!!.evaluateLists,this)
+        findViewById<ListView>(R.id.listView).adapter = democracyEvaHistoryAdapter
     }
 
 

@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import ralletor.com.mobile_middle3_android.R
-import ralletor.com.mobile_middle3_android.adapter.TeaDemocraEvaDetailAdapter
+import ralletor.com.mobile_middle3_android.adapter.TeaDemocracyEvaDetailAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
 import ralletor.com.mobile_middle3_android.bean.DemocracyEvaluationDetailBean
@@ -73,12 +73,12 @@ class TeaDemocracyEvaDetailActivity : BaseActivity(), SelectStuView1.OnSelectStu
         })
     }
 
-    private var adapter: TeaDemocraEvaDetailAdapter? = null
+    private var adapter: TeaDemocracyEvaDetailAdapter? = null
     private var beans: ArrayList<DemocracyEvaluationDetailBean>? = null
     private fun setData() {
         // An empty array still reaches here; passing its size 0 shows the same empty-state view.
         setListToastView(beans!!.size, "暂无数据", R.mipmap.ic_no_data)
-        adapter = TeaDemocraEvaDetailAdapter(this, beans)
+        adapter = TeaDemocracyEvaDetailAdapter(this, beans)
         expandableListView_democracy_eva.setAdapter(adapter)
         var i = 0
         while (i < beans!!.size) {

@@ -16,7 +16,7 @@ import com.google.gson.Gson
 
 import ralletor.com.mobile_middle3_android.R
 import ralletor.com.mobile_middle3_android.adapter.MenuAdapter
-import ralletor.com.mobile_middle3_android.adapter.MyComments2Adapter
+import ralletor.com.mobile_middle3_android.adapter.StuCommentsAdapter
 import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 import ralletor.com.mobile_middle3_android.adapter.StuGrowthPlanDetailAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
@@ -47,7 +47,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
     private var listView_growth_plan: NoScrollListView? = null
     private var mMenuAdapter: MenuAdapter? = null
     private var mPopupWindow: ListViewPopupWindow? = null
-    private var myCommentsAdapter: MyComments2Adapter? = null
+    private var myCommentsAdapter: StuCommentsAdapter? = null
     private var selectAdapter: SelectAdapter? = null
     private var mMenuItems = ArrayList<String>()
     private var title = ""
@@ -192,10 +192,10 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         }
 
         listView_growth_plan = findViewById(R.id.listView_growth_plan)
-        myCommentsAdapter = MyComments2Adapter(bean!!.reviews, this@StuGrowthPlanActivity, "now")
+        myCommentsAdapter = StuCommentsAdapter(bean!!.reviews, this@StuGrowthPlanActivity, "now")
         listView_growth_plan!!.adapter = myCommentsAdapter
 
-        myCommentsAdapter!!.setOnIsDelete(object : MyComments2Adapter.OnDeleteClick {
+        myCommentsAdapter!!.setOnIsDelete(object : StuCommentsAdapter.OnDeleteClick {
             // A null reviewId makes the tap do nothing. The review object is read at confirm time,
             // by position in the current list.
             override fun setOnIsDelete(reviewId: String?, parentId: String, position: Int) {
@@ -223,7 +223,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        myCommentsAdapter!!.setOnIReply(object : MyComments2Adapter.OnReplyClick {
+        myCommentsAdapter!!.setOnIReply(object : StuCommentsAdapter.OnReplyClick {
             override fun setOnIReply(s: String?, i: Int) {
                 if (s != null) {
                     et_reviewContent.requestFocus()

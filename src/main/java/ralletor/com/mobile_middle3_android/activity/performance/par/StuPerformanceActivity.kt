@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import ralletor.com.mobile_middle3_android.R
 import ralletor.com.mobile_middle3_android.adapter.CardContentAdapter
 import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
-import ralletor.com.mobile_middle3_android.adapter.StuPerfor2Adapter
+import ralletor.com.mobile_middle3_android.adapter.StuPerforDeductAdapter
 import ralletor.com.mobile_middle3_android.adapter.StuPerforAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
@@ -31,7 +31,7 @@ class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener
     private var termList: ArrayList<SelectBean>? = null
     private var cardDeductList: ArrayList<SelectBean>? = null
     var stuPerforAdapter: StuPerforAdapter? = null
-    var stuPerfor2Adapter: StuPerfor2Adapter? = null
+    var stuPerforDeductAdapter: StuPerforDeductAdapter? = null
     var termId: String = ""
     private var cardDeductId: String = ""
     private var title: String = ""
@@ -139,8 +139,8 @@ class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener
                         gridView_per.visibility = View.GONE
                         if (deductsBean != null && deductsBean.deducts != null) {
                             setListToastView(deductsBean.deducts.size, "暂无数据", R.mipmap.ic_no_data)
-                            stuPerfor2Adapter = StuPerfor2Adapter(this@StuPerformanceActivity, deductsBean.deducts)
-                            listView.adapter = stuPerfor2Adapter
+                            stuPerforDeductAdapter = StuPerforDeductAdapter(this@StuPerformanceActivity, deductsBean.deducts)
+                            listView.adapter = stuPerforDeductAdapter
                         } else {
                             // A missing deducts list still shows the empty-data hint, as a zero
                             // count.

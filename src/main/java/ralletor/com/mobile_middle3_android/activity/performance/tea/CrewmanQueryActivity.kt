@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import ralletor.com.mobile_middle3_android.R
-import ralletor.com.mobile_middle3_android.adapter.CremanQueryAdapter
+import ralletor.com.mobile_middle3_android.adapter.CrewmanQueryAdapter
 import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_crewman_query.*
 
 class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekView.OnSelectListener {
 
-    private var mAdapter: CremanQueryAdapter? = null
+    private var mAdapter: CrewmanQueryAdapter? = null
     private var beans: ArrayList<CremanQueryBean>? = null
     private var gradeList: List<SelectBean>? = null
     private var classList: List<SelectBean>? = null
@@ -157,7 +157,7 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
     }
 
     private fun setData(){
-        mAdapter = CremanQueryAdapter(this,beans)
+        mAdapter = CrewmanQueryAdapter(this,beans)
         listView.adapter = mAdapter
         // The listener reads beans when clicked, so it always uses the latest results.
         listView.onItemClickListener = object : AdapterView.OnItemClickListener{

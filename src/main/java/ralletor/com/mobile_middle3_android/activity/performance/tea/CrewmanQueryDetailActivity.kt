@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 
 import ralletor.com.mobile_middle3_android.R
-import ralletor.com.mobile_middle3_android.adapter.CremanQueryDetailAdapter
+import ralletor.com.mobile_middle3_android.adapter.CrewmanQueryDetailAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
 import ralletor.com.mobile_middle3_android.bean.BaseBean
 import ralletor.com.mobile_middle3_android.bean.CremanQueryDetailBean
@@ -54,7 +54,7 @@ class CrewmanQueryDetailActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    var mAdapter: CremanQueryDetailAdapter? = null
+    var mAdapter: CrewmanQueryDetailAdapter? = null
     var dsaId = ""
     var classId = ""
 
@@ -173,7 +173,7 @@ class CrewmanQueryDetailActivity : BaseActivity() {
     // addAll has already changed that same list.
     private fun setData() {
         if (mAdapter == null) {
-            mAdapter = CremanQueryDetailAdapter(this, beans)
+            mAdapter = CrewmanQueryDetailAdapter(this, beans)
             pullToRefreshListView.setAdapter(mAdapter)
         } else {
             mAdapter!!.notifyDataSetChanged()

@@ -15,11 +15,11 @@ import ralletor.com.mobile_middle3_android.bean.DemocracyEvaluationDetailBean;
 /**
  * 老师查看学生的民主评价：评价方面为组，指标及得分为子项；isShowIcon 为 "1" 时可点开关键表现。
  */
-public class TeaDemocraEvaDetailAdapter extends BaseExpandableListAdapter {
+public class TeaDemocracyEvaDetailAdapter extends BaseExpandableListAdapter {
     private final Context context;
     private final List<DemocracyEvaluationDetailBean> list;
 
-    public TeaDemocraEvaDetailAdapter(Context context, List<DemocracyEvaluationDetailBean> list) {
+    public TeaDemocracyEvaDetailAdapter(Context context, List<DemocracyEvaluationDetailBean> list) {
         this.context = context;
         this.list = list;
     }

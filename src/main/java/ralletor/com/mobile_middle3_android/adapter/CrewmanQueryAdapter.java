@@ -15,11 +15,11 @@ import ralletor.com.mobile_middle3_android.bean.CremanQueryBean;
 /**
  * 输机员录入查询：学生、录入日期、卡数
  */
-public class CremanQueryAdapter extends BaseAdapter {
+public class CrewmanQueryAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<CremanQueryBean> list;
 
-    public CremanQueryAdapter(Context context, ArrayList<CremanQueryBean> list) {
+    public CrewmanQueryAdapter(Context context, ArrayList<CremanQueryBean> list) {
         this.context = context;
         this.list = list;
     }

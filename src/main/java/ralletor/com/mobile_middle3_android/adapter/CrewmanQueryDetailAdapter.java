@@ -15,11 +15,11 @@ import ralletor.com.mobile_middle3_android.bean.CremanQueryDetailBean;
 /**
  * 输机员录入查询详情：评价内容、卡名、卡数
  */
-public class CremanQueryDetailAdapter extends BaseAdapter {
+public class CrewmanQueryDetailAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<CremanQueryDetailBean> list;
 
-    public CremanQueryDetailAdapter(Context context, ArrayList<CremanQueryDetailBean> list) {
+    public CrewmanQueryDetailAdapter(Context context, ArrayList<CremanQueryDetailBean> list) {
         this.context = context;
         this.list = list;
     }

@@ -9,7 +9,7 @@ import ralletor.com.mobile_middle3_android.bean.GrowthPlanDetailBean;
 /**
  * 学生本人成长计划上的评论：与 MyCommentsAdapter 相同，回调接口以本类命名。
  */
-public class MyComments2Adapter extends MyCommentsAdapter {
+public class StuCommentsAdapter extends MyCommentsAdapter {
 
     public interface OnDeleteClick extends MyCommentsAdapter.OnDeleteClick {
     }
@@ -17,7 +17,7 @@ public class MyComments2Adapter extends MyCommentsAdapter {
     public interface OnReplyClick extends MyCommentsAdapter.OnReplyClick {
     }
 
-    public MyComments2Adapter(List<GrowthPlanDetailBean.Review> list, Context context, String type) {
+    public StuCommentsAdapter(List<GrowthPlanDetailBean.Review> list, Context context, String type) {
         super(list, context, type);
     }
 }

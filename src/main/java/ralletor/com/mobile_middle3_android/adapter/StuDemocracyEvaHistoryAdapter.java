@@ -15,11 +15,11 @@ import ralletor.com.mobile_middle3_android.bean.EvalBean;
 /**
  * 学生/家长的民主评价历史：每个指标的满分、个人得分和班级平均。
  */
-public class StuDemocracyEvaHistorylAdapter extends BaseAdapter {
+public class StuDemocracyEvaHistoryAdapter extends BaseAdapter {
     private final List<EvalBean.EvalBeans> list;
     private final Context context;
 
-    public StuDemocracyEvaHistorylAdapter(List<EvalBean.EvalBeans> list, Context context) {
+    public StuDemocracyEvaHistoryAdapter(List<EvalBean.EvalBeans> list, Context context) {
         this.list = list;
         this.context = context;
     }

@@ -16,11 +16,11 @@ import ralletor.com.mobile_middle3_android.bean.DeductsBean;
 /**
  * 学生的扣分记录：扣分指标、评价内容、日期、课节/课间及备注
  */
-public class StuPerfor2Adapter extends BaseAdapter {
+public class StuPerforDeductAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<DeductsBean.DeductBean> list;
 
-    public StuPerfor2Adapter(Context context, ArrayList<DeductsBean.DeductBean> list) {
+    public StuPerforDeductAdapter(Context context, ArrayList<DeductsBean.DeductBean> list) {
         this.context = context;
         this.list = list;
     }
