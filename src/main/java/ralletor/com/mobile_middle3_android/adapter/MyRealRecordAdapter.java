@@ -286,14 +286,14 @@ public class MyRealRecordAdapter extends BaseAdapter {
         viewHolder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
             @Override
             public void onDeleteClickLisenter(int commentPosition) {
-                onDeleteClickLisenter.onDeleteClickLisenter(position, commentPosition);
+                onDeleteClickListener.onDeleteClickListener(position, commentPosition);
             }
         });
 
         viewHolder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
             @Override
             public void OnReplyClickLisenter(int commentPosition) {
-                onReplyClickLisenter.onReplyClickLisenter(position, commentPosition);
+                onReplyClickListener.onReplyClickListener(position, commentPosition);
             }
         });
         viewHolder.commentListView.setDatas(commentList, context);
@@ -321,14 +321,14 @@ public class MyRealRecordAdapter extends BaseAdapter {
         viewHolder.tv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editLisenter.onEditClickLisenter(position);
+                editListener.onEditClickListener(position);
             }
         });
 
         viewHolder.tv_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemDelteListener.onItemDeleteListener(position);
+                onItemDeleteListener.onItemDeleteListener(position);
             }
         });
 
@@ -337,9 +337,9 @@ public class MyRealRecordAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (!mData.get(position).isPraise()) {
-                    praiseLisenter.onPraiseClickLisenter(position, v);
+                    praiseListener.onPraiseClickListener(position, v);
                 } else {
-                    canclePraiseClickLIsenter.onCanclePraiseClickLIsenter(position, v);
+                    cancelPraiseClickListener.onCancelPraiseClickListener(position, v);
                 }
 
             }
@@ -347,81 +347,81 @@ public class MyRealRecordAdapter extends BaseAdapter {
         viewHolder.tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCommentClickLisenter.onCommentClickLisenter(position);
+                onCommentClickListener.onCommentClickListener(position);
             }
         });
         return convertView;
     }
 
-    onCanclePraiseClickLIsenter canclePraiseClickLIsenter;
+    onCancelPraiseClickListener cancelPraiseClickListener;
 
     /**
      * Each setter holds a single listener and replaces the earlier one. Each listener must be set
      * before its view can be clicked.
      */
-    public void setOnEditClickLisenter(onEditClickLisenter editLisenter) {
-        this.editLisenter = editLisenter;
+    public void setOnEditClickListener(onEditClickListener editListener) {
+        this.editListener = editListener;
     }
 
-    public void setOnPraiseClickLisenter(onPraiseClickLisenter praiseLisenter) {
-        this.praiseLisenter = praiseLisenter;
+    public void setOnPraiseClickListener(onPraiseClickListener praiseListener) {
+        this.praiseListener = praiseListener;
     }
 
-    public void setOnCanclePraiseClickLIsenter(onCanclePraiseClickLIsenter lIsenter) {
-        this.canclePraiseClickLIsenter = lIsenter;
-    }
-
-
-    public void setOnCommentClickLisenter(onCommentClickLisenter onCommentClickLisenter) {
-        this.onCommentClickLisenter = onCommentClickLisenter;
-    }
-
-    public void setOnDeleteClickLisenter(onDeleteClickLisenter onDeleteClickLisenter) {
-        this.onDeleteClickLisenter = onDeleteClickLisenter;
-    }
-
-    public void setOnReplyClickLisenter(onReplyClickLisenter onReplyClickLisenter) {
-        this.onReplyClickLisenter = onReplyClickLisenter;
+    public void setOnCancelPraiseClickListener(onCancelPraiseClickListener listener) {
+        this.cancelPraiseClickListener = listener;
     }
 
 
-    public void setOnItemDeleteListener(onItemDelteListener onDeleteListener) {
-        this.onItemDelteListener = onDeleteListener;
+    public void setOnCommentClickListener(onCommentClickListener onCommentClickListener) {
+        this.onCommentClickListener = onCommentClickListener;
     }
 
-    onEditClickLisenter editLisenter;
-    onPraiseClickLisenter praiseLisenter;
-    onCommentClickLisenter onCommentClickLisenter;
-    onDeleteClickLisenter onDeleteClickLisenter;
-    onReplyClickLisenter onReplyClickLisenter;
-    onItemDelteListener onItemDelteListener;
-
-
-    public interface onEditClickLisenter {
-        void onEditClickLisenter(int position);
+    public void setOnDeleteClickListener(onDeleteClickListener onDeleteClickListener) {
+        this.onDeleteClickListener = onDeleteClickListener;
     }
 
-    public interface onPraiseClickLisenter {
-        void onPraiseClickLisenter(int position, View view);
-    }
-
-    public interface onCanclePraiseClickLIsenter {
-        void onCanclePraiseClickLIsenter(int position, View view);
-    }
-
-    public interface onCommentClickLisenter {
-        void onCommentClickLisenter(int position);
-    }
-    public interface onDeleteClickLisenter {
-        void onDeleteClickLisenter(int position, int commentPostion);
-    }
-
-    public interface onReplyClickLisenter {
-        void onReplyClickLisenter(int position, int commentPostion);
+    public void setOnReplyClickListener(onReplyClickListener onReplyClickListener) {
+        this.onReplyClickListener = onReplyClickListener;
     }
 
 
-    public interface onItemDelteListener {
+    public void setOnItemDeleteListener(onItemDeleteListener onDeleteListener) {
+        this.onItemDeleteListener = onDeleteListener;
+    }
+
+    onEditClickListener editListener;
+    onPraiseClickListener praiseListener;
+    onCommentClickListener onCommentClickListener;
+    onDeleteClickListener onDeleteClickListener;
+    onReplyClickListener onReplyClickListener;
+    onItemDeleteListener onItemDeleteListener;
+
+
+    public interface onEditClickListener {
+        void onEditClickListener(int position);
+    }
+
+    public interface onPraiseClickListener {
+        void onPraiseClickListener(int position, View view);
+    }
+
+    public interface onCancelPraiseClickListener {
+        void onCancelPraiseClickListener(int position, View view);
+    }
+
+    public interface onCommentClickListener {
+        void onCommentClickListener(int position);
+    }
+    public interface onDeleteClickListener {
+        void onDeleteClickListener(int position, int commentPosition);
+    }
+
+    public interface onReplyClickListener {
+        void onReplyClickListener(int position, int commentPosition);
+    }
+
+
+    public interface onItemDeleteListener {
         void onItemDeleteListener(int position);
     }
 

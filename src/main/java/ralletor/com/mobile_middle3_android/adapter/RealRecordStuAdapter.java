@@ -123,7 +123,7 @@ public class RealRecordStuAdapter extends BaseAdapter {
         holder.ll_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                headLisenter.onHeadClickLisenter(position,view);
+                headListener.onHeadClickListener(position,view);
                 Log.e("zj","setOnClickListener");
             }
         });
@@ -294,18 +294,18 @@ public class RealRecordStuAdapter extends BaseAdapter {
         });
         holder.praiseListView.setDatas(praiseItems, context);
 
-        // position1 is the comment's index inside this row's comment list. It is passed along with
-        // the captured row position so the handler can find both.
+        // commentPosition is the comment's index inside this row's comment list. It is passed along
+        // with the captured row position so the handler can find both.
         holder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
             @Override
-            public void onDeleteClickLisenter(int position1) {
-                onDeleteClickLisenter.onDeleteClickLisenter(position,position1);
+            public void onDeleteClickLisenter(int commentPosition) {
+                onDeleteClickListener.onDeleteClickListener(position,commentPosition);
             }
         });
         holder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
             @Override
-            public void OnReplyClickLisenter(int position1) {
-                onReplyClickLisenter.onReplyClickLisenter(position,position1);
+            public void OnReplyClickLisenter(int commentPosition) {
+                onReplyClickListener.onReplyClickListener(position,commentPosition);
             }
         });
 
@@ -320,7 +320,7 @@ public class RealRecordStuAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                praiseLisenter.onPraiseClickLisenter(position,view);
+                praiseListener.onPraiseClickListener(position,view);
 
             }
         });
@@ -328,7 +328,7 @@ public class RealRecordStuAdapter extends BaseAdapter {
         holder.tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onCommentClickLisenter.onCommentClickLisenter(position);
+                onCommentClickListener.onCommentClickListener(position);
             }
         });
 
@@ -384,89 +384,89 @@ public class RealRecordStuAdapter extends BaseAdapter {
     }
 
     //点赞的监听
-    public interface onPraiseClickLisenter{
-        void onPraiseClickLisenter(int position,View view);
+    public interface onPraiseClickListener{
+        void onPraiseClickListener(int position,View view);
     }
 
     //头像点击监听
-    public interface onHeadClickLisenter{
-        void onHeadClickLisenter(int position,View view);
+    public interface onHeadClickListener{
+        void onHeadClickListener(int position,View view);
     }
 
-    onHeadClickLisenter headLisenter;
+    onHeadClickListener headListener;
 
     /**
      * Must be set before any head is tapped, because the click handler calls it directly.
      */
-    public void setOnHeadClickLisenter(onHeadClickLisenter headLisenter){
-        this.headLisenter = headLisenter;
+    public void setOnHeadClickListener(onHeadClickListener headListener){
+        this.headListener = headListener;
     }
 
-    onPraiseClickLisenter praiseLisenter;
+    onPraiseClickListener praiseListener;
 
     /**
      * Must be set before any praise label is tapped, because the click handler calls it directly.
      */
-    public void setOnPraiseClickLisenter(onPraiseClickLisenter praiseLisenter){
-        this.praiseLisenter = praiseLisenter;
+    public void setOnPraiseClickListener(onPraiseClickListener praiseListener){
+        this.praiseListener = praiseListener;
     }
 
 
     //取消点赞
-    public interface onCanclePraiseClickLIsenter{
-        void onCanclePraiseClickLIsenter(int position,View view);
+    public interface onCancelPraiseClickListener{
+        void onCancelPraiseClickListener(int position,View view);
     }
 
-    onCanclePraiseClickLIsenter canclePraiseClickLIsenter;
+    onCancelPraiseClickListener cancelPraiseClickListener;
 
-    public void setOnCanclePraiseClickLIsenter(onCanclePraiseClickLIsenter canclePraiseClickLIsenter) {
-        this.canclePraiseClickLIsenter = canclePraiseClickLIsenter;
+    public void setOnCancelPraiseClickListener(onCancelPraiseClickListener cancelPraiseClickListener) {
+        this.cancelPraiseClickListener = cancelPraiseClickListener;
     }
 
     /**
      * Reports a tap on a row's comment button with the row position.
      */
-    public interface onCommentClickLisenter{
-        void onCommentClickLisenter(int position);
+    public interface onCommentClickListener{
+        void onCommentClickListener(int position);
     }
 
-    onCommentClickLisenter onCommentClickLisenter;
+    onCommentClickListener onCommentClickListener;
 
     /**
      * Must be set before any comment button is tapped.
      */
-    public void setOnCommentClickLisenter(onCommentClickLisenter onCommentClickLisenter) {
-        this.onCommentClickLisenter = onCommentClickLisenter;
+    public void setOnCommentClickListener(onCommentClickListener onCommentClickListener) {
+        this.onCommentClickListener = onCommentClickListener;
     }
 
     //删除回复
-    public interface onDeleteClickLisenter{
+    public interface onDeleteClickListener{
         /**
-         * position is the row; position1 is the comment's index in that row's comment list.
+         * position is the row; commentPosition is the comment's index in that row's comment list.
          */
-        void onDeleteClickLisenter(int position,int position1);
+        void onDeleteClickListener(int position,int commentPosition);
     }
 
     //回复
-    public interface onReplyClickLisenter{
-        void onReplyClickLisenter(int position,int position1);
+    public interface onReplyClickListener{
+        void onReplyClickListener(int position,int commentPosition);
     }
 
-    onDeleteClickLisenter onDeleteClickLisenter;
+    onDeleteClickListener onDeleteClickListener;
 
     /**
      * Must be set before a delete is triggered from any comment list.
      */
-    public void setOnDeleteClickLisenter(onDeleteClickLisenter onDeleteClickLisenter) {
-        this.onDeleteClickLisenter = onDeleteClickLisenter;
+    public void setOnDeleteClickListener(onDeleteClickListener onDeleteClickListener) {
+        this.onDeleteClickListener = onDeleteClickListener;
     }
 
-    onReplyClickLisenter onReplyClickLisenter;
+    onReplyClickListener onReplyClickListener;
 
     /**
      * Must be set before a reply is triggered from any comment list.
      */
-    public void setOnReplyClickLisenter(onReplyClickLisenter onReplyClickLisenter) {
-        this.onReplyClickLisenter = onReplyClickLisenter;
+    public void setOnReplyClickListener(onReplyClickListener onReplyClickListener) {
+        this.onReplyClickListener = onReplyClickListener;
     }
 }

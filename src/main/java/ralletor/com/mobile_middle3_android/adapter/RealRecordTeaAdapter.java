@@ -143,11 +143,11 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         Glide.with(context).load(mData.get(position).getHead_icon()).apply(options).into(holder.iv_head);
         Log.e("zj","getHead_icon = "+mData.get(position).getHead_icon());
         // A new listener is made on each bind so the captured position always matches the row now
-        // shown. headLisenter must be set before the user can tap a row.
+        // shown. headListener must be set before the user can tap a row.
         holder.ll_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                headLisenter.onHeadClickLisenter(position,v);
+                headListener.onHeadClickListener(position,v);
             }
         });
 
@@ -271,15 +271,15 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         // Forwards the row position together with the index of the comment inside that row.
         holder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
             @Override
-            public void onDeleteClickLisenter(int position1) {
-                onDeleteClickLisenter.onDeleteClickLisenter(position,position1);
+            public void onDeleteClickLisenter(int commentPosition) {
+                onDeleteClickListener.onDeleteClickListener(position,commentPosition);
             }
         });
 
         holder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
             @Override
-            public void OnReplyClickLisenter(int position1) {
-                onReplyClickLisenter.onReplyClickLisenter(position,position1);
+            public void OnReplyClickLisenter(int commentPosition) {
+                onReplyClickListener.onReplyClickListener(position,commentPosition);
             }
         });
 
@@ -299,10 +299,10 @@ public class RealRecordTeaAdapter extends BaseAdapter{
             public void onClick(View v) {
                 // Sends a praise if the record is not yet praised; otherwise sends a cancel.
                 if (!mData.get(position).isPraise()){
-                    praiseLisenter.onPraiseClickLisenter(position,v);
+                    praiseListener.onPraiseClickListener(position,v);
                 }else {
 
-                    canclePraiseClickLIsenter.onCanclePraiseClickLIsenter(position,v);
+                    cancelPraiseClickListener.onCancelPraiseClickListener(position,v);
                 }
 
             }
@@ -312,7 +312,7 @@ public class RealRecordTeaAdapter extends BaseAdapter{
             @Override
             public void onClick(View v) {
 
-                onCommentClickLisenter.onCommentClickLisenter(position);
+                onCommentClickListener.onCommentClickListener(position);
             }
         });
 
@@ -372,75 +372,77 @@ public class RealRecordTeaAdapter extends BaseAdapter{
     /**
      * Called when a row's header area is tapped, with that row's position.
      */
-    public interface onHeadClickLisenter{
-        void onHeadClickLisenter(int pos, View v);
+    public interface onHeadClickListener{
+        void onHeadClickListener(int pos, View v);
     }
 
-    onHeadClickLisenter headLisenter;
+    onHeadClickListener headListener;
 
-    public void setOnHeadClickLisenter(onHeadClickLisenter headLisenter){
-        this.headLisenter=headLisenter;
+    public void setOnHeadClickListener(onHeadClickListener headListener){
+        this.headListener=headListener;
     }
 
-    public interface onPraiseClickLisenter{
-        void onPraiseClickLisenter(int pos, View v);
+    public interface onPraiseClickListener{
+        void onPraiseClickListener(int pos, View v);
     }
 
-    onPraiseClickLisenter praiseLisenter;
+    onPraiseClickListener praiseListener;
 
     /**
      * Each callback setter must be called before rows are clicked; the click handlers call the
      * fields without checking for null.
      */
-    public void setOnPraiseClickLisenter(onPraiseClickLisenter praiseLisenter){
-        this.praiseLisenter=praiseLisenter;
+    public void setOnPraiseClickListener(onPraiseClickListener praiseListener){
+        this.praiseListener=praiseListener;
     }
 
 
-    public interface onCanclePraiseClickLIsenter{
-        void onCanclePraiseClickLIsenter(int pos, View v);
+    public interface onCancelPraiseClickListener{
+        void onCancelPraiseClickListener(int pos, View v);
     }
 
-    onCanclePraiseClickLIsenter canclePraiseClickLIsenter;
+    onCancelPraiseClickListener cancelPraiseClickListener;
 
-    public void setOnCanclePraiseClickLIsenter(onCanclePraiseClickLIsenter canclePraiseClickLIsenter){
-        this.canclePraiseClickLIsenter=canclePraiseClickLIsenter;
+    public void setOnCancelPraiseClickListener(onCancelPraiseClickListener cancelPraiseClickListener){
+        this.cancelPraiseClickListener=cancelPraiseClickListener;
     }
 
-    public interface onCommentClickLisenter{
-        void onCommentClickLisenter(int pos);
+    public interface onCommentClickListener{
+        void onCommentClickListener(int pos);
     }
 
-    onCommentClickLisenter onCommentClickLisenter;
+    onCommentClickListener onCommentClickListener;
 
-    public void setOnCommentClickLisenter(RealRecordTeaAdapter.onCommentClickLisenter onCommentClickLisenter){
-        this.onCommentClickLisenter=onCommentClickLisenter;
+    public void setOnCommentClickListener(RealRecordTeaAdapter.onCommentClickListener onCommentClickListener){
+        this.onCommentClickListener=onCommentClickListener;
     }
 
 
     /**
-     * pos1 is the row position; pos2 is the comment's index within that row's comment list.
+     * position is the row position; commentPosition is the comment's index within that row's comment
+     * list.
      */
-    public interface onDeleteClickLisenter{
-        void onDeleteClickLisenter(int pos1,int pos2);
+    public interface onDeleteClickListener{
+        void onDeleteClickListener(int position,int commentPosition);
     }
 
-    onDeleteClickLisenter onDeleteClickLisenter;
+    onDeleteClickListener onDeleteClickListener;
 
-    public void setOnDeleteClickLisenter(RealRecordTeaAdapter.onDeleteClickLisenter onDeleteClickLisenter){
-        this.onDeleteClickLisenter=onDeleteClickLisenter;
+    public void setOnDeleteClickListener(RealRecordTeaAdapter.onDeleteClickListener onDeleteClickListener){
+        this.onDeleteClickListener=onDeleteClickListener;
     }
 
     /**
-     * pos1 is the row position; pos2 is the index of the comment being replied to.
+     * position is the row position; commentPosition is the index of the comment being replied
+     * to.
      */
-    public interface onReplyClickLisenter{
-        void onReplyClickLisenter(int pos1,int pos2);
+    public interface onReplyClickListener{
+        void onReplyClickListener(int position,int commentPosition);
     }
 
-    onReplyClickLisenter onReplyClickLisenter;
+    onReplyClickListener onReplyClickListener;
 
-    public void setOnReplyClickLisenter(RealRecordTeaAdapter.onReplyClickLisenter onReplyClickLisenter){
-        this.onReplyClickLisenter=onReplyClickLisenter;
+    public void setOnReplyClickListener(RealRecordTeaAdapter.onReplyClickListener onReplyClickListener){
+        this.onReplyClickListener=onReplyClickListener;
     }
 }

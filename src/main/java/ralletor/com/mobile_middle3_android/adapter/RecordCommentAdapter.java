@@ -198,28 +198,28 @@ public class RecordCommentAdapter  extends BaseAdapter  {
         // Forwards the row position together with the comment's index within that row.
         holder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
             @Override
-            public void onDeleteClickLisenter(int position1) {
-                onDeleteClickLisenter.onDeleteClickLisenter(position,position1);
+            public void onDeleteClickLisenter(int commentPosition) {
+                onDeleteClickListener.onDeleteClickListener(position,commentPosition);
             }
         });
 
         holder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
             @Override
-            public void OnReplyClickLisenter(int position1) {
-                onReplyClickLisenter.onReplyClickLisenter(position,position1);
+            public void OnReplyClickLisenter(int commentPosition) {
+                onReplyClickListener.onReplyClickListener(position,commentPosition);
             }
         });
 
         holder.commentListView.setDatas(commentList,context);
 
         holder.tv_praise.getText().toString().trim();
-        // A click always goes to praiseLisenter, whatever the label says, so that listener must
+        // A click always goes to praiseListener, whatever the label says, so that listener must
         // decide between praising and cancelling.
         holder.tv_praise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                praiseLisenter.onPraiseClickLisenter(position,v);
+                praiseListener.onPraiseClickListener(position,v);
 
 
             }
@@ -229,7 +229,7 @@ public class RecordCommentAdapter  extends BaseAdapter  {
             @Override
             public void onClick(View v) {
 
-                onCommentClickLisenter.onCommentClickLisenter(position);
+                onCommentClickListener.onCommentClickListener(position);
 
             }
         });
@@ -266,56 +266,56 @@ public class RecordCommentAdapter  extends BaseAdapter  {
      * Callback setters must be called before rows are clicked; the handlers call the fields
      * without null checks.
      */
-    public interface onPraiseClickLisenter{
-        void onPraiseClickLisenter(int pos, View v);
+    public interface onPraiseClickListener{
+        void onPraiseClickListener(int pos, View v);
     }
 
-    onPraiseClickLisenter praiseLisenter;
+    onPraiseClickListener praiseListener;
 
-    public void setOnPraiseClickLisenter(onPraiseClickLisenter praiseLisenter){
-        this.praiseLisenter=praiseLisenter;
-    }
-
-
-    public interface onCanclePraiseClickLIsenter{
-        void onCanclePraiseClickLIsenter(int pos, View v);
-    }
-
-    onCanclePraiseClickLIsenter canclePraiseClickLIsenter;
-
-    public void setOnCanclePraiseClickLIsenter(onCanclePraiseClickLIsenter canclePraiseClickLIsenter){
-        this.canclePraiseClickLIsenter=canclePraiseClickLIsenter;
-    }
-
-    public interface onCommentClickLisenter{
-        void onCommentClickLisenter(int pos);
-    }
-
-    onCommentClickLisenter onCommentClickLisenter;
-
-    public void setOnCommentClickLisenter(RecordCommentAdapter.onCommentClickLisenter onCommentClickLisenter){
-        this.onCommentClickLisenter=onCommentClickLisenter;
+    public void setOnPraiseClickListener(onPraiseClickListener praiseListener){
+        this.praiseListener=praiseListener;
     }
 
 
-    public interface onDeleteClickLisenter{
-        void onDeleteClickLisenter(int pos1,int pos2);
+    public interface onCancelPraiseClickListener{
+        void onCancelPraiseClickListener(int pos, View v);
     }
 
-    onDeleteClickLisenter onDeleteClickLisenter;
+    onCancelPraiseClickListener cancelPraiseClickListener;
 
-    public void setOnDeleteClickLisenter(RecordCommentAdapter.onDeleteClickLisenter onDeleteClickLisenter){
-        this.onDeleteClickLisenter=onDeleteClickLisenter;
+    public void setOnCancelPraiseClickListener(onCancelPraiseClickListener cancelPraiseClickListener){
+        this.cancelPraiseClickListener=cancelPraiseClickListener;
     }
 
-    public interface onReplyClickLisenter{
-        void onReplyClickLisenter(int pos1,int pos2);
+    public interface onCommentClickListener{
+        void onCommentClickListener(int pos);
     }
 
-    onReplyClickLisenter onReplyClickLisenter;
+    onCommentClickListener onCommentClickListener;
 
-    public void setOnReplyClickLisenter(RecordCommentAdapter.onReplyClickLisenter onReplyClickLisenter){
-        this.onReplyClickLisenter=onReplyClickLisenter;
+    public void setOnCommentClickListener(RecordCommentAdapter.onCommentClickListener onCommentClickListener){
+        this.onCommentClickListener=onCommentClickListener;
+    }
+
+
+    public interface onDeleteClickListener{
+        void onDeleteClickListener(int position,int commentPosition);
+    }
+
+    onDeleteClickListener onDeleteClickListener;
+
+    public void setOnDeleteClickListener(RecordCommentAdapter.onDeleteClickListener onDeleteClickListener){
+        this.onDeleteClickListener=onDeleteClickListener;
+    }
+
+    public interface onReplyClickListener{
+        void onReplyClickListener(int position,int commentPosition);
+    }
+
+    onReplyClickListener onReplyClickListener;
+
+    public void setOnReplyClickListener(RecordCommentAdapter.onReplyClickListener onReplyClickListener){
+        this.onReplyClickListener=onReplyClickListener;
     }
 
 }

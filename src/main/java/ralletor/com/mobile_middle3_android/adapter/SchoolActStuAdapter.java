@@ -65,14 +65,14 @@ public class SchoolActStuAdapter extends BaseAdapter {
         holder.tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCommentClickLisenter.onCommentClickLisenter(position);
+                onCommentClickListener.onCommentClickListener(position);
             }
         });
         holder.tv_commit_file.setVisibility(View.VISIBLE);
         holder.tv_commit_file.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCommitFileClickLisenter.onCommitFileClickLisenter(position);
+                onCommitFileClickListener.onCommitFileClickListener(position);
             }
         });
         return convertView;
@@ -83,24 +83,24 @@ public class SchoolActStuAdapter extends BaseAdapter {
     }
 
     //评论
-    public interface onCommentClickLisenter {
-        void onCommentClickLisenter(int position);
+    public interface onCommentClickListener {
+        void onCommentClickListener(int position);
     }
 
-    onCommentClickLisenter onCommentClickLisenter;
+    onCommentClickListener onCommentClickListener;
 
-    public void setOnCommentClickLisenter(onCommentClickLisenter onCommentClickLisenter) {
-        this.onCommentClickLisenter = onCommentClickLisenter;
+    public void setOnCommentClickListener(onCommentClickListener onCommentClickListener) {
+        this.onCommentClickListener = onCommentClickListener;
     }
 
     //提交心得
-    public interface onCommitFileClickLisenter {
-        void onCommitFileClickLisenter(int position);
+    public interface onCommitFileClickListener {
+        void onCommitFileClickListener(int position);
     }
 
-    onCommitFileClickLisenter onCommitFileClickLisenter;
+    onCommitFileClickListener onCommitFileClickListener;
 
-    public void setOnCommitFileClickLisenter(onCommitFileClickLisenter onCommitFileClickLisenter) {
-        this.onCommitFileClickLisenter = onCommitFileClickLisenter;
+    public void setOnCommitFileClickListener(onCommitFileClickListener onCommitFileClickListener) {
+        this.onCommitFileClickListener = onCommitFileClickListener;
     }
 }

@@ -19,9 +19,9 @@ public class SchoolActTeaAdapter extends SchoolActStuAdapter {
 
     public SchoolActTeaAdapter(final Context context, final ArrayList<RealSchoolActBean> mData) {
         super(context, mData);
-        setOnCommentClickLisenter(new onCommentClickLisenter() {
+        setOnCommentClickListener(new onCommentClickListener() {
             @Override
-            public void onCommentClickLisenter(int position) {
+            public void onCommentClickListener(int position) {
                 context.startActivity(new Intent(context, CommentTeaActivity.class).putExtra("actId", mData.get(position).getActId()));
             }
         });

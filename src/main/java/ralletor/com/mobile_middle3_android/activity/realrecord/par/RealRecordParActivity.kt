@@ -152,8 +152,8 @@ class RealRecordParActivity : BaseActivity() {
                     }
                 })
 
-                adapter!!.setOnHeadClickLisenter(object : RealRecordTeaAdapter.onHeadClickLisenter {
-                    override fun onHeadClickLisenter(position: Int, v: View?) {
+                adapter!!.setOnHeadClickListener(object : RealRecordTeaAdapter.onHeadClickListener {
+                    override fun onHeadClickListener(position: Int, v: View?) {
                     }
 
                 })

@@ -94,7 +94,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 net_my_real_record()
             }
         })
-        adapter!!.setOnPraiseClickLisenter { i, view ->
+        adapter!!.setOnPraiseClickListener { i, view ->
             net_programIsCreatResult("") {
                 net_praise(mData!![i].tv5)
             }
@@ -119,7 +119,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 builder!!.create().show()
             }
         }
-        adapter!!.setOnEditClickLisenter { i ->
+        adapter!!.setOnEditClickListener { i ->
             net_programIsCreatResult("") {
                 val intent = Intent(this@MyRealRecordStuActivity, BuildRealRecordActivity::class.java)
                 intent.putExtra("contentBean", cbList.get(i))
@@ -131,7 +131,7 @@ class MyRealRecordStuActivity : BaseActivity() {
                 startActivity(intent)
             }
         }
-        adapter!!.setOnCommentClickLisenter { i ->
+        adapter!!.setOnCommentClickListener { i ->
             net_programIsCreatResult("") {
                 comPos = i
                 type = COMMENT
@@ -164,12 +164,12 @@ class MyRealRecordStuActivity : BaseActivity() {
                 updateEditTextBodyVisible(View.GONE)
             }
         }
-        adapter!!.setOnDeleteClickLisenter { i, commentPos ->
+        adapter!!.setOnDeleteClickListener { i, commentPos ->
             net_programIsCreatResult("") {
                 net_delete_comment(mData!![i].commentList[commentPos].rsId)
             }
         }
-        adapter!!.setOnReplyClickLisenter { i, commentPos ->
+        adapter!!.setOnReplyClickListener { i, commentPos ->
             comPos = i
             replyPos = commentPos
             type = REPLY

@@ -139,8 +139,8 @@ class RealRecordStuActivity : BaseActivity() {
             }
         })
         //点击头像，跳转我的写实记录
-        adapter!!.setOnHeadClickLisenter(object : RealRecordStuAdapter.onHeadClickLisenter {
-            override fun onHeadClickLisenter(pos: Int, view: View?) {
+        adapter!!.setOnHeadClickListener(object : RealRecordStuAdapter.onHeadClickListener {
+            override fun onHeadClickListener(pos: Int, view: View?) {
                 val intent = Intent(this@RealRecordStuActivity, MyRealRecordStuActivity::class.java)
                 // The record's num is passed as stuId, so the page opens for that record's author
                 // rather than for the current user.
@@ -150,8 +150,8 @@ class RealRecordStuActivity : BaseActivity() {
             }
         })
         //点赞
-        adapter!!.setOnPraiseClickLisenter(object : RealRecordStuAdapter.onPraiseClickLisenter {
-            override fun onPraiseClickLisenter(pos: Int, view: View?) {
+        adapter!!.setOnPraiseClickListener(object : RealRecordStuAdapter.onPraiseClickListener {
+            override fun onPraiseClickListener(pos: Int, view: View?) {
                 // The praise request is sent only from the callback of net_programIsCreatResult,
                 // so it waits for that call to succeed. The comment, reply, delete and school
                 // activity actions below use the same gate.
@@ -163,8 +163,8 @@ class RealRecordStuActivity : BaseActivity() {
             }
         })
         //评论
-        adapter!!.setOnCommentClickLisenter(object : RealRecordStuAdapter.onCommentClickLisenter {
-            override fun onCommentClickLisenter(pos: Int) {
+        adapter!!.setOnCommentClickListener(object : RealRecordStuAdapter.onCommentClickListener {
+            override fun onCommentClickListener(pos: Int) {
                 net_programIsCreatResult("", object : NetTools.MyCallBack {
                     override fun getData(bean: BaseBean) {
                         comPos = pos
@@ -211,8 +211,8 @@ class RealRecordStuActivity : BaseActivity() {
 
 
         //删除
-        adapter!!.setOnDeleteClickLisenter(object : RealRecordStuAdapter.onDeleteClickLisenter {
-            override fun onDeleteClickLisenter(itemPos: Int, position: Int) {
+        adapter!!.setOnDeleteClickListener(object : RealRecordStuAdapter.onDeleteClickListener {
+            override fun onDeleteClickListener(itemPos: Int, position: Int) {
                 net_programIsCreatResult("", object : NetTools.MyCallBack {
                     override fun getData(bean: BaseBean) {
                         net_delete_comment(mData[itemPos].commentList[position].rsId)
@@ -221,8 +221,8 @@ class RealRecordStuActivity : BaseActivity() {
             }
         })
         //回复
-        adapter!!.setOnReplyClickLisenter(object : RealRecordStuAdapter.onReplyClickLisenter {
-            override fun onReplyClickLisenter(itemPos: Int, position: Int) {
+        adapter!!.setOnReplyClickListener(object : RealRecordStuAdapter.onReplyClickListener {
+            override fun onReplyClickListener(itemPos: Int, position: Int) {
                 net_programIsCreatResult("", object : NetTools.MyCallBack {
                     override fun getData(bean: BaseBean) {
                         comPos = itemPos
@@ -258,8 +258,8 @@ class RealRecordStuActivity : BaseActivity() {
         })
 
         //学校活动回复
-        schoolActAdapter!!.setOnCommentClickLisenter(object : SchoolActStuAdapter.onCommentClickLisenter {
-            override fun onCommentClickLisenter(pos: Int) {
+        schoolActAdapter!!.setOnCommentClickListener(object : SchoolActStuAdapter.onCommentClickListener {
+            override fun onCommentClickListener(pos: Int) {
                 net_programIsCreatResult("", object : NetTools.MyCallBack {
                     override fun getData(bean: BaseBean) {
                         val intent = Intent(this@RealRecordStuActivity, CommentTeaActivity::class.java)
@@ -269,8 +269,8 @@ class RealRecordStuActivity : BaseActivity() {
                 })
             }
         })
-        schoolActAdapter!!.setOnCommitFileClickLisenter(object : SchoolActStuAdapter.onCommitFileClickLisenter {
-            override fun onCommitFileClickLisenter(pos: Int) {
+        schoolActAdapter!!.setOnCommitFileClickListener(object : SchoolActStuAdapter.onCommitFileClickListener {
+            override fun onCommitFileClickListener(pos: Int) {
                 net_programIsCreatResult("", object : NetTools.MyCallBack {
                     override fun getData(bean: BaseBean) {
                         val intent = Intent(this@RealRecordStuActivity, CommitMsgActivity::class.java)

@@ -86,16 +86,16 @@ public class CommentTeaActivity extends BaseActivity {
         adapter = new RecordCommentAdapter(this, mData);
         lv.setAdapter(adapter);
 
-        adapter.setOnPraiseClickLisenter(new RecordCommentAdapter.onPraiseClickLisenter() {
+        adapter.setOnPraiseClickListener(new RecordCommentAdapter.onPraiseClickListener() {
             @Override
-            public void onPraiseClickLisenter(int position, View v) {
+            public void onPraiseClickListener(int position, View v) {
                 net_praise(actId, mData.get(position).getNum());
             }
         });
 
-        adapter.setOnCommentClickLisenter(new RecordCommentAdapter.onCommentClickLisenter() {
+        adapter.setOnCommentClickListener(new RecordCommentAdapter.onCommentClickListener() {
             @Override
-            public void onCommentClickLisenter(int position) {
+            public void onCommentClickListener(int position) {
                 comPos = position;
                 type = COMMENT;
                 // The same click toggles the input bar. comPos and type are updated even when this
@@ -126,17 +126,17 @@ public class CommentTeaActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnDeleteClickLisenter(new RecordCommentAdapter.onDeleteClickLisenter() {
+        adapter.setOnDeleteClickListener(new RecordCommentAdapter.onDeleteClickListener() {
             @Override
-            public void onDeleteClickLisenter(int position, int commentPos) {
+            public void onDeleteClickListener(int position, int commentPos) {
                 // The second argument is an index into that row's commentList.
                 net_delete_comment(mData.get(position).getCommentList().get(commentPos).getRsId());
             }
         });
 
-        adapter.setOnReplyClickLisenter(new RecordCommentAdapter.onReplyClickLisenter() {
+        adapter.setOnReplyClickListener(new RecordCommentAdapter.onReplyClickListener() {
             @Override
-            public void onReplyClickLisenter(int position, int commentPos) {
+            public void onReplyClickListener(int position, int commentPos) {
                 comPos = position;
                 replyPos = commentPos;
                 CommentTeaActivity.this.type = REPLY;

@@ -165,8 +165,8 @@ class RealRecordTeaActivity : BaseActivity() {
             }
         })
         // adapter is non-null here because it is assigned above.
-        adapter!!.setOnHeadClickLisenter(object : RealRecordTeaAdapter.onHeadClickLisenter {
-            override fun onHeadClickLisenter(position: Int, v: View?) {
+        adapter!!.setOnHeadClickListener(object : RealRecordTeaAdapter.onHeadClickListener {
+            override fun onHeadClickListener(position: Int, v: View?) {
                 // position indexes mData, so it must match the adapter's row order.
                 startActivity(Intent(this@RealRecordTeaActivity, MyRealRecordStuActivity::class.java)
                         .putExtra("stuId",""+mData[position].num)
