@@ -25,7 +25,7 @@ public class AddNewPlanAdapter extends BaseAdapter {
 	 * Receives the position of the row whose delete text was tapped.
 	 */
 	public interface OnDeleteClick {
-		void setOnOnClick(int position);
+		void setOnDelete(int position);
 	}
 
 	public AddNewPlanAdapter(List<FormulatePlansBean.GoalsBean> list, Context context, OnDeleteClick click) {
@@ -114,7 +114,7 @@ public class AddNewPlanAdapter extends BaseAdapter {
 		holder.tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				click.setOnOnClick(position);
+				click.setOnDelete(position);
 			}
 		});
 		return convertView;

@@ -26,7 +26,7 @@ public class DemocracyEvaluationDetailAdapter extends BaseExpandableListAdapter 
 
     /** Receives the group and child position of the quota whose description icon was tapped. */
     public interface OnShowClick {
-        void setOnShow(int position1, int position2);
+        void setOnShow(int groupPosition, int childPosition);
     }
 
     public DemocracyEvaluationDetailAdapter(Context context, ExpandableListView listView, List<DemocracyEvaluation.EcsBean> list) {

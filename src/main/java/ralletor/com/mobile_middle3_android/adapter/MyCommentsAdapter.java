@@ -25,12 +25,12 @@ public class MyCommentsAdapter extends BaseAdapter {
 
     /** Receives the review's id, the id of the review it answers ("" for none) and its position. */
     public interface OnDeleteClick {
-        void setOnIsDelete(String reviewId, String parentId, int position);
+        void setOnDelete(String reviewId, String parentId, int position);
     }
 
     /** Receives the id and position of the review to answer. */
     public interface OnReplyClick {
-        void setOnIReply(String reviewId, int position);
+        void setOnReply(String reviewId, int position);
     }
 
     public MyCommentsAdapter(List<GrowthPlanDetailBean.Review> list, Context context, String type) {
@@ -39,11 +39,11 @@ public class MyCommentsAdapter extends BaseAdapter {
         this.type = type;
     }
 
-    public void setOnIsDelete(OnDeleteClick deleteClick) {
+    public void setOnDelete(OnDeleteClick deleteClick) {
         this.deleteClick = deleteClick;
     }
 
-    public void setOnIReply(OnReplyClick replyClick) {
+    public void setOnReply(OnReplyClick replyClick) {
         this.replyClick = replyClick;
     }
 
@@ -91,7 +91,7 @@ public class MyCommentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (deleteClick != null) {
-                    deleteClick.setOnIsDelete(review.getReviewId(), review.getParentId() == null ? "" : review.getParentId(), position);
+                    deleteClick.setOnDelete(review.getReviewId(), review.getParentId() == null ? "" : review.getParentId(), position);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class MyCommentsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (replyClick != null) {
-                    replyClick.setOnIReply(review.getReviewId(), position);
+                    replyClick.setOnReply(review.getReviewId(), position);
                 }
             }
         });

@@ -79,14 +79,14 @@ public class MyMinusScoreAdapter extends BaseAdapter {
         }
 
         // The listener is replaced on every bind so the captured position matches this row.
-        // setOnIsDelete must be called before any icon is clicked.
+        // setOnDelete must be called before any icon is clicked.
         holder.tv_title2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (type.equals("1")){//减分卡
-                    onDeleteClick.setOnIsDelete(list.get(position).getDsiId(), position);
+                    onDeleteClick.setOnDelete(list.get(position).getDsiId(), position);
                 }else if (type.equals("2")){//撤销减分卡
-                    onDeleteClick.setOnIsDelete(list.get(position).getDdiId(), position);
+                    onDeleteClick.setOnDelete(list.get(position).getDdiId(), position);
                 }
             }
         });
@@ -102,14 +102,14 @@ public class MyMinusScoreAdapter extends BaseAdapter {
     /**
      * Only one callback is held, and a later call replaces the earlier one.
      */
-    public void setOnIsDelete(OnDeleteClick onDeleteClick) {
+    public void setOnDelete(OnDeleteClick onDeleteClick) {
         this.onDeleteClick = onDeleteClick;
     }
 
     OnDeleteClick onDeleteClick;
 
     public interface OnDeleteClick {
-        void setOnIsDelete(String id, int position);
+        void setOnDelete(String id, int position);
     }
 
 

@@ -17,12 +17,12 @@ public class StuGrowthPlanDetailAdapter extends TeaGrowthPlanDetailAdapter {
 
     /** Receives the group and child position of the goal whose evaluate text was tapped. */
     public interface OnEvaluateClick {
-        void setOnOnClick(int position1, int position2);
+        void setOnEvaluate(int groupPosition, int childPosition);
     }
 
     /** Receives the group and child position of the goal whose delete text was tapped. */
     public interface OnDeleteClick {
-        void setOnOnClick(int position1, int position2);
+        void setOnDelete(int groupPosition, int childPosition);
     }
 
     public StuGrowthPlanDetailAdapter(Context context, List<GrowthPlanDetailBean.GoalsBean> list,
@@ -41,13 +41,13 @@ public class StuGrowthPlanDetailAdapter extends TeaGrowthPlanDetailAdapter {
         holder.tv_evaluate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                evaluateClick.setOnOnClick(groupPosition, childPosition);
+                evaluateClick.setOnEvaluate(groupPosition, childPosition);
             }
         });
         holder.tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteClick.setOnOnClick(groupPosition, childPosition);
+                deleteClick.setOnDelete(groupPosition, childPosition);
             }
         });
         return convertView;

@@ -128,9 +128,9 @@ class ParDemocracyEvaActivity : BaseActivity(),View.OnClickListener {
                 ExpandableListView.OnGroupClickListener({ _, _, _, _ -> true }))
 
         adapter!!.setOnShow( object: DemocracyEvaluationDetailAdapter.OnShowClick{
-            override fun setOnShow(position1: Int, position2: Int) {
+            override fun setOnShow(groupPosition: Int, childPosition: Int) {
                 // The adapter's two positions index ecs and then quotas directly.
-                contentsDialog(bean!!.ecs[position1].quotas[position2])
+                contentsDialog(bean!!.ecs[groupPosition].quotas[childPosition])
             }
         })
     }

@@ -158,8 +158,8 @@ class ParGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         myCommentsAdapter = MyCommentsAdapter(bean!!.reviews, this, "now")
         listView_growth_plan!!.adapter = myCommentsAdapter
 
-        myCommentsAdapter!!.setOnIsDelete(object : MyCommentsAdapter.OnDeleteClick {
-            override fun setOnIsDelete(reviewId: String?, parentId: String?, position: Int) {
+        myCommentsAdapter!!.setOnDelete(object : MyCommentsAdapter.OnDeleteClick {
+            override fun setOnDelete(reviewId: String?, parentId: String?, position: Int) {
                 // Taps with a null id open no dialog.
                 if (reviewId != null) {
                     val b = CustomDialog.Builder(this@ParGrowthPlanActivity)
@@ -182,8 +182,8 @@ class ParGrowthPlanActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        myCommentsAdapter!!.setOnIReply(object : MyCommentsAdapter.OnReplyClick {
-            override fun setOnIReply(s: String?, p: Int) {
+        myCommentsAdapter!!.setOnReply(object : MyCommentsAdapter.OnReplyClick {
+            override fun setOnReply(s: String?, p: Int) {
                 if (s != null) {
                     //回复
                     findViewById<EditText>(R.id.et_reviewContent).requestFocus()

@@ -77,7 +77,7 @@ class AddNewPlanActivity : BaseActivity() {
         // place and only notify, so list must never be reassigned.
         if (adapter == null) {
             adapter = AddNewPlanAdapter(list, this,object : AddNewPlanAdapter.OnDeleteClick {
-                override fun setOnOnClick(position: Int) {
+                override fun setOnDelete(position: Int) {
                     val builder = CustomDialog.Builder(this@AddNewPlanActivity)
                     builder.setCancel(true)
                     builder.setMessage("是否确认删除?")

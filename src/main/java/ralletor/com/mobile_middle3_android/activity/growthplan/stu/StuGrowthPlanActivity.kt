@@ -115,7 +115,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
             this, bean!!.goals,
             object : StuGrowthPlanDetailAdapter.OnEvaluateClick {
                 //评价
-                override fun setOnOnClick(position1: Int, position2: Int) {
+                override fun setOnEvaluate(groupPosition: Int, childPosition: Int) {
                     // Built in mapList order, so the index the dialog returns selects the same
                     // entry in mapList. Every map from net_growth_plan_eval_status has a stateName
                     // key, so the !! holds.
@@ -126,14 +126,14 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                     val builder = AlertDialog.Builder(this@StuGrowthPlanActivity)
                     // 设置列表显示，注意设置了列表显示就不要设置builder.setMessage()了，否则列表不起作用。
                     builder.setItems(array) { di, index ->
-                        net_growth_plan_plans_dialog_evaluate(index, position1, position2)
+                        net_growth_plan_plans_dialog_evaluate(index, groupPosition, childPosition)
                     }
                     builder.show()
                 }
             },
             object : StuGrowthPlanDetailAdapter.OnDeleteClick {
                 //删除
-                override fun setOnOnClick(position1: Int, position2: Int) {
+                override fun setOnDelete(groupPosition: Int, childPosition: Int) {
                     val builder = CustomDialog.Builder(this@StuGrowthPlanActivity)
                     builder.setCancel(true)
                     builder.setMessage("是否确认删除?")
@@ -152,7 +152,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                             net_programIsCreatResult("", object : NetTools.MyCallBack {
                                 override fun getData(bean: BaseBean) {
                                     net_growth_plan_delete_plan(
-                                        this@StuGrowthPlanActivity.bean!!.goals!![position1].items[position2].planGoalId
+                                        this@StuGrowthPlanActivity.bean!!.goals!![groupPosition].items[childPosition].planGoalId
                                     )
                                 }
                             })
@@ -195,10 +195,10 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         myCommentsAdapter = StuCommentsAdapter(bean!!.reviews, this@StuGrowthPlanActivity, "now")
         listView_growth_plan!!.adapter = myCommentsAdapter
 
-        myCommentsAdapter!!.setOnIsDelete(object : StuCommentsAdapter.OnDeleteClick {
+        myCommentsAdapter!!.setOnDelete(object : StuCommentsAdapter.OnDeleteClick {
             // A null reviewId makes the tap do nothing. The review object is read at confirm time,
             // by position in the current list.
-            override fun setOnIsDelete(reviewId: String?, parentId: String, position: Int) {
+            override fun setOnDelete(reviewId: String?, parentId: String, position: Int) {
                 if (reviewId != null) {
                     val builder = CustomDialog.Builder(this@StuGrowthPlanActivity)
                     builder.setCancel(true)
@@ -223,8 +223,8 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        myCommentsAdapter!!.setOnIReply(object : StuCommentsAdapter.OnReplyClick {
-            override fun setOnIReply(s: String?, i: Int) {
+        myCommentsAdapter!!.setOnReply(object : StuCommentsAdapter.OnReplyClick {
+            override fun setOnReply(s: String?, i: Int) {
                 if (s != null) {
                     et_reviewContent.requestFocus()
                     // Focus is requested again after the field is made focusable in touch mode,

@@ -147,8 +147,8 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
         mAdapter = MyMinusScoreAdapter(this, "2", beans)
         listView.setAdapter(mAdapter)
 
-        mAdapter!!.setOnIsDelete(object : MyMinusScoreAdapter.OnDeleteClick {
-            override fun setOnIsDelete(ddiId: String, index: Int) {
+        mAdapter!!.setOnDelete(object : MyMinusScoreAdapter.OnDeleteClick {
+            override fun setOnDelete(ddiId: String, index: Int) {
                 //撤销扣分调用判断开关
                 net_programIsCreatResult(classId, object : NetTools.MyCallBack {
                     override fun getData(response: BaseBean?) {

@@ -146,8 +146,8 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
         mAdapter = MySendCardAdapter(this, "1", beans)
         listView.adapter = mAdapter
 
-        mAdapter!!.setOnIsDelete(object : MySendCardAdapter.OnDeleteClick {
-            override fun setOnIsDelete(id: String, position: Int) {
+        mAdapter!!.setOnDelete(object : MySendCardAdapter.OnDeleteClick {
+            override fun setOnDelete(id: String, position: Int) {
                 // The confirm dialog is built only after this request answers, and only when it
                 // reports success.
                 net_programIsCreatResult(classId,object :NetTools.MyCallBack{
