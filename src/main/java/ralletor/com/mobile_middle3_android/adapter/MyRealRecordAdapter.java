@@ -173,8 +173,8 @@ public class MyRealRecordAdapter extends BaseAdapter {
         viewHolder.tv_selectionUnit.setText(""+mData.get(position).getSelectionUnit());
 
         // For userType "1" the praise and comment block is hidden.
-        Object tag = SPTools.INSTANCE.get(context, "userType", "");
-        if (tag.equals("1")) {//家长
+        Object userType = SPTools.INSTANCE.get(context, "userType", "");
+        if (userType.equals("1")) {//家长
             viewHolder.ll_praise_comment.setVisibility(View.GONE);
         }
 
@@ -196,27 +196,27 @@ public class MyRealRecordAdapter extends BaseAdapter {
 
         // Only URLs that FileTools.isImgFile accepts go into the grid. A list holding only
         // non-image files keeps the section visible with an empty grid.
-        ArrayList<String> list1 = new ArrayList<>();
+        ArrayList<String> photoUrls = new ArrayList<>();
         if (photoModels != null && photoModels.size() > 0) {
             for (int i = 0; i < photoModels.size(); i++) {
                 if (FileTools.isImgFile(photoModels.get(i).getUrl())) {
-                    list1.add(photoModels.get(i).getUrl());
+                    photoUrls.add(photoModels.get(i).getUrl());
                 }
             }
         }
 
 
-        ArrayList<String> list2 = new ArrayList<>();
+        ArrayList<String> awardPhotoUrls = new ArrayList<>();
         Log.e("zj", "isAward = " + mData.get(position).isAward());
-        // Award proof images are collected only for award records. Otherwise list2 stays empty and
-        // the award views are hidden.
+        // Award proof images are collected only for award records. Otherwise awardPhotoUrls stays
+        // empty and the award views are hidden.
         if (mData.get(position).isAward()) {
             viewHolder.ll_reward.setVisibility(View.VISIBLE);
             viewHolder.iv_reward.setVisibility(View.VISIBLE);
             if (photoModelAwards != null && photoModelAwards.size() > 0) {
                 for (int i = 0; i < photoModelAwards.size(); i++) {
                     if (FileTools.isImgFile(photoModelAwards.get(i).getUrl())) {
-                        list2.add(photoModelAwards.get(i).getUrl());
+                        awardPhotoUrls.add(photoModelAwards.get(i).getUrl());
                     }
                 }
             }
@@ -234,12 +234,12 @@ public class MyRealRecordAdapter extends BaseAdapter {
         viewHolder.grapeGridview1.show(new PhotoConfigure()
                 .setType(0)
                 .setColnum(3)
-                .setList(list1));
+                .setList(photoUrls));
 
         viewHolder.grapeGridview2.show(new PhotoConfigure()
                 .setType(0)
                 .setColnum(3)
-                .setList(list2));
+                .setList(awardPhotoUrls));
 
 
         final List<Praise> praiseList = mData.get(position).getPraiseList();//赞列表

@@ -152,38 +152,38 @@ public class RealRecordStuAdapter extends BaseAdapter {
         holder.tv4.setText(mData.get(position).getTv4()+"");
         holder.tv_often.setText(mData.get(position).getOften()+"");
         if (mData.get(position).getXdth() != null ){
-            holder.tv5.setText(mData.get(position).getXdth()+"");
+            holder.tv5.setText(mData.get(position).getXdth());
         }else {
             holder.tv5.setText("");
         }
         if (mData.get(position).getTv6() != null){
-            holder.tv6.setText(mData.get(position).getTv6()+"");
+            holder.tv6.setText(mData.get(position).getTv6());
         }else {
             holder.tv6.setText("");
         }
 
         if (mData.get(position).getAwardDesc() != null){
-            holder.tv_awardDesc.setText(mData.get(position).getAwardDesc()+"");
+            holder.tv_awardDesc.setText(mData.get(position).getAwardDesc());
         }else {
             holder.tv_awardDesc.setText("");
         }
         if (mData.get(position).getAwardName() != null){
-            holder.tv_awardName.setText(mData.get(position).getAwardName()+"");
+            holder.tv_awardName.setText(mData.get(position).getAwardName());
         }else {
             holder.tv_awardName.setText("");
         }
         if (mData.get(position).getAwardDate() != null){
-            holder.tv_awardDate.setText(mData.get(position).getAwardDate()+"");
+            holder.tv_awardDate.setText(mData.get(position).getAwardDate());
         }else {
             holder.tv_awardDate.setText("");
         }
         if (mData.get(position).getPrizeLevelName() != null){
-            holder.tv_prizeLevelName.setText(mData.get(position).getPrizeLevelName()+"");
+            holder.tv_prizeLevelName.setText(mData.get(position).getPrizeLevelName());
         }else {
             holder.tv_prizeLevelName.setText("");
         }
         if (mData.get(position).getSelectionUnit() != null){
-            holder.tv_selectionUnit.setText(mData.get(position).getSelectionUnit()+"");
+            holder.tv_selectionUnit.setText(mData.get(position).getSelectionUnit());
         }else {
             holder.tv_selectionUnit.setText("");
         }
@@ -192,51 +192,51 @@ public class RealRecordStuAdapter extends BaseAdapter {
         holder.ll_praise_comment.setVisibility(View.VISIBLE);
 
 
-        List<PhotoModel> list = mData.get(position).getPhotoModels();
-        List<PhotoModel> list2 = mData.get(position).getPhotoModelAwards();
+        List<PhotoModel> photoModels = mData.get(position).getPhotoModels();
+        List<PhotoModel> photoModelAwards = mData.get(position).getPhotoModelAwards();
 
 
 
 
         // A null or empty attachment list hides the enclosure section.
-        if (list == null || list.size() == 0 ){
+        if (photoModels == null || photoModels.size() == 0 ){
             holder.ll_enclosure.setVisibility(View.GONE);
         }else {
             holder.ll_enclosure.setVisibility(View.VISIBLE);
         }
 
         // A null or empty award photo list hides the evidence section.
-        if (list2 == null || list2.size() == 0){
+        if (photoModelAwards == null || photoModelAwards.size() == 0){
             holder.ll_evidence.setVisibility(View.GONE);
         }else {
             holder.ll_evidence.setVisibility(View.VISIBLE);
         }
 
 
-        List<String> list_01 = new ArrayList<>();
-        List<String> list_02 = new ArrayList<>();
+        List<String> photoUrls = new ArrayList<>();
+        List<String> awardPhotoUrls = new ArrayList<>();
 
         // Only URLs that FileTools.isImgFile accepts reach the grid. An enclosure list holding
         // only non-image files still shows its section, but with an empty grid.
-        if (list != null && list.size() > 0){
-            for (int i = 0; i < list.size(); i++){
-                if (FileTools.isImgFile(list.get(i).getUrl())){
-                    list_01.add(list.get(i).getUrl());
+        if (photoModels != null && photoModels.size() > 0){
+            for (int i = 0; i < photoModels.size(); i++){
+                if (FileTools.isImgFile(photoModels.get(i).getUrl())){
+                    photoUrls.add(photoModels.get(i).getUrl());
                 }
             }
         }
 
         Log.e("zj","isAward = " + mData.get(position).isAward());
 
-        // Award evidence images are collected only for award records. Otherwise list_02 stays
-        // empty, and the reward block and badge are hidden.
+        // Award evidence images are collected only for award records. Otherwise awardPhotoUrls
+        // stays empty, and the reward block and badge are hidden.
         if (mData.get(position).isAward()){
             holder.ll_reward.setVisibility(View.VISIBLE);
             holder.iv_reward.setVisibility(View.VISIBLE);
-            if (list2 != null && list2.size() > 0){
-                for (int i = 0; i < list2.size(); i++){
-                    if (FileTools.isImgFile(list2.get(i).getUrl())){
-                        list_02.add(list2.get(i).getUrl());
+            if (photoModelAwards != null && photoModelAwards.size() > 0){
+                for (int i = 0; i < photoModelAwards.size(); i++){
+                    if (FileTools.isImgFile(photoModelAwards.get(i).getUrl())){
+                        awardPhotoUrls.add(photoModelAwards.get(i).getUrl());
                     }
                 }
             }
@@ -245,19 +245,19 @@ public class RealRecordStuAdapter extends BaseAdapter {
             holder.iv_reward.setVisibility(View.GONE);
         }
 
-        Log.e("zj","list = " + list_01.toString());
+        Log.e("zj","list = " + photoUrls.toString());
 
-        Log.e("zj","list2 = " + list_02.toString());
+        Log.e("zj","list2 = " + awardPhotoUrls.toString());
 
         // Both grids are refreshed on every bind, even with empty lists, so a recycled row drops
         // its old images. The casts hold because both lists were created as ArrayList above. Type
         // 0 and 3 columns apply to both grids.
-        holder.grapeGridview1.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) list_01));
-        holder.grapeGridview2.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) list_02));
+        holder.grapeGridview1.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) photoUrls));
+        holder.grapeGridview2.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) awardPhotoUrls));
 
 
         List<Praise> praiseItems = mData.get(position).getPraiseList();
-        List<CommentItem> data_1 = mData.get(position).getCommentList();
+        List<CommentItem> commentList = mData.get(position).getCommentList();
 
         // The praise label reads 取消 when any praiser id equals the stored "id" value (default ""),
         // and 点赞 otherwise. For example, with praiser ids 5 and 7 and stored id 7, the first pass
@@ -279,7 +279,7 @@ public class RealRecordStuAdapter extends BaseAdapter {
             holder.praiseListView.setVisibility(View.GONE);
             holder.tv_praise.setText("点赞");
         }
-        if (data_1 != null && data_1.size() > 0){
+        if (commentList != null && commentList.size() > 0){
             holder.iv_comment.setVisibility(View.VISIBLE);
             holder.commentListView.setVisibility(View.VISIBLE);
         }else {
@@ -309,7 +309,7 @@ public class RealRecordStuAdapter extends BaseAdapter {
             }
         });
 
-        holder.commentListView.setDatas(data_1, context);
+        holder.commentListView.setDatas(commentList, context);
 
 
 

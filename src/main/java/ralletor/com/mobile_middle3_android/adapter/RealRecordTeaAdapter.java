@@ -161,7 +161,7 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         holder.tv_often.setText(""+mData.get(position).getOften());
 
         if(mData.get(position).getXdth()!=null){
-            holder.tv5.setText(""+mData.get(position).getXdth());
+            holder.tv5.setText(mData.get(position).getXdth());
         }else {
             holder.tv5.setText("");
         }
@@ -173,7 +173,7 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         if(mData.get(position).getAwardDesc()==null){
             holder.tv_awardDesc.setText("");
         }else {
-            holder.tv_awardDesc.setText(""+mData.get(position).getAwardDesc());
+            holder.tv_awardDesc.setText(mData.get(position).getAwardDesc());
         }
 
         if (mData.get(position).getPrizeLevelName()!=null){
@@ -205,27 +205,27 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         }
 
         // Only URLs that FileTools.isImgFile accepts reach the grid, in their original order.
-        List<String> list=new ArrayList<>();
+        List<String> photoUrls=new ArrayList<>();
         if(photoModels!=null&&photoModels.size()>0){
             for (int i=0;i<photoModels.size();i++){
                 if(FileTools.isImgFile(photoModels.get(i).getUrl())){   //是否是图片
-                    list.add(photoModels.get(i).getUrl());
+                    photoUrls.add(photoModels.get(i).getUrl());
                 }
             }
         }
 
 
-        List<String> list1=new ArrayList<>();
+        List<String> awardPhotoUrls=new ArrayList<>();
         Log.e("zj","isAward = "+mData.get(position).isAward());
-        // Award photos are collected only for awarded records. Otherwise list1 stays empty and the
-        // second grid shows nothing, even if ll_evidence is visible.
+        // Award photos are collected only for awarded records. Otherwise awardPhotoUrls stays empty
+        // and the second grid shows nothing, even if ll_evidence is visible.
         if (mData.get(position).isAward()){
             holder.ll_reward.setVisibility(View.VISIBLE);
             holder.iv_reward.setVisibility(View.VISIBLE);
             if(photoModelAwards!=null&&photoModelAwards.size()>0){
                 for (int i=0;i<photoModelAwards.size();i++){
                     if(FileTools.isImgFile(photoModelAwards.get(i).getUrl())){
-                        list1.add(photoModelAwards.get(i).getUrl());
+                        awardPhotoUrls.add(photoModelAwards.get(i).getUrl());
                     }
                 }
             }
@@ -237,8 +237,8 @@ public class RealRecordTeaAdapter extends BaseAdapter{
 
         // The casts hold only because both lists were created as ArrayList above. Any other List
         // type would throw ClassCastException here. Both grids use type 0 and 3 columns.
-        holder.grapeGridview1.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) list));
-        holder.grapeGridview2.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) list1));
+        holder.grapeGridview1.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) photoUrls));
+        holder.grapeGridview2.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) awardPhotoUrls));
 
 
 

@@ -121,13 +121,13 @@ public class RecordCommentAdapter  extends BaseAdapter  {
         // A null value shows a fixed notice that the teacher who created the activity has not
         // given a score.
         if(mData.get(position).getTv1()!=null){
-            holder.tv_count.setText(""+mData.get(position).getTv1());
+            holder.tv_count.setText(mData.get(position).getTv1());
         }else {
             holder.tv_count.setText("创建活动教师未进行赋分");
         }
 
         if(mData.get(position).getXdth()!=null){
-            holder.tv_feeling.setText(""+mData.get(position).getXdth());
+            holder.tv_feeling.setText(mData.get(position).getXdth());
         }else {
             holder.tv_feeling.setText("");
         }
