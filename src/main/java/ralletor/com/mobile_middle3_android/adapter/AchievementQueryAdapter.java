@@ -47,11 +47,11 @@ public class AchievementQueryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_achievement_query, parent, false);
-			holder.tv_1 = (TextView) convertView.findViewById(R.id.tv_1);
-			holder.tv_2 = (TextView) convertView.findViewById(R.id.tv_2);
-			holder.tv_3 = (TextView) convertView.findViewById(R.id.tv_3);
-			holder.tv_4 = (TextView) convertView.findViewById(R.id.tv_4);
-			holder.tv_5 = (TextView) convertView.findViewById(R.id.tv_5);
+			holder.tv_1 = convertView.findViewById(R.id.tv_1);
+			holder.tv_2 = convertView.findViewById(R.id.tv_2);
+			holder.tv_3 = convertView.findViewById(R.id.tv_3);
+			holder.tv_4 = convertView.findViewById(R.id.tv_4);
+			holder.tv_5 = convertView.findViewById(R.id.tv_5);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

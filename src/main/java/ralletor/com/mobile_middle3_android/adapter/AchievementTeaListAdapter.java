@@ -50,11 +50,11 @@ public class AchievementTeaListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_tea_achievement_query, parent, false);
-			holder.iv_photo = (ImageView) convertView.findViewById(R.id.iv_photo);
-			holder.tv_num = (TextView) convertView.findViewById(R.id.tv_num);
-			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			holder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
-			holder.tv_score = (TextView) convertView.findViewById(R.id.tv_score);
+			holder.iv_photo = convertView.findViewById(R.id.iv_photo);
+			holder.tv_num = convertView.findViewById(R.id.tv_num);
+			holder.tv_name = convertView.findViewById(R.id.tv_name);
+			holder.tv_status = convertView.findViewById(R.id.tv_status);
+			holder.tv_score = convertView.findViewById(R.id.tv_score);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -54,12 +54,12 @@ public class AddChildrenAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_add_children, parent, false);
-			holder.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
-			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			holder.tv_school = (TextView) convertView.findViewById(R.id.tv_school);
-			holder.tv_class = (TextView) convertView.findViewById(R.id.tv_class);
-			holder.cb_state = (CheckBox) convertView.findViewById(R.id.cb_state);
-			holder.ll_name = (LinearLayout) convertView.findViewById(R.id.ll_name);
+			holder.iv_head = convertView.findViewById(R.id.iv_head);
+			holder.tv_name = convertView.findViewById(R.id.tv_name);
+			holder.tv_school = convertView.findViewById(R.id.tv_school);
+			holder.tv_class = convertView.findViewById(R.id.tv_class);
+			holder.cb_state = convertView.findViewById(R.id.cb_state);
+			holder.ll_name = convertView.findViewById(R.id.ll_name);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -55,12 +55,12 @@ public class AddNewPlanAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_add_new_plan, parent, false);
-			holder.iv_check = (ImageView) convertView.findViewById(R.id.iv_check);
-			holder.iv_check_state = (ImageView) convertView.findViewById(R.id.iv_check_state);
-			holder.iv_check_top = (ImageView) convertView.findViewById(R.id.iv_check_top);
-			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-			holder.tv_delete = (TextView) convertView.findViewById(R.id.tv_delete);
+			holder.iv_check = convertView.findViewById(R.id.iv_check);
+			holder.iv_check_state = convertView.findViewById(R.id.iv_check_state);
+			holder.iv_check_top = convertView.findViewById(R.id.iv_check_top);
+			holder.tv_title = convertView.findViewById(R.id.tv_title);
+			holder.tv_content = convertView.findViewById(R.id.tv_content);
+			holder.tv_delete = convertView.findViewById(R.id.tv_delete);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -75,8 +75,8 @@ public class CommunityAssessmentAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_community_assessment_child, parent, false);
             holder = new Holder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_score = (TextView) convertView.findViewById(R.id.tv_score);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_score = convertView.findViewById(R.id.tv_score);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

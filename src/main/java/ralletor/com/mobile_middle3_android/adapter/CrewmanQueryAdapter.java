@@ -45,9 +45,9 @@ public class CrewmanQueryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_creman_query, parent, false);
             holder = new ViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.tv_count = convertView.findViewById(R.id.tv_count);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

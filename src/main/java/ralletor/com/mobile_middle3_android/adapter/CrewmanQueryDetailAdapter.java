@@ -45,10 +45,10 @@ public class CrewmanQueryDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_creman_query_detail, parent, false);
             holder = new ViewHolder();
-            holder.tv_stu_name = (TextView) convertView.findViewById(R.id.tv_stu_name);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_card_name = (TextView) convertView.findViewById(R.id.tv_card_name);
-            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.tv_stu_name = convertView.findViewById(R.id.tv_stu_name);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.tv_card_name = convertView.findViewById(R.id.tv_card_name);
+            holder.tv_count = convertView.findViewById(R.id.tv_count);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

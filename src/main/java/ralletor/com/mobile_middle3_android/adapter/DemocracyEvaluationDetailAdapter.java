@@ -99,7 +99,7 @@ public class DemocracyEvaluationDetailAdapter extends BaseExpandableListAdapter 
                 }
             }
         });
-        final EditText score = (EditText) convertView.findViewById(R.id.et_score);
+        final EditText score = convertView.findViewById(R.id.et_score);
         score.setText(quota.getDsScore());
         score.addTextChangedListener(new TextWatcher() {
             @Override

@@ -45,7 +45,7 @@ public class MenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_menu, parent, false);
         }
-        TextView tv_menu = (TextView) convertView.findViewById(R.id.tv_menu);
+        TextView tv_menu = convertView.findViewById(R.id.tv_menu);
         tv_menu.setText(list.get(position));
         return convertView;
     }

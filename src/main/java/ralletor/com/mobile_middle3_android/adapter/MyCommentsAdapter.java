@@ -68,11 +68,11 @@ public class MyCommentsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_comment, parent, false);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tv_reply = (TextView) convertView.findViewById(R.id.tv_reply);
-            holder.tv_delete = (TextView) convertView.findViewById(R.id.tv_delete);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.tv_reply = convertView.findViewById(R.id.tv_reply);
+            holder.tv_delete = convertView.findViewById(R.id.tv_delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -57,15 +57,15 @@ public class MyMinusScoreAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_minus_card_child, null);
             holder = new Holder();
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title1);
-            holder.tv_title2 = (TextView) convertView.findViewById(R.id.tv_title2);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_card_name = (TextView) convertView.findViewById(R.id.tv_card_name);
-            holder.tv_time1 = (TextView) convertView.findViewById(R.id.tv_time1);
-            holder.tv_time2 = (TextView) convertView.findViewById(R.id.tv_time2);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tv_reason = (TextView) convertView.findViewById(R.id.tv_reason);
-            holder.tv_norm = (TextView) convertView.findViewById(R.id.tv_norm);
+            holder.tv_title = convertView.findViewById(R.id.tv_title1);
+            holder.tv_title2 = convertView.findViewById(R.id.tv_title2);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.tv_card_name = convertView.findViewById(R.id.tv_card_name);
+            holder.tv_time1 = convertView.findViewById(R.id.tv_time1);
+            holder.tv_time2 = convertView.findViewById(R.id.tv_time2);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.tv_reason = convertView.findViewById(R.id.tv_reason);
+            holder.tv_norm = convertView.findViewById(R.id.tv_norm);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

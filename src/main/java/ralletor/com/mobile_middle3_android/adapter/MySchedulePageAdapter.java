@@ -10,23 +10,23 @@ import java.util.List;
  * 我的课表：一周七天，每天一页
  */
 public class MySchedulePageAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mViewList;
+    private List<Fragment> mFragmentList;
     private List<String> mTitleList;
 
-    public MySchedulePageAdapter(FragmentManager fm, List<Fragment> mViewList, List<String> mTitleList) {
+    public MySchedulePageAdapter(FragmentManager fm, List<Fragment> mFragmentList, List<String> mTitleList) {
         super(fm);
-        this.mViewList = mViewList;
+        this.mFragmentList = mFragmentList;
         this.mTitleList = mTitleList;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return mViewList.get(position);
+        return mFragmentList.get(position);
     }
 
     @Override
     public int getCount() {
-        return mViewList.size();
+        return mFragmentList.size();
     }
 
     @Override

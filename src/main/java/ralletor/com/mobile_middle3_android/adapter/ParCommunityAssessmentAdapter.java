@@ -46,9 +46,9 @@ public class ParCommunityAssessmentAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_par_community_assessment, parent, false);
             holder = new Holder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_ecName = (TextView) convertView.findViewById(R.id.tv_ecName);
-            holder.tv_integral = (TextView) convertView.findViewById(R.id.tv_integral);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_ecName = convertView.findViewById(R.id.tv_ecName);
+            holder.tv_integral = convertView.findViewById(R.id.tv_integral);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

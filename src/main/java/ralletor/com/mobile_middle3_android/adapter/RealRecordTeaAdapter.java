@@ -76,38 +76,38 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         if (convertView ==null){
             holder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_real_record_lv_par_01,parent,false);
-            holder.iv_head =(ImageView) convertView.findViewById(R.id.iv_head);
-            holder.iv_reward =(ImageView) convertView.findViewById(R.id.iv_reward);
-            holder.tv_top_date =(TextView) convertView.findViewById(R.id.tv_top_date);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.tv1 =(TextView) convertView.findViewById(R.id.tv1);
-            holder.tv2 =(TextView) convertView.findViewById(R.id.tv2);
-            holder.tv3 =(TextView) convertView.findViewById(R.id.tv3);
-            holder.tv4 =(TextView) convertView.findViewById(R.id.tv4);
-            holder.tv5 =(TextView) convertView.findViewById(R.id.tv5);
-            holder.tv6 =(TextView) convertView.findViewById(R.id.tv6);
-            holder.tv_awardName =(TextView) convertView.findViewById(R.id.tv_awardName);
-            holder.tv_awardDate =(TextView) convertView.findViewById(R.id.tv_awardDate);
-            holder.tv_prizeLevelName =(TextView) convertView.findViewById(R.id.tv_prizeLevelName);
-            holder.tv_selectionUnit =(TextView) convertView.findViewById(R.id.tv_selectionUnit);
-            holder.tv_awardDesc =(TextView) convertView.findViewById(R.id.tv_awardDesc);
-            holder.tv_praise =(TextView) convertView.findViewById(R.id.tv_praise);
-            holder.tv_comment =(TextView) convertView.findViewById(R.id.tv_comment);
-            holder.iv_praise =(ImageView) convertView.findViewById(R.id.iv_praise);
-            holder.iv_comment =(ImageView) convertView.findViewById(R.id.iv_comment);
-            holder.ll_reward =(LinearLayout) convertView.findViewById(R.id.ll_reward);
-            holder.praiseListView =(PraiseListView) convertView.findViewById(R.id.praise);
-            holder.commentListView =(CommentListView) convertView.findViewById(R.id.comment);
-            holder.grapeGridview1 = (CyfRecyclerView) convertView.findViewById(R.id.photo1);
-            holder.grapeGridview2 = (CyfRecyclerView) convertView.findViewById(R.id.photo2);
+            holder.iv_head = convertView.findViewById(R.id.iv_head);
+            holder.iv_reward = convertView.findViewById(R.id.iv_reward);
+            holder.tv_top_date = convertView.findViewById(R.id.tv_top_date);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.tv1 = convertView.findViewById(R.id.tv1);
+            holder.tv2 = convertView.findViewById(R.id.tv2);
+            holder.tv3 = convertView.findViewById(R.id.tv3);
+            holder.tv4 = convertView.findViewById(R.id.tv4);
+            holder.tv5 = convertView.findViewById(R.id.tv5);
+            holder.tv6 = convertView.findViewById(R.id.tv6);
+            holder.tv_awardName = convertView.findViewById(R.id.tv_awardName);
+            holder.tv_awardDate = convertView.findViewById(R.id.tv_awardDate);
+            holder.tv_prizeLevelName = convertView.findViewById(R.id.tv_prizeLevelName);
+            holder.tv_selectionUnit = convertView.findViewById(R.id.tv_selectionUnit);
+            holder.tv_awardDesc = convertView.findViewById(R.id.tv_awardDesc);
+            holder.tv_praise = convertView.findViewById(R.id.tv_praise);
+            holder.tv_comment = convertView.findViewById(R.id.tv_comment);
+            holder.iv_praise = convertView.findViewById(R.id.iv_praise);
+            holder.iv_comment = convertView.findViewById(R.id.iv_comment);
+            holder.ll_reward = convertView.findViewById(R.id.ll_reward);
+            holder.praiseListView = convertView.findViewById(R.id.praise);
+            holder.commentListView = convertView.findViewById(R.id.comment);
+            holder.grapeGridview1 = convertView.findViewById(R.id.photo1);
+            holder.grapeGridview2 = convertView.findViewById(R.id.photo2);
 
-            holder.ll_head =(LinearLayout)convertView.findViewById(R.id.ll_head);
-            holder.ll_enclosure =(LinearLayout)convertView.findViewById(R.id.ll_enclosure);
-            holder.ll_evidence =(LinearLayout)convertView.findViewById(R.id.ll_evidence);
-            holder.ll_praise =(LinearLayout)convertView.findViewById(R.id.ll_praise);
-            holder.ll_comment =(LinearLayout)convertView.findViewById(R.id.ll_comment);
+            holder.ll_head = convertView.findViewById(R.id.ll_head);
+            holder.ll_enclosure = convertView.findViewById(R.id.ll_enclosure);
+            holder.ll_evidence = convertView.findViewById(R.id.ll_evidence);
+            holder.ll_praise = convertView.findViewById(R.id.ll_praise);
+            holder.ll_comment = convertView.findViewById(R.id.ll_comment);
 
-            holder.tv_often =(TextView) convertView.findViewById(R.id.tv_often);
+            holder.tv_often = convertView.findViewById(R.id.tv_often);
 
 
             convertView.setTag(holder);

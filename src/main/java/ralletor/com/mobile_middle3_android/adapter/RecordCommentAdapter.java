@@ -73,28 +73,28 @@ public class RecordCommentAdapter  extends BaseAdapter  {
         if (convertView ==null){
             holder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reord_comment_lv,parent,false);
-            holder.name = (TextView) convertView.findViewById(R.id.tv1);
-            holder.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
-            holder.iv_reward = (ImageView) convertView.findViewById(R.id.iv_reward);
-            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
-            holder.tv_feeling = (TextView) convertView.findViewById(R.id.tv_feeling);
+            holder.name = convertView.findViewById(R.id.tv1);
+            holder.iv_head = convertView.findViewById(R.id.iv_head);
+            holder.iv_reward = convertView.findViewById(R.id.iv_reward);
+            holder.tv_count = convertView.findViewById(R.id.tv_count);
+            holder.tv_feeling = convertView.findViewById(R.id.tv_feeling);
 
-            holder.tv_edit =(TextView) convertView.findViewById(R.id.tv_edit);
-            holder.tv_del =(TextView) convertView.findViewById(R.id.tv_del);
+            holder.tv_edit = convertView.findViewById(R.id.tv_edit);
+            holder.tv_del = convertView.findViewById(R.id.tv_del);
 
-            holder.tv_praise =(TextView) convertView.findViewById(R.id.tv_praise);
-            holder.tv_comment =(TextView) convertView.findViewById(R.id.tv_comment);
+            holder.tv_praise = convertView.findViewById(R.id.tv_praise);
+            holder.tv_comment = convertView.findViewById(R.id.tv_comment);
 
-            holder.praiseListView =(PraiseListView) convertView.findViewById(R.id.praise);
-            holder.commentListView =(CommentListView) convertView.findViewById(R.id.comment);
+            holder.praiseListView = convertView.findViewById(R.id.praise);
+            holder.commentListView = convertView.findViewById(R.id.comment);
 
-            holder.ll_praise_comment =(LinearLayout) convertView.findViewById(R.id.ll_praise_comment);
+            holder.ll_praise_comment = convertView.findViewById(R.id.ll_praise_comment);
 
-            holder.grapeGridview1 = (CyfRecyclerView) convertView.findViewById(R.id.photo1);
-            holder.grapeGridview2 = (CyfRecyclerView) convertView.findViewById(R.id.photo2);
+            holder.grapeGridview1 = convertView.findViewById(R.id.photo1);
+            holder.grapeGridview2 = convertView.findViewById(R.id.photo2);
 
-            holder.iv_praise =(ImageView)convertView.findViewById(R.id.iv_praise);
-            holder.iv_comment =(ImageView)convertView.findViewById(R.id.iv_comment);
+            holder.iv_praise = convertView.findViewById(R.id.iv_praise);
+            holder.iv_comment = convertView.findViewById(R.id.iv_comment);
 
             convertView.setTag(holder);
 

@@ -46,11 +46,11 @@ public class ScoreDetailsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_score_details, parent, false);
             holder = new Holder();
-            holder.tv_stuName = (TextView) convertView.findViewById(R.id.tv_stuName);
-            holder.tv_bonusPoints = (TextView) convertView.findViewById(R.id.tv_bonusPoints);
-            holder.tv_ccrpcName = (TextView) convertView.findViewById(R.id.tv_ccrpcName);
-            holder.tv_scoreRemark = (TextView) convertView.findViewById(R.id.tv_scoreRemark);
-            holder.tv_oprUser = (TextView) convertView.findViewById(R.id.tv_oprUser);
+            holder.tv_stuName = convertView.findViewById(R.id.tv_stuName);
+            holder.tv_bonusPoints = convertView.findViewById(R.id.tv_bonusPoints);
+            holder.tv_ccrpcName = convertView.findViewById(R.id.tv_ccrpcName);
+            holder.tv_scoreRemark = convertView.findViewById(R.id.tv_scoreRemark);
+            holder.tv_oprUser = convertView.findViewById(R.id.tv_oprUser);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -46,7 +46,7 @@ public class SelectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_select, parent, false);
         }
-        TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+        TextView tv_name = convertView.findViewById(R.id.tv_name);
         String name = list.get(position).getName();
         tv_name.setText(name == null ? "" : name);
         return convertView;

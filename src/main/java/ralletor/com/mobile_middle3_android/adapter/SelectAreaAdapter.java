@@ -49,7 +49,7 @@ public class SelectAreaAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_select_area, parent, false);
         }
-        TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+        TextView tv_name = convertView.findViewById(R.id.tv_name);
         tv_name.setText(list.get(position).getServiceName());
         tv_name.setSelected(position == index);
         return convertView;

@@ -56,7 +56,7 @@ public class SortDemocracyEvaAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_democracy_eva_his, parent, false);
         }
         SortModel model = list.get(position);
-        TextView catalog = (TextView) convertView.findViewById(R.id.catalog);
+        TextView catalog = convertView.findViewById(R.id.catalog);
         char letter = model.getSortLetters().charAt(0);
         catalog.setVisibility(getPositionForSection(letter) == position ? View.VISIBLE : View.GONE);
         catalog.setText(model.getSortLetters());
@@ -70,7 +70,7 @@ public class SortDemocracyEvaAdapter extends BaseAdapter {
     }
 
     private static void score(View row, int id, String label, String score, String display) {
-        TextView view = (TextView) row.findViewById(id);
+        TextView view = row.findViewById(id);
         view.setVisibility("0".equals(display) ? View.GONE : View.VISIBLE);
         view.setText(label + score);
     }

@@ -50,13 +50,13 @@ public class SportsTestDetailAdapter extends BaseAdapter {
             holder = new Holder();
             if ("1".equals(type)) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_sport_test_detail1, parent, false);
-                holder.tv_result = (TextView) convertView.findViewById(R.id.tv_result);
-                holder.tv_level = (TextView) convertView.findViewById(R.id.tv_level);
+                holder.tv_result = convertView.findViewById(R.id.tv_result);
+                holder.tv_level = convertView.findViewById(R.id.tv_level);
             } else {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_sport_test_detail2, parent, false);
             }
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.tv_score = (TextView) convertView.findViewById(R.id.tv_score);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
+            holder.tv_score = convertView.findViewById(R.id.tv_score);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

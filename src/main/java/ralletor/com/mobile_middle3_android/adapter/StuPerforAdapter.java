@@ -50,11 +50,11 @@ public class StuPerforAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_stu_perfor_card, parent, false);
             holder = new ViewHolder();
-            holder.iv_card = (ImageView) convertView.findViewById(R.id.iv_card);
-            holder.tv_card_name = (TextView) convertView.findViewById(R.id.tv_card_name);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+            holder.iv_card = convertView.findViewById(R.id.iv_card);
+            holder.tv_card_name = convertView.findViewById(R.id.tv_card_name);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

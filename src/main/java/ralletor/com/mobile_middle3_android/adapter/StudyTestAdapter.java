@@ -46,8 +46,8 @@ public class StudyTestAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_study_test, parent, false);
             holder = new Holder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_score = (TextView) convertView.findViewById(R.id.tv_score);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_score = convertView.findViewById(R.id.tv_score);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -78,7 +78,7 @@ public class TeaDemocracyEvaDetailAdapter extends BaseExpandableListAdapter {
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(quota.getDqName());
         convertView.findViewById(R.id.iv_show).setVisibility(
                 "1".equals(list.get(groupPosition).getIsShowIcon()) ? View.VISIBLE : View.GONE);
-        TextView score = (TextView) convertView.findViewById(R.id.et_score);
+        TextView score = convertView.findViewById(R.id.et_score);
         score.setEnabled(false);
         score.setText(quota.getDqScore());
         return convertView;

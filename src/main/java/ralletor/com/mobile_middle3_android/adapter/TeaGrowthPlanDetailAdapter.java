@@ -75,11 +75,11 @@ public class TeaGrowthPlanDetailAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_growth_plan_child, parent, false);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_state = (TextView) convertView.findViewById(R.id.tv_state);
-            holder.tv_evaluate = (TextView) convertView.findViewById(R.id.tv_evaluate);
-            holder.tv_delete = (TextView) convertView.findViewById(R.id.tv_delete);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.tv_state = convertView.findViewById(R.id.tv_state);
+            holder.tv_evaluate = convertView.findViewById(R.id.tv_evaluate);
+            holder.tv_delete = convertView.findViewById(R.id.tv_delete);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -45,9 +45,9 @@ public class TeaPerfHisAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_tea_perf_his, parent, false);
             holder = new ViewHolder();
-            holder.catalog = (TextView) convertView.findViewById(R.id.catalog);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_score = (TextView) convertView.findViewById(R.id.tv_score);
+            holder.catalog = convertView.findViewById(R.id.catalog);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_score = convertView.findViewById(R.id.tv_score);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

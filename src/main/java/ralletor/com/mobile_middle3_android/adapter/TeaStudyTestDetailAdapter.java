@@ -70,7 +70,7 @@ public class TeaStudyTestDetailAdapter extends BaseExpandableListAdapter {
         }
         StudyTestDetailBean.ExamsBean bean = list.get(groupPosition);
         ((TextView) convertView.findViewById(R.id.tv_seName)).setText("" + bean.getSeName());
-        TextView tv_total = (TextView) convertView.findViewById(R.id.tv_total);
+        TextView tv_total = convertView.findViewById(R.id.tv_total);
         if ("total".equals(scoreTypeId)) {
             tv_total.setVisibility(View.VISIBLE);
             tv_total.setText("总成绩:" + bean.getTotalScore() + "  积分:" + bean.getSerScore());
@@ -86,9 +86,9 @@ public class TeaStudyTestDetailAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_study_test_course, parent, false);
             holder = new Holder();
-            holder.tv_courseName = (TextView) convertView.findViewById(R.id.tv_courseName);
-            holder.tv_sesScore = (TextView) convertView.findViewById(R.id.tv_sesScore);
-            holder.tv_serScore = (TextView) convertView.findViewById(R.id.tv_serScore);
+            holder.tv_courseName = convertView.findViewById(R.id.tv_courseName);
+            holder.tv_sesScore = convertView.findViewById(R.id.tv_sesScore);
+            holder.tv_serScore = convertView.findViewById(R.id.tv_serScore);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

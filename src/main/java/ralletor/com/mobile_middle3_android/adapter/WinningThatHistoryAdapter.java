@@ -49,11 +49,11 @@ public class WinningThatHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_winning_that_history, parent, false);
             holder = new Holder();
-            holder.tv_awardName = (TextView) convertView.findViewById(R.id.tv_awardName);
-            holder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
-            holder.tv_level = (TextView) convertView.findViewById(R.id.tv_level);
-            holder.tv_stuNames = (TextView) convertView.findViewById(R.id.tv_stuNames);
-            holder.tv_awardDate = (TextView) convertView.findViewById(R.id.tv_awardDate);
+            holder.tv_awardName = convertView.findViewById(R.id.tv_awardName);
+            holder.tv_status = convertView.findViewById(R.id.tv_status);
+            holder.tv_level = convertView.findViewById(R.id.tv_level);
+            holder.tv_stuNames = convertView.findViewById(R.id.tv_stuNames);
+            holder.tv_awardDate = convertView.findViewById(R.id.tv_awardDate);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
