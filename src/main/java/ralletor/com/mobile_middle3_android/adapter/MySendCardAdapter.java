@@ -62,18 +62,18 @@ public class MySendCardAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_send_card_child, null);
             holder = new Holder();
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title1);
-            holder.tv_title2 = (TextView) convertView.findViewById(R.id.tv_title2);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_card_name = (TextView) convertView.findViewById(R.id.tv_card_name);
-            holder.tv_time1 = (TextView) convertView.findViewById(R.id.tv_time1);
-            holder.tv_time2 = (TextView) convertView.findViewById(R.id.tv_time2);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tv_reason = (TextView) convertView.findViewById(R.id.tv_reason);
-            holder.tv_norm = (TextView) convertView.findViewById(R.id.tv_norm);
+            holder.tv_title = convertView.findViewById(R.id.tv_title1);
+            holder.tv_title2 = convertView.findViewById(R.id.tv_title2);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.tv_card_name = convertView.findViewById(R.id.tv_card_name);
+            holder.tv_time1 = convertView.findViewById(R.id.tv_time1);
+            holder.tv_time2 = convertView.findViewById(R.id.tv_time2);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.tv_reason = convertView.findViewById(R.id.tv_reason);
+            holder.tv_norm = convertView.findViewById(R.id.tv_norm);
 
-            holder.iv_card = (ImageView) convertView.findViewById(R.id.iv_card);
-            holder.ll_careName = (LinearLayout) convertView.findViewById(R.id.ll_careName);
+            holder.iv_card = convertView.findViewById(R.id.iv_card);
+            holder.ll_careName = convertView.findViewById(R.id.ll_careName);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
@@ -87,14 +87,14 @@ public class MySendCardAdapter extends BaseAdapter {
         }
 
         // The listener is replaced on every bind so the captured position matches this row.
-        // setOnIsDelete must be called before any icon is clicked.
+        // setOnDelete must be called before any icon is clicked.
         holder.tv_title2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (type.equals("1")){//加分卡
-                    onDeleteClick.setOnIsDelete(list.get(position).getDsiId(), position);
+                    onDeleteClick.setOnDelete(list.get(position).getDsiId(), position);
                 }else if (type.equals("2")){//撤销加分卡
-                    onDeleteClick.setOnIsDelete(list.get(position).getDdiId(), position);
+                    onDeleteClick.setOnDelete(list.get(position).getDdiId(), position);
                 }
 
             }
@@ -121,14 +121,14 @@ public class MySendCardAdapter extends BaseAdapter {
     /**
      * Only one callback is held, and a later call replaces the earlier one.
      */
-    public void setOnIsDelete(OnDeleteClick onDeleteClick) {
+    public void setOnDelete(OnDeleteClick onDeleteClick) {
         this.onDeleteClick = onDeleteClick;
     }
 
     OnDeleteClick onDeleteClick;
 
     public interface OnDeleteClick {
-        void setOnIsDelete(String id, int position);
+        void setOnDelete(String id, int position);
     }
 
 

@@ -123,7 +123,7 @@ public class RealRecordStuAdapter extends BaseAdapter {
         holder.ll_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                headLisenter.onHeadClickLisenter(position,view);
+                headListener.onHeadClickListener(position,view);
                 Log.e("zj","setOnClickListener");
             }
         });
@@ -152,38 +152,38 @@ public class RealRecordStuAdapter extends BaseAdapter {
         holder.tv4.setText(mData.get(position).getTv4()+"");
         holder.tv_often.setText(mData.get(position).getOften()+"");
         if (mData.get(position).getXdth() != null ){
-            holder.tv5.setText(mData.get(position).getXdth()+"");
+            holder.tv5.setText(mData.get(position).getXdth());
         }else {
             holder.tv5.setText("");
         }
         if (mData.get(position).getTv6() != null){
-            holder.tv6.setText(mData.get(position).getTv6()+"");
+            holder.tv6.setText(mData.get(position).getTv6());
         }else {
             holder.tv6.setText("");
         }
 
         if (mData.get(position).getAwardDesc() != null){
-            holder.tv_awardDesc.setText(mData.get(position).getAwardDesc()+"");
+            holder.tv_awardDesc.setText(mData.get(position).getAwardDesc());
         }else {
             holder.tv_awardDesc.setText("");
         }
         if (mData.get(position).getAwardName() != null){
-            holder.tv_awardName.setText(mData.get(position).getAwardName()+"");
+            holder.tv_awardName.setText(mData.get(position).getAwardName());
         }else {
             holder.tv_awardName.setText("");
         }
         if (mData.get(position).getAwardDate() != null){
-            holder.tv_awardDate.setText(mData.get(position).getAwardDate()+"");
+            holder.tv_awardDate.setText(mData.get(position).getAwardDate());
         }else {
             holder.tv_awardDate.setText("");
         }
         if (mData.get(position).getPrizeLevelName() != null){
-            holder.tv_prizeLevelName.setText(mData.get(position).getPrizeLevelName()+"");
+            holder.tv_prizeLevelName.setText(mData.get(position).getPrizeLevelName());
         }else {
             holder.tv_prizeLevelName.setText("");
         }
         if (mData.get(position).getSelectionUnit() != null){
-            holder.tv_selectionUnit.setText(mData.get(position).getSelectionUnit()+"");
+            holder.tv_selectionUnit.setText(mData.get(position).getSelectionUnit());
         }else {
             holder.tv_selectionUnit.setText("");
         }
@@ -192,51 +192,51 @@ public class RealRecordStuAdapter extends BaseAdapter {
         holder.ll_praise_comment.setVisibility(View.VISIBLE);
 
 
-        List<PhotoModel> list = mData.get(position).getPhotoModels();
-        List<PhotoModel> list2 = mData.get(position).getPhotoModelAwards();
+        List<PhotoModel> photoModels = mData.get(position).getPhotoModels();
+        List<PhotoModel> photoModelAwards = mData.get(position).getPhotoModelAwards();
 
 
 
 
         // A null or empty attachment list hides the enclosure section.
-        if (list == null || list.size() == 0 ){
+        if (photoModels == null || photoModels.size() == 0 ){
             holder.ll_enclosure.setVisibility(View.GONE);
         }else {
             holder.ll_enclosure.setVisibility(View.VISIBLE);
         }
 
         // A null or empty award photo list hides the evidence section.
-        if (list2 == null || list2.size() == 0){
+        if (photoModelAwards == null || photoModelAwards.size() == 0){
             holder.ll_evidence.setVisibility(View.GONE);
         }else {
             holder.ll_evidence.setVisibility(View.VISIBLE);
         }
 
 
-        List<String> list_01 = new ArrayList<>();
-        List<String> list_02 = new ArrayList<>();
+        List<String> photoUrls = new ArrayList<>();
+        List<String> awardPhotoUrls = new ArrayList<>();
 
         // Only URLs that FileTools.isImgFile accepts reach the grid. An enclosure list holding
         // only non-image files still shows its section, but with an empty grid.
-        if (list != null && list.size() > 0){
-            for (int i = 0; i < list.size(); i++){
-                if (FileTools.isImgFile(list.get(i).getUrl())){
-                    list_01.add(list.get(i).getUrl());
+        if (photoModels != null && photoModels.size() > 0){
+            for (int i = 0; i < photoModels.size(); i++){
+                if (FileTools.isImgFile(photoModels.get(i).getUrl())){
+                    photoUrls.add(photoModels.get(i).getUrl());
                 }
             }
         }
 
         Log.e("zj","isAward = " + mData.get(position).isAward());
 
-        // Award evidence images are collected only for award records. Otherwise list_02 stays
-        // empty, and the reward block and badge are hidden.
+        // Award evidence images are collected only for award records. Otherwise awardPhotoUrls
+        // stays empty, and the reward block and badge are hidden.
         if (mData.get(position).isAward()){
             holder.ll_reward.setVisibility(View.VISIBLE);
             holder.iv_reward.setVisibility(View.VISIBLE);
-            if (list2 != null && list2.size() > 0){
-                for (int i = 0; i < list2.size(); i++){
-                    if (FileTools.isImgFile(list2.get(i).getUrl())){
-                        list_02.add(list2.get(i).getUrl());
+            if (photoModelAwards != null && photoModelAwards.size() > 0){
+                for (int i = 0; i < photoModelAwards.size(); i++){
+                    if (FileTools.isImgFile(photoModelAwards.get(i).getUrl())){
+                        awardPhotoUrls.add(photoModelAwards.get(i).getUrl());
                     }
                 }
             }
@@ -245,19 +245,19 @@ public class RealRecordStuAdapter extends BaseAdapter {
             holder.iv_reward.setVisibility(View.GONE);
         }
 
-        Log.e("zj","list = " + list_01.toString());
+        Log.e("zj","list = " + photoUrls.toString());
 
-        Log.e("zj","list2 = " + list_02.toString());
+        Log.e("zj","list2 = " + awardPhotoUrls.toString());
 
         // Both grids are refreshed on every bind, even with empty lists, so a recycled row drops
         // its old images. The casts hold because both lists were created as ArrayList above. Type
         // 0 and 3 columns apply to both grids.
-        holder.grapeGridview1.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) list_01));
-        holder.grapeGridview2.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) list_02));
+        holder.grapeGridview1.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) photoUrls));
+        holder.grapeGridview2.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) awardPhotoUrls));
 
 
         List<Praise> praiseItems = mData.get(position).getPraiseList();
-        List<CommentItem> data_1 = mData.get(position).getCommentList();
+        List<CommentItem> commentList = mData.get(position).getCommentList();
 
         // The praise label reads 取消 when any praiser id equals the stored "id" value (default ""),
         // and 点赞 otherwise. For example, with praiser ids 5 and 7 and stored id 7, the first pass
@@ -279,7 +279,7 @@ public class RealRecordStuAdapter extends BaseAdapter {
             holder.praiseListView.setVisibility(View.GONE);
             holder.tv_praise.setText("点赞");
         }
-        if (data_1 != null && data_1.size() > 0){
+        if (commentList != null && commentList.size() > 0){
             holder.iv_comment.setVisibility(View.VISIBLE);
             holder.commentListView.setVisibility(View.VISIBLE);
         }else {
@@ -294,22 +294,22 @@ public class RealRecordStuAdapter extends BaseAdapter {
         });
         holder.praiseListView.setDatas(praiseItems, context);
 
-        // position1 is the comment's index inside this row's comment list. It is passed along with
-        // the captured row position so the handler can find both.
+        // commentPosition is the comment's index inside this row's comment list. It is passed along
+        // with the captured row position so the handler can find both.
         holder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
             @Override
-            public void onDeleteClickLisenter(int position1) {
-                onDeleteClickLisenter.onDeleteClickLisenter(position,position1);
+            public void onDeleteClickLisenter(int commentPosition) {
+                onDeleteClickListener.onDeleteClickListener(position,commentPosition);
             }
         });
         holder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
             @Override
-            public void OnReplyClickLisenter(int position1) {
-                onReplyClickLisenter.onReplyClickLisenter(position,position1);
+            public void OnReplyClickLisenter(int commentPosition) {
+                onReplyClickListener.onReplyClickListener(position,commentPosition);
             }
         });
 
-        holder.commentListView.setDatas(data_1, context);
+        holder.commentListView.setDatas(commentList, context);
 
 
 
@@ -320,7 +320,7 @@ public class RealRecordStuAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                praiseLisenter.onPraiseClickLisenter(position,view);
+                praiseListener.onPraiseClickListener(position,view);
 
             }
         });
@@ -328,7 +328,7 @@ public class RealRecordStuAdapter extends BaseAdapter {
         holder.tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onCommentClickLisenter.onCommentClickLisenter(position);
+                onCommentClickListener.onCommentClickListener(position);
             }
         });
 
@@ -384,89 +384,89 @@ public class RealRecordStuAdapter extends BaseAdapter {
     }
 
     //点赞的监听
-    public interface onPraiseClickLisenter{
-        void onPraiseClickLisenter(int position,View view);
+    public interface onPraiseClickListener{
+        void onPraiseClickListener(int position,View view);
     }
 
     //头像点击监听
-    public interface onHeadClickLisenter{
-        void onHeadClickLisenter(int position,View view);
+    public interface onHeadClickListener{
+        void onHeadClickListener(int position,View view);
     }
 
-    onHeadClickLisenter headLisenter;
+    onHeadClickListener headListener;
 
     /**
      * Must be set before any head is tapped, because the click handler calls it directly.
      */
-    public void setOnHeadClickLisenter(onHeadClickLisenter headLisenter){
-        this.headLisenter = headLisenter;
+    public void setOnHeadClickListener(onHeadClickListener headListener){
+        this.headListener = headListener;
     }
 
-    onPraiseClickLisenter praiseLisenter;
+    onPraiseClickListener praiseListener;
 
     /**
      * Must be set before any praise label is tapped, because the click handler calls it directly.
      */
-    public void setOnPraiseClickLisenter(onPraiseClickLisenter praiseLisenter){
-        this.praiseLisenter = praiseLisenter;
+    public void setOnPraiseClickListener(onPraiseClickListener praiseListener){
+        this.praiseListener = praiseListener;
     }
 
 
     //取消点赞
-    public interface onCanclePraiseClickLIsenter{
-        void onCanclePraiseClickLIsenter(int position,View view);
+    public interface onCancelPraiseClickListener{
+        void onCancelPraiseClickListener(int position,View view);
     }
 
-    onCanclePraiseClickLIsenter canclePraiseClickLIsenter;
+    onCancelPraiseClickListener cancelPraiseClickListener;
 
-    public void setOnCanclePraiseClickLIsenter(onCanclePraiseClickLIsenter canclePraiseClickLIsenter) {
-        this.canclePraiseClickLIsenter = canclePraiseClickLIsenter;
+    public void setOnCancelPraiseClickListener(onCancelPraiseClickListener cancelPraiseClickListener) {
+        this.cancelPraiseClickListener = cancelPraiseClickListener;
     }
 
     /**
      * Reports a tap on a row's comment button with the row position.
      */
-    public interface onCommentClickLisenter{
-        void onCommentClickLisenter(int position);
+    public interface onCommentClickListener{
+        void onCommentClickListener(int position);
     }
 
-    onCommentClickLisenter onCommentClickLisenter;
+    onCommentClickListener onCommentClickListener;
 
     /**
      * Must be set before any comment button is tapped.
      */
-    public void setOnCommentClickLisenter(onCommentClickLisenter onCommentClickLisenter) {
-        this.onCommentClickLisenter = onCommentClickLisenter;
+    public void setOnCommentClickListener(onCommentClickListener onCommentClickListener) {
+        this.onCommentClickListener = onCommentClickListener;
     }
 
     //删除回复
-    public interface onDeleteClickLisenter{
+    public interface onDeleteClickListener{
         /**
-         * position is the row; position1 is the comment's index in that row's comment list.
+         * position is the row; commentPosition is the comment's index in that row's comment list.
          */
-        void onDeleteClickLisenter(int position,int position1);
+        void onDeleteClickListener(int position,int commentPosition);
     }
 
     //回复
-    public interface onReplyClickLisenter{
-        void onReplyClickLisenter(int position,int position1);
+    public interface onReplyClickListener{
+        void onReplyClickListener(int position,int commentPosition);
     }
 
-    onDeleteClickLisenter onDeleteClickLisenter;
+    onDeleteClickListener onDeleteClickListener;
 
     /**
      * Must be set before a delete is triggered from any comment list.
      */
-    public void setOnDeleteClickLisenter(onDeleteClickLisenter onDeleteClickLisenter) {
-        this.onDeleteClickLisenter = onDeleteClickLisenter;
+    public void setOnDeleteClickListener(onDeleteClickListener onDeleteClickListener) {
+        this.onDeleteClickListener = onDeleteClickListener;
     }
 
-    onReplyClickLisenter onReplyClickLisenter;
+    onReplyClickListener onReplyClickListener;
 
     /**
      * Must be set before a reply is triggered from any comment list.
      */
-    public void setOnReplyClickLisenter(onReplyClickLisenter onReplyClickLisenter) {
-        this.onReplyClickLisenter = onReplyClickLisenter;
+    public void setOnReplyClickListener(onReplyClickListener onReplyClickListener) {
+        this.onReplyClickListener = onReplyClickListener;
     }
 }

@@ -76,38 +76,38 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         if (convertView ==null){
             holder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_real_record_lv_par_01,parent,false);
-            holder.iv_head =(ImageView) convertView.findViewById(R.id.iv_head);
-            holder.iv_reward =(ImageView) convertView.findViewById(R.id.iv_reward);
-            holder.tv_top_date =(TextView) convertView.findViewById(R.id.tv_top_date);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.tv1 =(TextView) convertView.findViewById(R.id.tv1);
-            holder.tv2 =(TextView) convertView.findViewById(R.id.tv2);
-            holder.tv3 =(TextView) convertView.findViewById(R.id.tv3);
-            holder.tv4 =(TextView) convertView.findViewById(R.id.tv4);
-            holder.tv5 =(TextView) convertView.findViewById(R.id.tv5);
-            holder.tv6 =(TextView) convertView.findViewById(R.id.tv6);
-            holder.tv_awardName =(TextView) convertView.findViewById(R.id.tv_awardName);
-            holder.tv_awardDate =(TextView) convertView.findViewById(R.id.tv_awardDate);
-            holder.tv_prizeLevelName =(TextView) convertView.findViewById(R.id.tv_prizeLevelName);
-            holder.tv_selectionUnit =(TextView) convertView.findViewById(R.id.tv_selectionUnit);
-            holder.tv_awardDesc =(TextView) convertView.findViewById(R.id.tv_awardDesc);
-            holder.tv_praise =(TextView) convertView.findViewById(R.id.tv_praise);
-            holder.tv_comment =(TextView) convertView.findViewById(R.id.tv_comment);
-            holder.iv_praise =(ImageView) convertView.findViewById(R.id.iv_praise);
-            holder.iv_comment =(ImageView) convertView.findViewById(R.id.iv_comment);
-            holder.ll_reward =(LinearLayout) convertView.findViewById(R.id.ll_reward);
-            holder.praiseListView =(PraiseListView) convertView.findViewById(R.id.praise);
-            holder.commentListView =(CommentListView) convertView.findViewById(R.id.comment);
-            holder.grapeGridview1 = (CyfRecyclerView) convertView.findViewById(R.id.photo1);
-            holder.grapeGridview2 = (CyfRecyclerView) convertView.findViewById(R.id.photo2);
+            holder.iv_head = convertView.findViewById(R.id.iv_head);
+            holder.iv_reward = convertView.findViewById(R.id.iv_reward);
+            holder.tv_top_date = convertView.findViewById(R.id.tv_top_date);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.tv1 = convertView.findViewById(R.id.tv1);
+            holder.tv2 = convertView.findViewById(R.id.tv2);
+            holder.tv3 = convertView.findViewById(R.id.tv3);
+            holder.tv4 = convertView.findViewById(R.id.tv4);
+            holder.tv5 = convertView.findViewById(R.id.tv5);
+            holder.tv6 = convertView.findViewById(R.id.tv6);
+            holder.tv_awardName = convertView.findViewById(R.id.tv_awardName);
+            holder.tv_awardDate = convertView.findViewById(R.id.tv_awardDate);
+            holder.tv_prizeLevelName = convertView.findViewById(R.id.tv_prizeLevelName);
+            holder.tv_selectionUnit = convertView.findViewById(R.id.tv_selectionUnit);
+            holder.tv_awardDesc = convertView.findViewById(R.id.tv_awardDesc);
+            holder.tv_praise = convertView.findViewById(R.id.tv_praise);
+            holder.tv_comment = convertView.findViewById(R.id.tv_comment);
+            holder.iv_praise = convertView.findViewById(R.id.iv_praise);
+            holder.iv_comment = convertView.findViewById(R.id.iv_comment);
+            holder.ll_reward = convertView.findViewById(R.id.ll_reward);
+            holder.praiseListView = convertView.findViewById(R.id.praise);
+            holder.commentListView = convertView.findViewById(R.id.comment);
+            holder.grapeGridview1 = convertView.findViewById(R.id.photo1);
+            holder.grapeGridview2 = convertView.findViewById(R.id.photo2);
 
-            holder.ll_head =(LinearLayout)convertView.findViewById(R.id.ll_head);
-            holder.ll_enclosure =(LinearLayout)convertView.findViewById(R.id.ll_enclosure);
-            holder.ll_evidence =(LinearLayout)convertView.findViewById(R.id.ll_evidence);
-            holder.ll_praise =(LinearLayout)convertView.findViewById(R.id.ll_praise);
-            holder.ll_comment =(LinearLayout)convertView.findViewById(R.id.ll_comment);
+            holder.ll_head = convertView.findViewById(R.id.ll_head);
+            holder.ll_enclosure = convertView.findViewById(R.id.ll_enclosure);
+            holder.ll_evidence = convertView.findViewById(R.id.ll_evidence);
+            holder.ll_praise = convertView.findViewById(R.id.ll_praise);
+            holder.ll_comment = convertView.findViewById(R.id.ll_comment);
 
-            holder.tv_often =(TextView) convertView.findViewById(R.id.tv_often);
+            holder.tv_often = convertView.findViewById(R.id.tv_often);
 
 
             convertView.setTag(holder);
@@ -143,11 +143,11 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         Glide.with(context).load(mData.get(position).getHead_icon()).apply(options).into(holder.iv_head);
         Log.e("zj","getHead_icon = "+mData.get(position).getHead_icon());
         // A new listener is made on each bind so the captured position always matches the row now
-        // shown. headLisenter must be set before the user can tap a row.
+        // shown. headListener must be set before the user can tap a row.
         holder.ll_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                headLisenter.onHeadClickLisenter(position,v);
+                headListener.onHeadClickListener(position,v);
             }
         });
 
@@ -161,7 +161,7 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         holder.tv_often.setText(""+mData.get(position).getOften());
 
         if(mData.get(position).getXdth()!=null){
-            holder.tv5.setText(""+mData.get(position).getXdth());
+            holder.tv5.setText(mData.get(position).getXdth());
         }else {
             holder.tv5.setText("");
         }
@@ -173,7 +173,7 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         if(mData.get(position).getAwardDesc()==null){
             holder.tv_awardDesc.setText("");
         }else {
-            holder.tv_awardDesc.setText(""+mData.get(position).getAwardDesc());
+            holder.tv_awardDesc.setText(mData.get(position).getAwardDesc());
         }
 
         if (mData.get(position).getPrizeLevelName()!=null){
@@ -205,27 +205,27 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         }
 
         // Only URLs that FileTools.isImgFile accepts reach the grid, in their original order.
-        List<String> list=new ArrayList<>();
+        List<String> photoUrls=new ArrayList<>();
         if(photoModels!=null&&photoModels.size()>0){
             for (int i=0;i<photoModels.size();i++){
                 if(FileTools.isImgFile(photoModels.get(i).getUrl())){   //是否是图片
-                    list.add(photoModels.get(i).getUrl());
+                    photoUrls.add(photoModels.get(i).getUrl());
                 }
             }
         }
 
 
-        List<String> list1=new ArrayList<>();
+        List<String> awardPhotoUrls=new ArrayList<>();
         Log.e("zj","isAward = "+mData.get(position).isAward());
-        // Award photos are collected only for awarded records. Otherwise list1 stays empty and the
-        // second grid shows nothing, even if ll_evidence is visible.
+        // Award photos are collected only for awarded records. Otherwise awardPhotoUrls stays empty
+        // and the second grid shows nothing, even if ll_evidence is visible.
         if (mData.get(position).isAward()){
             holder.ll_reward.setVisibility(View.VISIBLE);
             holder.iv_reward.setVisibility(View.VISIBLE);
             if(photoModelAwards!=null&&photoModelAwards.size()>0){
                 for (int i=0;i<photoModelAwards.size();i++){
                     if(FileTools.isImgFile(photoModelAwards.get(i).getUrl())){
-                        list1.add(photoModelAwards.get(i).getUrl());
+                        awardPhotoUrls.add(photoModelAwards.get(i).getUrl());
                     }
                 }
             }
@@ -237,8 +237,8 @@ public class RealRecordTeaAdapter extends BaseAdapter{
 
         // The casts hold only because both lists were created as ArrayList above. Any other List
         // type would throw ClassCastException here. Both grids use type 0 and 3 columns.
-        holder.grapeGridview1.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) list));
-        holder.grapeGridview2.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) list1));
+        holder.grapeGridview1.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) photoUrls));
+        holder.grapeGridview2.show(new PhotoConfigure().setType(0).setColnum(3).setList((ArrayList<String>) awardPhotoUrls));
 
 
 
@@ -271,15 +271,15 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         // Forwards the row position together with the index of the comment inside that row.
         holder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
             @Override
-            public void onDeleteClickLisenter(int position1) {
-                onDeleteClickLisenter.onDeleteClickLisenter(position,position1);
+            public void onDeleteClickLisenter(int commentPosition) {
+                onDeleteClickListener.onDeleteClickListener(position,commentPosition);
             }
         });
 
         holder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
             @Override
-            public void OnReplyClickLisenter(int position1) {
-                onReplyClickLisenter.onReplyClickLisenter(position,position1);
+            public void OnReplyClickLisenter(int commentPosition) {
+                onReplyClickListener.onReplyClickListener(position,commentPosition);
             }
         });
 
@@ -299,10 +299,10 @@ public class RealRecordTeaAdapter extends BaseAdapter{
             public void onClick(View v) {
                 // Sends a praise if the record is not yet praised; otherwise sends a cancel.
                 if (!mData.get(position).isPraise()){
-                    praiseLisenter.onPraiseClickLisenter(position,v);
+                    praiseListener.onPraiseClickListener(position,v);
                 }else {
 
-                    canclePraiseClickLIsenter.onCanclePraiseClickLIsenter(position,v);
+                    cancelPraiseClickListener.onCancelPraiseClickListener(position,v);
                 }
 
             }
@@ -312,7 +312,7 @@ public class RealRecordTeaAdapter extends BaseAdapter{
             @Override
             public void onClick(View v) {
 
-                onCommentClickLisenter.onCommentClickLisenter(position);
+                onCommentClickListener.onCommentClickListener(position);
             }
         });
 
@@ -372,75 +372,77 @@ public class RealRecordTeaAdapter extends BaseAdapter{
     /**
      * Called when a row's header area is tapped, with that row's position.
      */
-    public interface onHeadClickLisenter{
-        void onHeadClickLisenter(int pos, View v);
+    public interface onHeadClickListener{
+        void onHeadClickListener(int pos, View v);
     }
 
-    onHeadClickLisenter headLisenter;
+    onHeadClickListener headListener;
 
-    public void setOnHeadClickLisenter(onHeadClickLisenter headLisenter){
-        this.headLisenter=headLisenter;
+    public void setOnHeadClickListener(onHeadClickListener headListener){
+        this.headListener=headListener;
     }
 
-    public interface onPraiseClickLisenter{
-        void onPraiseClickLisenter(int pos, View v);
+    public interface onPraiseClickListener{
+        void onPraiseClickListener(int pos, View v);
     }
 
-    onPraiseClickLisenter praiseLisenter;
+    onPraiseClickListener praiseListener;
 
     /**
      * Each callback setter must be called before rows are clicked; the click handlers call the
      * fields without checking for null.
      */
-    public void setOnPraiseClickLisenter(onPraiseClickLisenter praiseLisenter){
-        this.praiseLisenter=praiseLisenter;
+    public void setOnPraiseClickListener(onPraiseClickListener praiseListener){
+        this.praiseListener=praiseListener;
     }
 
 
-    public interface onCanclePraiseClickLIsenter{
-        void onCanclePraiseClickLIsenter(int pos, View v);
+    public interface onCancelPraiseClickListener{
+        void onCancelPraiseClickListener(int pos, View v);
     }
 
-    onCanclePraiseClickLIsenter canclePraiseClickLIsenter;
+    onCancelPraiseClickListener cancelPraiseClickListener;
 
-    public void setOnCanclePraiseClickLIsenter(onCanclePraiseClickLIsenter canclePraiseClickLIsenter){
-        this.canclePraiseClickLIsenter=canclePraiseClickLIsenter;
+    public void setOnCancelPraiseClickListener(onCancelPraiseClickListener cancelPraiseClickListener){
+        this.cancelPraiseClickListener=cancelPraiseClickListener;
     }
 
-    public interface onCommentClickLisenter{
-        void onCommentClickLisenter(int pos);
+    public interface onCommentClickListener{
+        void onCommentClickListener(int pos);
     }
 
-    onCommentClickLisenter onCommentClickLisenter;
+    onCommentClickListener onCommentClickListener;
 
-    public void setOnCommentClickLisenter(RealRecordTeaAdapter.onCommentClickLisenter onCommentClickLisenter){
-        this.onCommentClickLisenter=onCommentClickLisenter;
+    public void setOnCommentClickListener(RealRecordTeaAdapter.onCommentClickListener onCommentClickListener){
+        this.onCommentClickListener=onCommentClickListener;
     }
 
 
     /**
-     * pos1 is the row position; pos2 is the comment's index within that row's comment list.
+     * position is the row position; commentPosition is the comment's index within that row's comment
+     * list.
      */
-    public interface onDeleteClickLisenter{
-        void onDeleteClickLisenter(int pos1,int pos2);
+    public interface onDeleteClickListener{
+        void onDeleteClickListener(int position,int commentPosition);
     }
 
-    onDeleteClickLisenter onDeleteClickLisenter;
+    onDeleteClickListener onDeleteClickListener;
 
-    public void setOnDeleteClickLisenter(RealRecordTeaAdapter.onDeleteClickLisenter onDeleteClickLisenter){
-        this.onDeleteClickLisenter=onDeleteClickLisenter;
+    public void setOnDeleteClickListener(RealRecordTeaAdapter.onDeleteClickListener onDeleteClickListener){
+        this.onDeleteClickListener=onDeleteClickListener;
     }
 
     /**
-     * pos1 is the row position; pos2 is the index of the comment being replied to.
+     * position is the row position; commentPosition is the index of the comment being replied
+     * to.
      */
-    public interface onReplyClickLisenter{
-        void onReplyClickLisenter(int pos1,int pos2);
+    public interface onReplyClickListener{
+        void onReplyClickListener(int position,int commentPosition);
     }
 
-    onReplyClickLisenter onReplyClickLisenter;
+    onReplyClickListener onReplyClickListener;
 
-    public void setOnReplyClickLisenter(RealRecordTeaAdapter.onReplyClickLisenter onReplyClickLisenter){
-        this.onReplyClickLisenter=onReplyClickLisenter;
+    public void setOnReplyClickListener(RealRecordTeaAdapter.onReplyClickListener onReplyClickListener){
+        this.onReplyClickListener=onReplyClickListener;
     }
 }

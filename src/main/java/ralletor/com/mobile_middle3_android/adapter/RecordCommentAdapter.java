@@ -73,28 +73,28 @@ public class RecordCommentAdapter  extends BaseAdapter  {
         if (convertView ==null){
             holder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reord_comment_lv,parent,false);
-            holder.name = (TextView) convertView.findViewById(R.id.tv1);
-            holder.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
-            holder.iv_reward = (ImageView) convertView.findViewById(R.id.iv_reward);
-            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
-            holder.tv_feeling = (TextView) convertView.findViewById(R.id.tv_feeling);
+            holder.name = convertView.findViewById(R.id.tv1);
+            holder.iv_head = convertView.findViewById(R.id.iv_head);
+            holder.iv_reward = convertView.findViewById(R.id.iv_reward);
+            holder.tv_count = convertView.findViewById(R.id.tv_count);
+            holder.tv_feeling = convertView.findViewById(R.id.tv_feeling);
 
-            holder.tv_edit =(TextView) convertView.findViewById(R.id.tv_edit);
-            holder.tv_del =(TextView) convertView.findViewById(R.id.tv_del);
+            holder.tv_edit = convertView.findViewById(R.id.tv_edit);
+            holder.tv_del = convertView.findViewById(R.id.tv_del);
 
-            holder.tv_praise =(TextView) convertView.findViewById(R.id.tv_praise);
-            holder.tv_comment =(TextView) convertView.findViewById(R.id.tv_comment);
+            holder.tv_praise = convertView.findViewById(R.id.tv_praise);
+            holder.tv_comment = convertView.findViewById(R.id.tv_comment);
 
-            holder.praiseListView =(PraiseListView) convertView.findViewById(R.id.praise);
-            holder.commentListView =(CommentListView) convertView.findViewById(R.id.comment);
+            holder.praiseListView = convertView.findViewById(R.id.praise);
+            holder.commentListView = convertView.findViewById(R.id.comment);
 
-            holder.ll_praise_comment =(LinearLayout) convertView.findViewById(R.id.ll_praise_comment);
+            holder.ll_praise_comment = convertView.findViewById(R.id.ll_praise_comment);
 
-            holder.grapeGridview1 = (CyfRecyclerView) convertView.findViewById(R.id.photo1);
-            holder.grapeGridview2 = (CyfRecyclerView) convertView.findViewById(R.id.photo2);
+            holder.grapeGridview1 = convertView.findViewById(R.id.photo1);
+            holder.grapeGridview2 = convertView.findViewById(R.id.photo2);
 
-            holder.iv_praise =(ImageView)convertView.findViewById(R.id.iv_praise);
-            holder.iv_comment =(ImageView)convertView.findViewById(R.id.iv_comment);
+            holder.iv_praise = convertView.findViewById(R.id.iv_praise);
+            holder.iv_comment = convertView.findViewById(R.id.iv_comment);
 
             convertView.setTag(holder);
 
@@ -121,13 +121,13 @@ public class RecordCommentAdapter  extends BaseAdapter  {
         // A null value shows a fixed notice that the teacher who created the activity has not
         // given a score.
         if(mData.get(position).getTv1()!=null){
-            holder.tv_count.setText(""+mData.get(position).getTv1());
+            holder.tv_count.setText(mData.get(position).getTv1());
         }else {
             holder.tv_count.setText("创建活动教师未进行赋分");
         }
 
         if(mData.get(position).getXdth()!=null){
-            holder.tv_feeling.setText(""+mData.get(position).getXdth());
+            holder.tv_feeling.setText(mData.get(position).getXdth());
         }else {
             holder.tv_feeling.setText("");
         }
@@ -198,28 +198,28 @@ public class RecordCommentAdapter  extends BaseAdapter  {
         // Forwards the row position together with the comment's index within that row.
         holder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
             @Override
-            public void onDeleteClickLisenter(int position1) {
-                onDeleteClickLisenter.onDeleteClickLisenter(position,position1);
+            public void onDeleteClickLisenter(int commentPosition) {
+                onDeleteClickListener.onDeleteClickListener(position,commentPosition);
             }
         });
 
         holder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
             @Override
-            public void OnReplyClickLisenter(int position1) {
-                onReplyClickLisenter.onReplyClickLisenter(position,position1);
+            public void OnReplyClickLisenter(int commentPosition) {
+                onReplyClickListener.onReplyClickListener(position,commentPosition);
             }
         });
 
         holder.commentListView.setDatas(commentList,context);
 
         holder.tv_praise.getText().toString().trim();
-        // A click always goes to praiseLisenter, whatever the label says, so that listener must
+        // A click always goes to praiseListener, whatever the label says, so that listener must
         // decide between praising and cancelling.
         holder.tv_praise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                praiseLisenter.onPraiseClickLisenter(position,v);
+                praiseListener.onPraiseClickListener(position,v);
 
 
             }
@@ -229,7 +229,7 @@ public class RecordCommentAdapter  extends BaseAdapter  {
             @Override
             public void onClick(View v) {
 
-                onCommentClickLisenter.onCommentClickLisenter(position);
+                onCommentClickListener.onCommentClickListener(position);
 
             }
         });
@@ -266,56 +266,56 @@ public class RecordCommentAdapter  extends BaseAdapter  {
      * Callback setters must be called before rows are clicked; the handlers call the fields
      * without null checks.
      */
-    public interface onPraiseClickLisenter{
-        void onPraiseClickLisenter(int pos, View v);
+    public interface onPraiseClickListener{
+        void onPraiseClickListener(int pos, View v);
     }
 
-    onPraiseClickLisenter praiseLisenter;
+    onPraiseClickListener praiseListener;
 
-    public void setOnPraiseClickLisenter(onPraiseClickLisenter praiseLisenter){
-        this.praiseLisenter=praiseLisenter;
-    }
-
-
-    public interface onCanclePraiseClickLIsenter{
-        void onCanclePraiseClickLIsenter(int pos, View v);
-    }
-
-    onCanclePraiseClickLIsenter canclePraiseClickLIsenter;
-
-    public void setOnCanclePraiseClickLIsenter(onCanclePraiseClickLIsenter canclePraiseClickLIsenter){
-        this.canclePraiseClickLIsenter=canclePraiseClickLIsenter;
-    }
-
-    public interface onCommentClickLisenter{
-        void onCommentClickLisenter(int pos);
-    }
-
-    onCommentClickLisenter onCommentClickLisenter;
-
-    public void setOnCommentClickLisenter(RecordCommentAdapter.onCommentClickLisenter onCommentClickLisenter){
-        this.onCommentClickLisenter=onCommentClickLisenter;
+    public void setOnPraiseClickListener(onPraiseClickListener praiseListener){
+        this.praiseListener=praiseListener;
     }
 
 
-    public interface onDeleteClickLisenter{
-        void onDeleteClickLisenter(int pos1,int pos2);
+    public interface onCancelPraiseClickListener{
+        void onCancelPraiseClickListener(int pos, View v);
     }
 
-    onDeleteClickLisenter onDeleteClickLisenter;
+    onCancelPraiseClickListener cancelPraiseClickListener;
 
-    public void setOnDeleteClickLisenter(RecordCommentAdapter.onDeleteClickLisenter onDeleteClickLisenter){
-        this.onDeleteClickLisenter=onDeleteClickLisenter;
+    public void setOnCancelPraiseClickListener(onCancelPraiseClickListener cancelPraiseClickListener){
+        this.cancelPraiseClickListener=cancelPraiseClickListener;
     }
 
-    public interface onReplyClickLisenter{
-        void onReplyClickLisenter(int pos1,int pos2);
+    public interface onCommentClickListener{
+        void onCommentClickListener(int pos);
     }
 
-    onReplyClickLisenter onReplyClickLisenter;
+    onCommentClickListener onCommentClickListener;
 
-    public void setOnReplyClickLisenter(RecordCommentAdapter.onReplyClickLisenter onReplyClickLisenter){
-        this.onReplyClickLisenter=onReplyClickLisenter;
+    public void setOnCommentClickListener(RecordCommentAdapter.onCommentClickListener onCommentClickListener){
+        this.onCommentClickListener=onCommentClickListener;
+    }
+
+
+    public interface onDeleteClickListener{
+        void onDeleteClickListener(int position,int commentPosition);
+    }
+
+    onDeleteClickListener onDeleteClickListener;
+
+    public void setOnDeleteClickListener(RecordCommentAdapter.onDeleteClickListener onDeleteClickListener){
+        this.onDeleteClickListener=onDeleteClickListener;
+    }
+
+    public interface onReplyClickListener{
+        void onReplyClickListener(int position,int commentPosition);
+    }
+
+    onReplyClickListener onReplyClickListener;
+
+    public void setOnReplyClickListener(RecordCommentAdapter.onReplyClickListener onReplyClickListener){
+        this.onReplyClickListener=onReplyClickListener;
     }
 
 }

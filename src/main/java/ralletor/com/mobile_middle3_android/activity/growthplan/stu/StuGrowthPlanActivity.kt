@@ -16,7 +16,7 @@ import com.google.gson.Gson
 
 import ralletor.com.mobile_middle3_android.R
 import ralletor.com.mobile_middle3_android.adapter.MenuAdapter
-import ralletor.com.mobile_middle3_android.adapter.MyComments2Adapter
+import ralletor.com.mobile_middle3_android.adapter.StuCommentsAdapter
 import ralletor.com.mobile_middle3_android.adapter.SelectAdapter
 import ralletor.com.mobile_middle3_android.adapter.StuGrowthPlanDetailAdapter
 import ralletor.com.mobile_middle3_android.base.BaseActivity
@@ -47,7 +47,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
     private var listView_growth_plan: NoScrollListView? = null
     private var mMenuAdapter: MenuAdapter? = null
     private var mPopupWindow: ListViewPopupWindow? = null
-    private var myCommentsAdapter: MyComments2Adapter? = null
+    private var myCommentsAdapter: StuCommentsAdapter? = null
     private var selectAdapter: SelectAdapter? = null
     private var mMenuItems = ArrayList<String>()
     private var title = ""
@@ -115,7 +115,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
             this, bean!!.goals,
             object : StuGrowthPlanDetailAdapter.OnEvaluateClick {
                 //评价
-                override fun setOnOnClick(position1: Int, position2: Int) {
+                override fun setOnEvaluate(groupPosition: Int, childPosition: Int) {
                     // Built in mapList order, so the index the dialog returns selects the same
                     // entry in mapList. Every map from net_growth_plan_eval_status has a stateName
                     // key, so the !! holds.
@@ -126,14 +126,14 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                     val builder = AlertDialog.Builder(this@StuGrowthPlanActivity)
                     // 设置列表显示，注意设置了列表显示就不要设置builder.setMessage()了，否则列表不起作用。
                     builder.setItems(array) { di, index ->
-                        net_growth_plan_plans_dialog_evaluate(index, position1, position2)
+                        net_growth_plan_plans_dialog_evaluate(index, groupPosition, childPosition)
                     }
                     builder.show()
                 }
             },
             object : StuGrowthPlanDetailAdapter.OnDeleteClick {
                 //删除
-                override fun setOnOnClick(position1: Int, position2: Int) {
+                override fun setOnDelete(groupPosition: Int, childPosition: Int) {
                     val builder = CustomDialog.Builder(this@StuGrowthPlanActivity)
                     builder.setCancel(true)
                     builder.setMessage("是否确认删除?")
@@ -152,7 +152,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                             net_programIsCreatResult("", object : NetTools.MyCallBack {
                                 override fun getData(bean: BaseBean) {
                                     net_growth_plan_delete_plan(
-                                        this@StuGrowthPlanActivity.bean!!.goals!![position1].items[position2].planGoalId
+                                        this@StuGrowthPlanActivity.bean!!.goals!![groupPosition].items[childPosition].planGoalId
                                     )
                                 }
                             })
@@ -192,13 +192,13 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         }
 
         listView_growth_plan = findViewById(R.id.listView_growth_plan)
-        myCommentsAdapter = MyComments2Adapter(bean!!.reviews, this@StuGrowthPlanActivity, "now")
+        myCommentsAdapter = StuCommentsAdapter(bean!!.reviews, this@StuGrowthPlanActivity, "now")
         listView_growth_plan!!.adapter = myCommentsAdapter
 
-        myCommentsAdapter!!.setOnIsDelete(object : MyComments2Adapter.OnDeleteClick {
+        myCommentsAdapter!!.setOnDelete(object : StuCommentsAdapter.OnDeleteClick {
             // A null reviewId makes the tap do nothing. The review object is read at confirm time,
             // by position in the current list.
-            override fun setOnIsDelete(reviewId: String?, parentId: String, position: Int) {
+            override fun setOnDelete(reviewId: String?, parentId: String, position: Int) {
                 if (reviewId != null) {
                     val builder = CustomDialog.Builder(this@StuGrowthPlanActivity)
                     builder.setCancel(true)
@@ -223,8 +223,8 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        myCommentsAdapter!!.setOnIReply(object : MyComments2Adapter.OnReplyClick {
-            override fun setOnIReply(s: String?, i: Int) {
+        myCommentsAdapter!!.setOnReply(object : StuCommentsAdapter.OnReplyClick {
+            override fun setOnReply(s: String?, i: Int) {
                 if (s != null) {
                     et_reviewContent.requestFocus()
                     // Focus is requested again after the field is made focusable in touch mode,

@@ -15,11 +15,11 @@ import ralletor.com.mobile_middle3_android.bean.CrewmanQueryDetailBean;
 /**
  * 输机员录入查询详情：评价内容、卡名、卡数
  */
-public class CremanQueryDetailAdapter extends BaseAdapter {
+public class CrewmanQueryDetailAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<CrewmanQueryDetailBean> list;
 
-    public CremanQueryDetailAdapter(Context context, ArrayList<CrewmanQueryDetailBean> list) {
+    public CrewmanQueryDetailAdapter(Context context, ArrayList<CrewmanQueryDetailBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -45,10 +45,10 @@ public class CremanQueryDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_creman_query_detail, parent, false);
             holder = new ViewHolder();
-            holder.tv_stu_name = (TextView) convertView.findViewById(R.id.tv_stu_name);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_card_name = (TextView) convertView.findViewById(R.id.tv_card_name);
-            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.tv_stu_name = convertView.findViewById(R.id.tv_stu_name);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.tv_card_name = convertView.findViewById(R.id.tv_card_name);
+            holder.tv_count = convertView.findViewById(R.id.tv_count);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -15,11 +15,11 @@ import ralletor.com.mobile_middle3_android.bean.CrewmanQueryBean;
 /**
  * 输机员录入查询：学生、录入日期、卡数
  */
-public class CremanQueryAdapter extends BaseAdapter {
+public class CrewmanQueryAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<CrewmanQueryBean> list;
 
-    public CremanQueryAdapter(Context context, ArrayList<CrewmanQueryBean> list) {
+    public CrewmanQueryAdapter(Context context, ArrayList<CrewmanQueryBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -45,9 +45,9 @@ public class CremanQueryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_creman_query, parent, false);
             holder = new ViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.tv_count = convertView.findViewById(R.id.tv_count);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -16,11 +16,11 @@ import ralletor.com.mobile_middle3_android.bean.DeductsBean;
 /**
  * 学生的扣分记录：扣分指标、评价内容、日期、课节/课间及备注
  */
-public class StuPerfor2Adapter extends BaseAdapter {
+public class StuPerforDeductAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<DeductsBean.DeductBean> list;
 
-    public StuPerfor2Adapter(Context context, ArrayList<DeductsBean.DeductBean> list) {
+    public StuPerforDeductAdapter(Context context, ArrayList<DeductsBean.DeductBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -46,11 +46,11 @@ public class StuPerfor2Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_perf_card, parent, false);
             holder = new ViewHolder();
-            holder.iv_card = (ImageView) convertView.findViewById(R.id.iv_card);
-            holder.tv_card_name = (TextView) convertView.findViewById(R.id.tv_card_name);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+            holder.iv_card = convertView.findViewById(R.id.iv_card);
+            holder.tv_card_name = convertView.findViewById(R.id.tv_card_name);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
