@@ -19,6 +19,6 @@ class MyApp: Application() {
   companion object {
     var context: Context? = null
 
-    val activies = arrayListOf<Activity>()
+    val activities = arrayListOf<Activity>()
   }
 }

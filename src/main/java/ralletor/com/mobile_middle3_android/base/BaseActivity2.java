@@ -16,7 +16,7 @@ import ralletor.com.mobile_middle3_android.app.MyApp;
 
 /**
  * Base activity with the grid popup that the screens use as a drop-down picker, the same one that
- * BaseFragment gives fragments. Every screen is kept in MyApp.activies while it lives, so that
+ * BaseFragment gives fragments. Every screen is kept in MyApp.activities while it lives, so that
  * logging out can close them all.
  */
 public class BaseActivity2 extends BseActivity3 {
@@ -29,7 +29,7 @@ public class BaseActivity2 extends BseActivity3 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApp.Companion.getActivies().add(this);
+        MyApp.Companion.getActivities().add(this);
         cView = getLayoutInflater().inflate(R.layout.layout_gridview, null);
         gridView = (GridView) cView.findViewById(R.id.gridView);
         cView.findViewById(R.id.view_line).setVisibility(View.GONE);
@@ -37,7 +37,7 @@ public class BaseActivity2 extends BseActivity3 {
 
     @Override
     protected void onDestroy() {
-        MyApp.Companion.getActivies().remove(this);
+        MyApp.Companion.getActivities().remove(this);
         super.onDestroy();
     }
 

@@ -55,11 +55,11 @@ class BootPageActivity : BaseActivity() {
             }
         })
         findViewById<Button>(R.id.btn_next).setOnClickListener {
-            // Every activity listed in MyApp.activies is finished before login starts, so none of
+            // Every activity listed in MyApp.activities is finished before login starts, so none of
             // them is left behind the login screen.
-            val size = MyApp.activies.size
+            val size = MyApp.activities.size
             for (i in 0..size - 1) {
-                MyApp.activies.get(i).finish()
+                MyApp.activities.get(i).finish()
             }
             SPTools.put(this@BootPageActivity, "BootPageActivity", true)
             val intent = Intent(this@BootPageActivity, LoginActivity::class.java)

@@ -126,10 +126,10 @@ class ParentRegister4Activity : BaseActivity(), View.OnClickListener {
 
         NetTools.net(params, Urls().auth_bindAccount, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
-                // Finishes every activity in MyApp.activies before opening login, which receives
+                // Finishes every activity in MyApp.activities before opening login, which receives
                 // the phone and password.
-                for (x in 0 until MyApp.activies.size) {
-                    MyApp.activies[x].finish()
+                for (x in 0 until MyApp.activities.size) {
+                    MyApp.activities[x].finish()
                 }
                 val intent = Intent(this@ParentRegister4Activity, LoginActivity::class.java)
                 intent.putExtra("username", phone)

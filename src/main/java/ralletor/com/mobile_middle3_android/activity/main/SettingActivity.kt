@@ -155,10 +155,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 // state already reflects logout when LoginActivity starts.
                 SPTools.put(this@SettingActivity, "BootPageActivity", true)
                 SPTools.put(this@SettingActivity, "loginMain", false)
-                // Every activity in MyApp.activies is finished, so back navigation from the login
+                // Every activity in MyApp.activities is finished, so back navigation from the login
                 // screen cannot return to screens from the old session.
-                for (i in MyApp.activies.indices) {
-                    MyApp.activies[i].finish()
+                for (i in MyApp.activities.indices) {
+                    MyApp.activities[i].finish()
                 }
                 startActivity(Intent(this@SettingActivity, LoginActivity::class.java))
             }
