@@ -10,7 +10,6 @@ import ralletor.com.mobile_middle3_android.bean.BaseBean
 import ralletor.com.mobile_middle3_android.bean.SchOrStuBean
 import ralletor.com.mobile_middle3_android.tools.NetTools
 import ralletor.com.mobile_middle3_android.url.Urls
-import java.io.Serializable
 import java.util.HashMap
 import kotlinx.android.synthetic.main.activity_parent_register3.*
 import org.jetbrains.anko.toast
@@ -69,9 +68,7 @@ class ParentRegister3Activity : BaseActivity(), View.OnClickListener {
                 // The callback parameter shadows the activity's bean property
                 this@ParentRegister3Activity.bean = Gson().fromJson<SchOrStuBean>(bean.data, SchOrStuBean::class.java)
                 val intent = Intent(this@ParentRegister3Activity, ParentRegister4Activity::class.java)
-                // The cast throws unless SchOrStuBean implements Serializable; a null bean passes
-                // as null.
-                intent.putExtra("bean", this@ParentRegister3Activity.bean as Serializable?)
+                intent.putExtra("bean", this@ParentRegister3Activity.bean)
                 intent.putExtra("phone", phone)
                 intent.putExtra("verCode", verCode)
                 intent.putExtra("pwd", pwd)

@@ -103,8 +103,8 @@ class ParentRegister4Activity : BaseActivity(), View.OnClickListener {
         myGridView.adapter = adapter!!
     }
 
-    override fun onClick(p0: View?) {
-        when (p0!!.id) {
+    override fun onClick(v: View?) {
+        when (v!!.id) {
             btn_submit.id -> {
                 nextActivity()
             }
@@ -187,9 +187,9 @@ class ParentRegister4Activity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        view.radioGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { p0, p1 ->
+        view.radioGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             // the checked button's tag identifies the chosen school or child
-            val tag = p0.findViewById<View>(p1)?.tag
+            val tag = group.findViewById<View>(checkedId)?.tag
             if (bean!!.type == "TEACHER") {
                 for (x in 0 until bean!!.schools.size) {
                     // Schools are matched by orgName. The loop does not stop, so with duplicate
@@ -211,11 +211,11 @@ class ParentRegister4Activity : BaseActivity(), View.OnClickListener {
         builder.setContentView(view)
         // The dialog cannot be cancelled, so the bind button is the only way to close it.
         builder.setCancel(false)
-        builder.setCenterButton("绑定", DialogInterface.OnClickListener { di, i ->
+        builder.setCenterButton("绑定", DialogInterface.OnClickListener { dialog, which ->
             net_auth_bindAccount()
             // The dialog closes right after the request starts. Its result arrives later in the
             // callback.
-            di.dismiss()
+            dialog.dismiss()
         }, R.drawable.background_btn)
         builder.create().show()
     }

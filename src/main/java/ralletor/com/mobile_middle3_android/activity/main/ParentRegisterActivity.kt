@@ -44,8 +44,8 @@ class ParentRegisterActivity : BaseActivity(), View.OnClickListener {
         tv_agreement.setOnClickListener(this)
     }
 
-    override fun onClick(p0: View?) {
-        when (p0!!.id) {
+    override fun onClick(v: View?) {
+        when (v!!.id) {
             btn_sendcode.id -> {
                 // The empty check comes before the format check so the user sees the specific
                 // empty-field message.

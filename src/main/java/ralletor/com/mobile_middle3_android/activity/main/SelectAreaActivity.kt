@@ -95,19 +95,19 @@ class SelectAreaActivity : BaseActivity(){
         NetTools.net(SPTools.get(this@SelectAreaActivity,"serviceUrl","").toString()+"v1/setting/sys_setting",this@SelectAreaActivity,object :NetTools.MyCallBack{
             override fun getData(bean: BaseBean?) {
                 Log.e("zj","net_config = "+bean!!.data)
-                val bean1 = Gson().fromJson(bean.data,ConfigBean::class.java)
-                if (bean1 != null){
+                val config = Gson().fromJson(bean.data,ConfigBean::class.java)
+                if (config != null){
                     // A null field passes this check but is not stored below, so the previous
                     // value in prefs stays in use.
-                    if (bean1.fileAccessHost != "" && bean1.fileUploadUrl != ""){
+                    if (config.fileAccessHost != "" && config.fileUploadUrl != ""){
                         toast("修改成功")
-                        if (bean1.fileAccessHost != null && bean1.fileAccessHost.isNotEmpty()){
-                            SPTools.put(this@SelectAreaActivity,"file_access_host",StrTools.getUrl(bean1.fileAccessHost))
+                        if (config.fileAccessHost != null && config.fileAccessHost.isNotEmpty()){
+                            SPTools.put(this@SelectAreaActivity,"file_access_host",StrTools.getUrl(config.fileAccessHost))
                         }
-                        if (bean1.fileUploadUrl != null && bean1.fileUploadUrl.isNotEmpty()){
-                            SPTools.put(this@SelectAreaActivity,"file_upload_url",StrTools.getUrl(bean1.fileUploadUrl))
+                        if (config.fileUploadUrl != null && config.fileUploadUrl.isNotEmpty()){
+                            SPTools.put(this@SelectAreaActivity,"file_upload_url",StrTools.getUrl(config.fileUploadUrl))
                         }
-                        SPTools.put(this@SelectAreaActivity,Constant.REGISTER_READ_ME,bean1.registerReadMe ?: "")
+                        SPTools.put(this@SelectAreaActivity,Constant.REGISTER_READ_ME,config.registerReadMe ?: "")
                         Urls.file_access_host  = SPTools.get(this@SelectAreaActivity,"file_access_host","").toString()
                         Urls.file_upload_url  = SPTools.get(this@SelectAreaActivity,"file_upload_url","").toString()
                         // The area id and name were already saved before this request, so on

@@ -93,16 +93,16 @@ class SelectChildren2Activity : BaseActivity(),View.OnClickListener,TextWatcher 
         NetTools.net(map,Urls().parent_child, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 hideSoftInput()
-                val bea = Gson().fromJson(bean.data,ChildBean::class.java)
+                val child = Gson().fromJson(bean.data,ChildBean::class.java)
                 // A null parse result, for example from empty data, leaves the preview and add
                 // button hidden.
-                if (bea != null) {
+                if (child != null) {
                     ll_detail.visibility = View.VISIBLE
                     btn_add.visibility = View.VISIBLE
-                    tv_child_name.text = "姓名："+bea.name
-                    tv_school.text = "学校："+bea.schoolName
-                    tv_class.text = "班级："+bea.className
-                    Glide.with(this@SelectChildren2Activity).load(bea.portrait).into(iv_head)
+                    tv_child_name.text = "姓名："+child.name
+                    tv_school.text = "学校："+child.schoolName
+                    tv_class.text = "班级："+child.className
+                    Glide.with(this@SelectChildren2Activity).load(child.portrait).into(iv_head)
                 }
             }
         })

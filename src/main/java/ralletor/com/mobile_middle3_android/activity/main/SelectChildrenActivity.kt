@@ -84,20 +84,19 @@ class SelectChildrenActivity : BaseActivity() {
         NetTools.net(map, Urls().selectStu, this@SelectChildrenActivity, object: NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj","selectStu = "+bean.data)
-                val bean1 = Gson().fromJson(bean.data,LoginBean::class.java)
+                val user = Gson().fromJson(bean.data,LoginBean::class.java)
                 // String templates turn a null field into the text "null", which is stored as-is.
-                SPTools.put(this@SelectChildrenActivity,"id","${bean1!!.userId}")
-                SPTools.put(this@SelectChildrenActivity,"stuId","${bean1!!.id}")
-                SPTools.put(this@SelectChildrenActivity,"headUrl","${bean1!!.portrait}")
-                SPTools.put(this@SelectChildrenActivity,"sex","${bean1!!.sex}")
-                SPTools.put(this@SelectChildrenActivity,"name","${bean1!!.name}")
-                SPTools.put(this@SelectChildrenActivity,"stuName","${bean1!!.studentName}")
+                SPTools.put(this@SelectChildrenActivity,"id","${user!!.userId}")
+                SPTools.put(this@SelectChildrenActivity,"stuId","${user.id}")
+                SPTools.put(this@SelectChildrenActivity,"headUrl","${user.portrait}")
+                SPTools.put(this@SelectChildrenActivity,"sex","${user.sex}")
+                SPTools.put(this@SelectChildrenActivity,"name","${user.name}")
+                SPTools.put(this@SelectChildrenActivity,"stuName","${user.studentName}")
 
                 // On the first run, MainActivity is started before this screen finishes. Otherwise
                 // finish() returns to the previous screen.
                 if (intent.getBooleanExtra("isFirst",false)){
-                    val intent1 = Intent(this@SelectChildrenActivity, MainActivity::class.java)
-                    startActivity(intent1)
+                    startActivity(Intent(this@SelectChildrenActivity, MainActivity::class.java))
                 }
                 finish()
             }

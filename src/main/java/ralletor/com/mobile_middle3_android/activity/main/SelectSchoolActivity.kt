@@ -47,8 +47,8 @@ class SelectSchoolActivity : BaseActivity(){
         // The adapter is attached only after the list has been parsed, so every clicked position
         // indexes a non-null list.
         findViewById<ListView>(R.id.listView).adapter = SelectSchoolAdapter(list, this)
-        findViewById<ListView>(R.id.listView).setOnItemClickListener { _, _, i, _ ->
-            net_selectSchool(i)
+        findViewById<ListView>(R.id.listView).setOnItemClickListener { _, _, position, _ ->
+            net_selectSchool(position)
         }
     }
 
@@ -66,10 +66,9 @@ class SelectSchoolActivity : BaseActivity(){
 
     private fun net_selectSchool(index: Int) {
         val map = HashMap<String, String>()
-        // Position i from the click listener matches the index into list, because the adapter was
-        // built from that same list.
-        var id = list!![index].id
-        map["id"] = id
+        // The position from the click listener matches the index into list, because the adapter
+        // was built from that same list.
+        map["id"] = list!![index].id
         NetTools.net(map, Urls().selectSchool, this, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "selectSchool = " + bean.toString())
