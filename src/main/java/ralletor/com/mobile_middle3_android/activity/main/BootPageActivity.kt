@@ -57,8 +57,7 @@ class BootPageActivity : BaseActivity() {
         findViewById<Button>(R.id.btn_next).setOnClickListener {
             // Every activity listed in MyApp.activities is finished before login starts, so none of
             // them is left behind the login screen.
-            val size = MyApp.activities.size
-            for (i in 0..size - 1) {
+            for (i in 0..MyApp.activities.size - 1) {
                 MyApp.activities.get(i).finish()
             }
             SPTools.put(this@BootPageActivity, "BootPageActivity", true)

@@ -36,18 +36,18 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (v!!.id == findViewById<Button>(R.id.btn_submit).id) {
-            val pw = findViewById<ClearEditText>(R.id.et_oldPw).text.toString()
+            val oldPw = findViewById<ClearEditText>(R.id.et_oldPw).text.toString()
             val newPw = findViewById<ClearEditText>(R.id.et_newPw1).text.toString()
-            val newPw1 = findViewById<ClearEditText>(R.id.et_newPw2).text.toString()
-            if (pw == "") {
+            val repeatPw = findViewById<ClearEditText>(R.id.et_newPw2).text.toString()
+            if (oldPw == "") {
                 toast("旧密码不能为空")
                 return;
             } else if (newPw == "") {
                 toast("新密码不能为空")
                 return;
-            } else if (pw.length < 6 || newPw.length < 6) {
+            } else if (oldPw.length < 6 || newPw.length < 6) {
                 toast("请确保密码长度大于6")
-            } else if (newPw != newPw1) {
+            } else if (newPw != repeatPw) {
                 toast("两次新密码不一致")
                 return;
             } else {

@@ -74,7 +74,7 @@ class FeedBackActivity : BaseActivity(), TextWatcher {
                 val fbBean: FeedBackBean? = Gson().fromJson<FeedBackBean>(bean.data, FeedBackBean::class.java)
                 if (fbBean != null) {
                     if (fbBean.getContent() != null) {
-                        findViewById<EditText>(R.id.et_content).setText("" + fbBean.getContent())
+                        findViewById<EditText>(R.id.et_content).setText(fbBean.getContent())
                         // The cursor goes to the end of the restored text, so typing continues
                         // after it.
                         findViewById<EditText>(R.id.et_content).setSelection(fbBean.getContent().length)

@@ -37,12 +37,12 @@ class OrderTaskActivity : BaseActivity() {
                 Log.e("zj", "getTodoTask = ${bean.data}")
                 // Gson can return null, for instance when the data is empty, so the views are only
                 // filled for a parsed task.
-                var bean_ = Gson().fromJson<OrderTaskBean>(bean.data, OrderTaskBean::class.java)
-                if (bean_ != null) {
-                    tv_title.text = bean_.title
-                    tv_time.text = bean_.createTime
+                var task = Gson().fromJson<OrderTaskBean>(bean.data, OrderTaskBean::class.java)
+                if (task != null) {
+                    tv_title.text = task.title
+                    tv_time.text = task.createTime
                     tv_content.setAutoSplit(true)
-                    tv_content.text = bean_.content
+                    tv_content.text = task.content
                 }
             }
 

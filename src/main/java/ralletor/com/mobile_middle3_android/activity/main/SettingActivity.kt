@@ -25,7 +25,7 @@ import java.util.HashMap
 import org.jetbrains.anko.toast
 
 class SettingActivity : BaseActivity(), View.OnClickListener {
-    private var isUpdata = false
+    private var isUpdate = false
     private var versionBean: UpdateBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,14 +40,14 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        val i = view.id
-        if (i == findViewById<LinearLayout>(R.id.ll_update).id) {
+        val viewId = view.id
+        if (viewId == findViewById<LinearLayout>(R.id.ll_update).id) {
             net_appCheckUpdate()
-        } else if (i == findViewById<LinearLayout>(R.id.ll_aboutus).id) {
+        } else if (viewId == findViewById<LinearLayout>(R.id.ll_aboutus).id) {
             startActivity(Intent(this, AboutUsActivity::class.java))
-        } else if (i == findViewById<LinearLayout>(R.id.ll_feedback).id) {
+        } else if (viewId == findViewById<LinearLayout>(R.id.ll_feedback).id) {
             startActivity(Intent(this, FeedBackActivity::class.java))
-        } else if (i == findViewById<Button>(R.id.btn_logout).id) {
+        } else if (viewId == findViewById<Button>(R.id.btn_logout).id) {
             logOutDialog()
         }
     }
@@ -55,14 +55,14 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     /**
      * 显示升级对话框
      */
-    private fun showUpdataDialog() {
+    private fun showUpdateDialog() {
         val builder = CustomDialog.Builder(this)
         // Status "2" builds a non-cancelable dialog with a single update button and passes true to
         // downLoadAPK. Any other status allows cancel and passes false.
         if ("2" == versionBean!!.updateStatus) {
             builder.setCancel(false)
             builder.setCenterButton("更新", DialogInterface.OnClickListener { dialog, which ->
-                isUpdata = true
+                isUpdate = true
                 dialog.dismiss()
                 UpdateTools.downLoadAPK(this@SettingActivity, versionBean!!.fileUrl, true)
             }, R.drawable.background_btn)
@@ -70,7 +70,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             builder.setCancel(true)
             builder.setPositiveButton("取消", DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, R.drawable.background_btn)
             builder.setNegativeButton("更新", DialogInterface.OnClickListener { dialog, which ->
-                isUpdata = true
+                isUpdate = true
                 dialog.dismiss()
                 UpdateTools.downLoadAPK(this@SettingActivity, versionBean!!.fileUrl, false)
             }, R.drawable.background_btn)
@@ -111,7 +111,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     // server versionNo lower than the installed one. For example, local "12"
                     // against server "11" still prompts.
                     if (getLocalVersion(this@SettingActivity) != versionBean!!.versionNo) {
-                        this@SettingActivity.showUpdataDialog()
+                        this@SettingActivity.showUpdateDialog()
                         Log.e("zj ", "versionBean 111 = " + versionBean)
                         return
                     } else {
@@ -143,8 +143,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             net_auth_logout()
         }, R.drawable.background_btn)
 
-        val dialog = builder.create()
-        dialog.show()
+        builder.create().show()
     }
 
     //账号登出
@@ -177,6 +176,6 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             e.printStackTrace()
         }
 
-        return versionCode.toString() + ""
+        return versionCode.toString()
     }
 }
