@@ -46,7 +46,7 @@ public class GetCardDetailFragment extends BaseFragment {
     }
 
     private void initView() {
-        pullToRefreshListView = (PullToRefreshListView) mView.findViewById(R.id.get_card_detail_plv);
+        pullToRefreshListView = mView.findViewById(R.id.get_card_detail_plv);
         // Pull-to-refresh is off, so the request made in initView is the only load for this view.
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         net_getData();
@@ -78,9 +78,9 @@ public class GetCardDetailFragment extends BaseFragment {
             map.put("termId", termId);
             NetTools.net(map, new Urls().history_detail_get_card, getActivity(), new NetTools.MyCallBack() {
                 @Override
-                public void getData(BaseBean ob) {
-                    Log.e("zj", "history_detail_get_card 111111= " + ob.getData());
-                    ArrayList<CardDetailBean> list = new Gson().fromJson(ob.getData(),
+                public void getData(BaseBean bean) {
+                    Log.e("zj", "history_detail_get_card 111111= " + bean.getData());
+                    ArrayList<CardDetailBean> list = new Gson().fromJson(bean.getData(),
                             new TypeToken<List<CardDetailBean>>() {}.getType());
                     // The list holds this response alone, also when the view is created again.
                     cardListBeanList.clear();

@@ -46,7 +46,7 @@ public class MinusScoreDetailFragment extends BaseFragment {
     }
 
     private void initView() {
-        pullToRefreshListView = (PullToRefreshListView) mView.findViewById(R.id.get_card_detail_plv);
+        pullToRefreshListView = mView.findViewById(R.id.get_card_detail_plv);
         // With refresh disabled, the request below runs once each time the view is created.
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         net_getData();
@@ -76,9 +76,9 @@ public class MinusScoreDetailFragment extends BaseFragment {
             map.put("termId", termId);
             NetTools.net(map, new Urls().history_detail_deduct, getActivity(), new NetTools.MyCallBack() {
                 @Override
-                public void getData(BaseBean ob) {
-                    Log.e("zj", "history_detail_deduct 111111= " + ob.getData());
-                    ArrayList<CardDetailBean> list = new Gson().fromJson(ob.getData(),
+                public void getData(BaseBean bean) {
+                    Log.e("zj", "history_detail_deduct 111111= " + bean.getData());
+                    ArrayList<CardDetailBean> list = new Gson().fromJson(bean.getData(),
                             new TypeToken<List<CardDetailBean>>() {}.getType());
                     cardListBeanList.clear();
                     cardListBeanList.addAll(list);

@@ -40,7 +40,7 @@ public class MyScheduleFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_my_schedule, container, false);
-        listView = (ListView) mView.findViewById(R.id.listView);
+        listView = mView.findViewById(R.id.listView);
         net_getCourseList();
         return mView;
     }

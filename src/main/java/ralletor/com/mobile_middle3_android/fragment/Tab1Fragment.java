@@ -163,7 +163,7 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Adap
         advertiseBeanList = new ArrayList<>();
     }
 
-    private void setData1() {
+    private void setHomeData() {
         // Only these eleven module ids are kept; every other entry is removed from the list in
         // place. A null id is removed too, because equals is called on the literal. This keeps the
         // grid limited to the ids that onItemClick switches on.
@@ -188,8 +188,7 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Adap
 
         // The adapter gets the same list object that was just filtered, so a grid position in
         // onItemClick indexes exactly the entry shown at that cell.
-        HomeAdapter homeAdapter = new HomeAdapter(homeModel.getModels(), getActivity());
-        gridView.setAdapter(homeAdapter);
+        gridView.setAdapter(new HomeAdapter(homeModel.getModels(), getActivity()));
 
 
         if (homeModel.getTodoTask() != null) {
@@ -216,12 +215,11 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Adap
             @Override
             public void getData(BaseBean data) {
                 Log.e("zj", "getAppList = " + data.getData());
-                Gson gson = new Gson();
-                // Each response replaces homeModel as a whole. setData1 then filters this new
+                // Each response replaces homeModel as a whole. setHomeData then filters this new
                 // object.
-                homeModel = gson.fromJson(data.getData(), HomeBean.class);
+                homeModel = new Gson().fromJson(data.getData(), HomeBean.class);
 
-                setData1();
+                setHomeData();
             }
         });
     }
@@ -234,23 +232,21 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Adap
 
             public void getData(BaseBean data) {
                 Log.e("zj", "getCarouselList = " + data.getData());
-                Gson gson = new Gson();
-
                 // Gson returns null when the data string is empty, so the null check below is
                 // needed before building the URL array.
-                advertiseBeanList = gson.fromJson(data.getData(), new TypeToken<ArrayList<CarouselBean>>() {
+                advertiseBeanList = new Gson().fromJson(data.getData(), new TypeToken<ArrayList<CarouselBean>>() {
                 }.getType());
 
                 if (advertiseBeanList != null) {
                     // The array has one slot per carousel entry, in list order. An empty list
                     // passes a zero-length array to the carousel.
-                    String[] p = new String[advertiseBeanList.size()];
+                    String[] mediaUrls = new String[advertiseBeanList.size()];
 
                     for (int i = 0; i < advertiseBeanList.size(); i++) {
-                        p[i] = advertiseBeanList.get(i).getMediaUrl();
+                        mediaUrls[i] = advertiseBeanList.get(i).getMediaUrl();
                     }
 
-                    slideShowView.initUI(getActivity(), 2.0f, p);
+                    slideShowView.initUI(getActivity(), 2.0f, mediaUrls);
                 }
             }
         });
@@ -333,8 +329,8 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Adap
             intent.putExtra("todoTaskId", homeModel.getTodoTask().get(position).getTodoTaskId());
             startActivity(intent);
         } else {
-            // The cases here match the ids kept by setData1. A module whose id is not listed falls
-            // to the toast in default.
+            // The cases here match the ids kept by setHomeData. A module whose id is not listed
+            // falls to the toast in default.
             switch (homeModel.getModels().get(position).getModelId()) {
                 case "hope":
                     // userType is read from SPTools with "" as the default. A missing value

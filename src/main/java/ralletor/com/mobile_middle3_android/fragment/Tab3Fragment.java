@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class Tab3Fragment extends Fragment {
     private List<String> mTitleList = new ArrayList<>();
-    private List<Fragment> mViewList = new ArrayList<>();
+    private List<Fragment> mFragmentList = new ArrayList<>();
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
     private MySchedulePageAdapter mAdapter;
@@ -44,14 +44,14 @@ public class Tab3Fragment extends Fragment {
     private void initView(View view) {
         ((TextView) view.findViewById(R.id.tv_toolsbar_title)).setText("我的课表");
 
-        mViewPager = (ViewPager) view.findViewById(R.id.vp_view);
-        mTabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        mViewPager = view.findViewById(R.id.vp_view);
+        mTabLayout = view.findViewById(R.id.tabs);
 
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);//固定的
-        String[] str = new String[]{"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        String[] weekDays = new String[]{"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
         mTitleList.clear();
-        for (int i = 0; i < str.length; i++) {
-            mTitleList.add(str[i]);
+        for (int i = 0; i < weekDays.length; i++) {
+            mTitleList.add(weekDays[i]);
         }
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         for (int j = 0; j < mTitleList.size(); j++) {
@@ -61,17 +61,16 @@ public class Tab3Fragment extends Fragment {
     }
 
     private void initData() {
-        mViewList.clear();
+        mFragmentList.clear();
         for (int i = 0; i < mTitleList.size(); i++) {
-            MyScheduleFragment obj = new MyScheduleFragment();
+            MyScheduleFragment fragment = new MyScheduleFragment();
             // Each page receives its 1-based day index as a string: "1" for 周一 through "7" for 周日.
-            String sss = "" + (i + 1);
-            obj.initData(sss);
-            mViewList.add(obj);
+            fragment.initData("" + (i + 1));
+            mFragmentList.add(fragment);
         }
 
         // Each new view gets its own adapter; the pages are this fragment's children.
-        mAdapter = new MySchedulePageAdapter(getChildFragmentManager(), mViewList, mTitleList);
+        mAdapter = new MySchedulePageAdapter(getChildFragmentManager(), mFragmentList, mTitleList);
         mViewPager.setAdapter(mAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter's page titles, replacing those
         // added in initView.

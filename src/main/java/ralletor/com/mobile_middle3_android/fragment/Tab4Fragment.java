@@ -64,21 +64,21 @@ public class Tab4Fragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView() {
-        ll_head = (LinearLayout) mView.findViewById(R.id.ll_head);
-        iv_head = (ImageView) mView.findViewById(R.id.iv_head);
-        ll_all_school = (LinearLayout) mView.findViewById(R.id.ll_all_school);
-        ll_all_student = (LinearLayout) mView.findViewById(R.id.ll_all_student);
-        ll_all_changphone = (LinearLayout) mView.findViewById(R.id.ll_all_changphone);
+        ll_head = mView.findViewById(R.id.ll_head);
+        iv_head = mView.findViewById(R.id.iv_head);
+        ll_all_school = mView.findViewById(R.id.ll_all_school);
+        ll_all_student = mView.findViewById(R.id.ll_all_student);
+        ll_all_changphone = mView.findViewById(R.id.ll_all_changphone);
 
-        ll_school = (LinearLayout) mView.findViewById(R.id.ll_school);
-        ll_changpw = (LinearLayout) mView.findViewById(R.id.ll_changpw);
-        ll_changphone = (LinearLayout) mView.findViewById(R.id.ll_changphone);
-        ll_clear = (LinearLayout) mView.findViewById(R.id.ll_clear);
-        ll_setting = (LinearLayout) mView.findViewById(R.id.ll_setting);
+        ll_school = mView.findViewById(R.id.ll_school);
+        ll_changpw = mView.findViewById(R.id.ll_changpw);
+        ll_changphone = mView.findViewById(R.id.ll_changphone);
+        ll_clear = mView.findViewById(R.id.ll_clear);
+        ll_setting = mView.findViewById(R.id.ll_setting);
 
 
-        tv_name = (TextView) mView.findViewById(R.id.tv_name);
-        tv_school = (TextView) mView.findViewById(R.id.tv_school);
+        tv_name = mView.findViewById(R.id.tv_name);
+        tv_school = mView.findViewById(R.id.tv_school);
 
         ll_head.setOnClickListener(this);
         ll_school.setOnClickListener(this);
