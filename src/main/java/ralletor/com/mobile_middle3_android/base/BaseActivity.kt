@@ -18,7 +18,7 @@ import ralletor.com.mobile_middle3_android.view.SortNameListView.SortModel
 
 import org.jetbrains.anko.imageResource
 
-open class BaseActivity : BaseActivity2() {
+open class BaseActivity : GridPopupActivity() {
 
   //加载进度条
   var progressDialog :ProgressDialog? = null

@@ -24,7 +24,7 @@ import ralletor.com.mobile_middle3_android.activity.performance.tea.MySendCardDe
 import ralletor.com.mobile_middle3_android.activity.performance.tea.TeaPerforHisActivity;
 import ralletor.com.mobile_middle3_android.activity.performance.tea.TeaPerforHisDetailActivity;
 import ralletor.com.mobile_middle3_android.activity.performance.tea.TeacherCardQueryActivity;
-import ralletor.com.mobile_middle3_android.base.BaseActivity2;
+import ralletor.com.mobile_middle3_android.base.GridPopupActivity;
 import standin.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
@@ -256,7 +256,7 @@ public class TeaPerforRecordsTest {
     }
 
     /** Picks the second class and checks that the request for it keeps week 902. */
-    private static void anotherClassKeepsWeek902(BaseActivity2 a, String pathSuffix) {
+    private static void anotherClassKeepsWeek902(GridPopupActivity a, String pathSuffix) {
         SchoolServer.clear();
         click(a, R.id.ll_select2);
         a.getGridView().performItemClick(null, 1, 1);

@@ -15,7 +15,7 @@ import com.cyf.cyfimageselector.utils.ScreenUtils;
  * Base activity that builds one shared touch listener in onCreate. The listener drags a view
  * around while keeping it inside the screen width and the current screenHeight.
  */
-public class BaseActivity4 extends AppCompatActivity {
+public class DragButtonActivity extends AppCompatActivity {
 
     protected int screenHeight;
     protected View.OnTouchListener onTouchListener;
@@ -30,11 +30,11 @@ public class BaseActivity4 extends AppCompatActivity {
         screenHeight = dm.heightPixels - 50;
         onTouchListener = new View.OnTouchListener() {
             int screenwidth = dm.widthPixels;
-            // lastX/lastY follow the finger and are reset after every move, while lastX1/lastY1
+            // lastX/lastY follow the finger and are reset after every move, while downX/downY
             // keep the ACTION_DOWN point. After a move, lastX is the last raw position before
             // lifting, so on ACTION_UP they are compared to give the total travel.
             int lastX, lastY;
-            int lastX1, lastY1;
+            int downX, downY;
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -45,21 +45,21 @@ public class BaseActivity4 extends AppCompatActivity {
                     case MotionEvent.ACTION_DOWN:
                         lastX = (int) event.getRawX();
                         lastY = (int) event.getRawY();
-                        lastX1 = lastX;
-                        lastY1 = lastY;
+                        downX = lastX;
+                        downY = lastY;
                         break;
                     case MotionEvent.ACTION_UP:
                         // 移动超过3像素视为拖动，消费本次事件
-                        if (lastX - lastX1 > 3) {
+                        if (lastX - downX > 3) {
                             consumed = true;
                         }
-                        if (lastY - lastY1 > 3) {
+                        if (lastY - downY > 3) {
                             consumed = true;
                         }
-                        if (lastX - lastX1 < -3) {
+                        if (lastX - downX < -3) {
                             consumed = true;
                         }
-                        if (lastY - lastY1 < -3) {
+                        if (lastY - downY < -3) {
                             consumed = true;
                         }
                         break;

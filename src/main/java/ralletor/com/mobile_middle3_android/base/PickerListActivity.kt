@@ -28,7 +28,7 @@ import ralletor.com.mobile_middle3_android.url.Urls
  * Network helpers for picker lists plus getBean, which flattens each reply shape into SelectBean
  * rows. Every request passes this activity to NetTools as its context.
  */
-open class BseActivity3 : BaseActivity4() {
+open class PickerListActivity : DragButtonActivity() {
     //获取毕业鉴定程序化状态
     fun net_programIsCreatResult(classId: String, callback: NetTools.MyCallBack) {
         val keysAndValues = HashMap<String, String>()

@@ -19,7 +19,7 @@ import ralletor.com.mobile_middle3_android.app.MyApp;
  * BaseFragment gives fragments. Every screen is kept in MyApp.activies while it lives, so that
  * logging out can close them all.
  */
-public class BaseActivity2 extends BseActivity3 {
+public class GridPopupActivity extends PickerListActivity {
 
     //PopWindow
     protected View cView;
