@@ -45,7 +45,7 @@ public class BaseFragment extends Fragment {
      * when the whole insertion is exactly one space or one newline, so pasted text containing
      * spaces still goes through.
      */
-    protected InputFilter filter = new InputFilter() {
+    protected InputFilter blankFilter = new InputFilter() {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             //不允许输入空格和换行
@@ -57,9 +57,9 @@ public class BaseFragment extends Fragment {
     };
 
     /**
-     * Same rule as filter, but spaces are allowed and only a lone newline is dropped.
+     * Same rule as blankFilter, but spaces are allowed and only a lone newline is dropped.
      */
-    protected InputFilter filter2 = new InputFilter() {
+    protected InputFilter newlineFilter = new InputFilter() {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
             //不允许换行
@@ -71,38 +71,38 @@ public class BaseFragment extends Fragment {
     };
 
     /**
-     * Must run before showPopuptWindow, which reads cView and its child views.
+     * Must run before showPopupWindow, which reads cView and its child views.
      */
     protected void initThisView() {
         cView = getActivity().getLayoutInflater()
                 .inflate(R.layout.layout_gridview, null);
-        gridView = (GridView) cView.findViewById(R.id.gridView);
+        gridView = cView.findViewById(R.id.gridView);
         view_line = cView.findViewById(R.id.view_line);
         view_line.setVisibility(View.GONE);
     }
 
     protected void setTextTitle(boolean isShow, String title) {
         if (isShow) {
-            ((TextView) mView.findViewById(R.id.tv_toolsbar_title)).setVisibility(View.VISIBLE);
+            mView.findViewById(R.id.tv_toolsbar_title).setVisibility(View.VISIBLE);
             ((TextView) mView.findViewById(R.id.tv_toolsbar_title)).setText(title);
         } else {
-            ((TextView) mView.findViewById(R.id.tv_toolsbar_title)).setVisibility(View.GONE);
+            mView.findViewById(R.id.tv_toolsbar_title).setVisibility(View.GONE);
         }
     }
 
     /**
      * Same popup without the up/down arrow on a selector text.
      */
-    protected void showPopuptWindow(View view, final View bView) {
-        showPopuptWindow(view, bView, null);
+    protected void showPopupWindow(View view, final View bView) {
+        showPopupWindow(view, bView, null);
     }
     /**
      * Shows cView under view at full width and 350dp tall. bView is visible only while the popup
      * is open, and tv_select shows an up arrow while open and a down arrow after dismiss. Each
      * call creates a new PopupWindow and overwrites the popupWindow field.
      */
-    protected void showPopuptWindow(View view, final View bView, final TextView tv_select) {
-        ((LinearLayout) cView.findViewById(R.id.ll_popbg)).setOnClickListener(new View.OnClickListener() {
+    protected void showPopupWindow(View view, final View bView, final TextView tv_select) {
+        cView.findViewById(R.id.ll_popbg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

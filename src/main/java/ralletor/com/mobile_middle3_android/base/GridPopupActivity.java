@@ -31,7 +31,7 @@ public class GridPopupActivity extends PickerListActivity {
         super.onCreate(savedInstanceState);
         MyApp.Companion.getActivies().add(this);
         cView = getLayoutInflater().inflate(R.layout.layout_gridview, null);
-        gridView = (GridView) cView.findViewById(R.id.gridView);
+        gridView = cView.findViewById(R.id.gridView);
         cView.findViewById(R.id.view_line).setVisibility(View.GONE);
     }
 
@@ -52,15 +52,15 @@ public class GridPopupActivity extends PickerListActivity {
     /**
      * Same popup without the up/down arrow on a selector text.
      */
-    public void showPopuptWindow(View view, final View bView) {
-        showPopuptWindow(view, bView, null);
+    public void showPopupWindow(View view, final View bView) {
+        showPopupWindow(view, bView, null);
     }
 
     /**
      * Shows the grid under view at full width and 350dp tall. bView is visible only while the
      * popup is open, and tv_select shows an up arrow while open and a down arrow after dismiss.
      */
-    public void showPopuptWindow(View view, final View bView, final TextView tv_select) {
+    public void showPopupWindow(View view, final View bView, final TextView tv_select) {
         cView.findViewById(R.id.ll_popbg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

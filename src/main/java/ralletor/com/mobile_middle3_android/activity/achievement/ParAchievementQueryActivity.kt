@@ -163,7 +163,7 @@ class ParAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
                     net_getSchoolExamList()
                 }
             }
-            showPopuptWindow(v, findViewById(R.id.view_shadow3), findViewById(R.id.tv_select))
+            showPopupWindow(v, findViewById(R.id.view_shadow3), findViewById(R.id.tv_select))
         }
     }
 }

@@ -199,7 +199,7 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
                     // reloads exams and scores.
                     net_getTerm()
                 }
-                showPopuptWindow(view, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select1))
+                showPopupWindow(view, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select1))
             }
 
             findViewById<LinearLayout>(R.id.ll_select2).id -> {//学期
@@ -213,7 +213,7 @@ class TeaAchievementQueryActivity : BaseActivity(), View.OnClickListener, Select
                     // Changing the term keeps the class and reloads only its exams and scores.
                     net_getSchoolExamList()
                 }
-                showPopuptWindow(view, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select2))
+                showPopupWindow(view, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select2))
             }
         }
 

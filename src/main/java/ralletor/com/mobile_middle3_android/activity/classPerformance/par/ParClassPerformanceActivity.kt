@@ -160,7 +160,7 @@ class ParClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                 //所有活动集合
                 net_activitys()
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+            showPopupWindow(view, findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
         } else if (id == findViewById<LinearLayout>(R.id.ll_select2).id) {
             selectAdapter = SelectAdapter(this, list3)
             getGridView()!!.adapter = selectAdapter
@@ -173,7 +173,7 @@ class ParClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                 //班级的所有课程
                 net_classroom_list_parent()
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
+            showPopupWindow(view, findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
         }
     }
 }

@@ -623,7 +623,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                         net_evaluate_student(typeId)
                     }
                 })
-                showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+                showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
             }
             // Only blank scores are filled with the full score, and entered scores are kept. In
             // each-other mode every student is also marked evaluated, so totals appear.

@@ -249,7 +249,7 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
                     // request onward.
                     net_getTerm()
                 }
-                showPopuptWindow(
+                showPopupWindow(
                     v,
                     findViewById(R.id.view_shadow),
                     findViewById(R.id.tv_select1)
@@ -270,7 +270,7 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
                     // reload the student list.
                     net_activity_courses()
                 }
-                showPopuptWindow(
+                showPopupWindow(
                     v,
                     findViewById(R.id.view_shadow),
                     findViewById(R.id.tv_select2)
@@ -290,7 +290,7 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
                     // list is reloaded.
                     net_classroom_list_tea()
                 }
-                showPopuptWindow(
+                showPopupWindow(
                     v,
                     findViewById(R.id.view_shadow2),
                     findViewById(R.id.tv_select3)
@@ -308,7 +308,7 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
                     popupWindow!!.dismiss()
                     net_classroom_list_tea()
                 }
-                showPopuptWindow(
+                showPopupWindow(
                     v,
                     findViewById(R.id.view_shadow2),
                     findViewById(R.id.tv_select4)

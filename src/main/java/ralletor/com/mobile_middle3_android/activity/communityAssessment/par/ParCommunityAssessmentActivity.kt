@@ -149,7 +149,7 @@ class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
                     getWeekList()
                     popupWindow!!.dismiss()
                 }
-                showPopuptWindow(view, view_shadow, tv_select1)
+                showPopupWindow(view, view_shadow, tv_select1)
             }
             R.id.rl_2 -> {
                 selectAdapter = SelectAdapter(this, weeks)
@@ -162,7 +162,7 @@ class ParCommunityAssessmentActivity : BaseActivity(), View.OnClickListener {
                     getLists_student(weekNo)
                     popupWindow!!.dismiss()
                 }
-                showPopuptWindow(view, view_shadow, tv_select2)
+                showPopupWindow(view, view_shadow, tv_select2)
             }
         }
     }

@@ -62,7 +62,7 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
                     beans?.clear()
                     getLists(weekNo)
                 }
-                showPopuptWindow(selectWeekView, view_shadow2, null)
+                showPopupWindow(selectWeekView, view_shadow2, null)
             }
 
         })
@@ -182,7 +182,7 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
                     net_getTerm()
                     popupWindow!!.dismiss()
                 }
-                showPopuptWindow(v, view_shadow, tv_select1)
+                showPopupWindow(v, view_shadow, tv_select1)
             }
             R.id.tv_select2 -> {
                 selectAdapter = SelectAdapter(this, termList)
@@ -196,7 +196,7 @@ class TeaCommunityAssessmentActivity : BaseActivity(), View.OnClickListener, Sel
                     getWeekList()
                     popupWindow!!.dismiss()
                 }
-                showPopuptWindow(v, view_shadow, tv_select2)
+                showPopupWindow(v, view_shadow, tv_select2)
             }
         }
     }

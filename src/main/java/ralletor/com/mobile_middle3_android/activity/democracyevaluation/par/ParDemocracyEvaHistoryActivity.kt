@@ -195,7 +195,7 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                 }
 
             })
-            showPopuptWindow(view,findViewById(R.id.view_shadow),findViewById<TextView>(R.id.tv_select1))
+            showPopupWindow(view,findViewById(R.id.view_shadow),findViewById<TextView>(R.id.tv_select1))
         }
         else if (view.id==findViewById<LinearLayout>(R.id.ll_select3).id){
             selectAdapter = SelectAdapter(this,list2)
@@ -214,7 +214,7 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                 }
 
             })
-            showPopuptWindow(view,findViewById(R.id.view_shadow2),findViewById<TextView>(R.id.tv_select3))
+            showPopupWindow(view,findViewById(R.id.view_shadow2),findViewById<TextView>(R.id.tv_select3))
         }
         else if (view.id==findViewById<LinearLayout>(R.id.ll_select4).id){
             selectAdapter = SelectAdapter(this,list3)
@@ -231,7 +231,7 @@ class ParDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                 }
 
             })
-            showPopuptWindow(view,findViewById(R.id.view_shadow2),findViewById<TextView>(R.id.tv_select4))
+            showPopupWindow(view,findViewById(R.id.view_shadow2),findViewById<TextView>(R.id.tv_select4))
         }
 
     }

@@ -239,7 +239,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
                 // reloads the students.
                 net_getClass()
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1))
+            showPopupWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1))
         } else if (view.id == findViewById<LinearLayout>(R.id.ll_select2).id) {
             selectAdapter = SelectAdapter(this, list2)
             gridView!!.adapter = selectAdapter
@@ -251,7 +251,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
                 // Changing the class reloads the students for the grade already selected.
                 net_get_evaltea_students()
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select2))
+            showPopupWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select2))
         }
 
     }

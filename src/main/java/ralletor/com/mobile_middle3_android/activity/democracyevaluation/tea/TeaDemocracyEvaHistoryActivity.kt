@@ -310,7 +310,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                     net_getClass()
                 }
             }
-            showPopuptWindow(
+            showPopupWindow(
                 view,
                 findViewById<View>(R.id.view_shadow),
                 findViewById<TextView>(R.id.tv_select1)
@@ -335,7 +335,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                     getActivity(gradeId)
                 }
             }
-            showPopuptWindow(
+            showPopupWindow(
                 view,
                 findViewById<View>(R.id.view_shadow),
                 findViewById<TextView>(R.id.tv_select2)
@@ -361,7 +361,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
             }
             // The term and activity popups use view_shadow1 as the shadow, while the grade and
             // class popups use view_shadow.
-            showPopuptWindow(
+            showPopupWindow(
                 view,
                 findViewById<View>(R.id.view_shadow1),
                 findViewById<TextView>(R.id.tv_select3)
@@ -386,7 +386,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                 }
 
             }
-            showPopuptWindow(
+            showPopupWindow(
                 view,
                 findViewById<View>(R.id.view_shadow1),
                 findViewById<TextView>(R.id.tv_select4)

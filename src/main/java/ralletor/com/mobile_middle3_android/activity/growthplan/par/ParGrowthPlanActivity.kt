@@ -288,7 +288,7 @@ class ParGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                     getPopupWindow()!!.dismiss()
                     net_growth_plan_plans()
                 }
-                showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+                showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
             }
             findViewById<Button>(R.id.btn_send).id -> {
                 // Only exactly empty text is rejected. Whitespace-only content is sent.

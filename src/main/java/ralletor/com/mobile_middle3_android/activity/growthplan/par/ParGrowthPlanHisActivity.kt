@@ -142,7 +142,7 @@ open class ParGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
                 popupWindow!!.dismiss()
                 net_growth_plan_history_content()
             }
-            showPopuptWindow(view, view_shadow, tv_select1)
+            showPopupWindow(view, view_shadow, tv_select1)
         } else if (view.id == ll_select2.id) {
             selectAdapter = SelectAdapter(this, list2)
             getGridView()!!.setAdapter(selectAdapter)
@@ -153,7 +153,7 @@ open class ParGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
                 popupWindow!!.dismiss()
                 net_growth_plan_history_content()
             }
-            showPopuptWindow(view, view_shadow, tv_select2)
+            showPopupWindow(view, view_shadow, tv_select2)
         }
     }
 }

@@ -72,7 +72,7 @@ class AddNewPlan2Activity : BaseActivity() {
                 this.popupWindow!!.dismiss()
 
             }
-            showPopuptWindow(ll_select1,view_shadow,tv_select1)
+            showPopupWindow(ll_select1,view_shadow,tv_select1)
         }
         btn_ok.setOnClickListener {
             save_plan()

@@ -336,7 +336,7 @@ class StuGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                         popupWindow!!.dismiss()
                     }
                 })
-                showPopuptWindow(view, view_shadow, tv_select1)
+                showPopupWindow(view, view_shadow, tv_select1)
             }
             btn_send.id -> {
                 // Only a field that is exactly empty is rejected; text made of spaces is sent.

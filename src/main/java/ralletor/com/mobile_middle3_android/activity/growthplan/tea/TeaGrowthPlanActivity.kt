@@ -244,7 +244,7 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
                     net_growth_plan_list_stu()
                 }
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+            showPopupWindow(view, findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
         }
     }
 

@@ -160,7 +160,7 @@ class TeaGrowthPlanDetailActivity : BaseActivity(), View.OnClickListener, Select
                     net_growth_plan_plans("${list4[currentStudentIndex].stuId}")
                 }
             }
-            showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+            showPopupWindow(view, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
         }
     }
 

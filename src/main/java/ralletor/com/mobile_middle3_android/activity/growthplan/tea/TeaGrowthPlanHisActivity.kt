@@ -272,7 +272,7 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
                     net_getTerm()
                 }
             }
-            showPopuptWindow(v, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1))
+            showPopupWindow(v, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1))
         } else if (id == findViewById<LinearLayout>(R.id.ll_select2).id) {
             selectAdapter = SelectAdapter(this, list2)
             gridView!!.adapter = selectAdapter
@@ -285,7 +285,7 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
                     net_growth_plan_list_stu()
                 }
             }
-            showPopuptWindow(v, findViewById(R.id.view_shadow), findViewById(R.id.tv_select2))
+            showPopupWindow(v, findViewById(R.id.view_shadow), findViewById(R.id.tv_select2))
         }
     }
 

@@ -141,7 +141,7 @@ class TeaGrowthPlanHisDetailActivity : BaseActivity(), View.OnClickListener, Sel
                 popupWindow!!.dismiss()
                 net_growth_plan_history_content(list4[currentStudentIndex].stuId.toString() + "");
             }
-            showPopuptWindow(view, view_shadow, tv_select1)
+            showPopupWindow(view, view_shadow, tv_select1)
         }
     }
 

@@ -112,7 +112,7 @@ class ParSendCardActivity : BaseActivity(), View.OnClickListener {
                     options.error(R.mipmap.ic_defult_img).placeholder(R.mipmap.ic_defult_img)
                     Glide.with(this@ParSendCardActivity).load(Urls.file_access_host + "/" + cardUrl).apply(options).into(iv_background)
                 }
-                showPopuptWindow(view, view_shadow, tv_select1)
+                showPopupWindow(view, view_shadow, tv_select1)
             }
 
             ll_select2.id -> {

@@ -180,7 +180,7 @@ class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener
                     // first entry and then reloads the student list for that term.
                     net_card_deduct()
                 }
-                showPopuptWindow(v, findViewById(R.id.view_shadow), tv_select1)
+                showPopupWindow(v, findViewById(R.id.view_shadow), tv_select1)
             }
 
             ll_select2.id -> {
@@ -194,7 +194,7 @@ class StuPerformanceActivity : BaseActivity(), android.view.View.OnClickListener
                     // A new category reloads only the student list and keeps the current termId.
                     net_stu_cardList(cardDeductId)
                 }
-                showPopuptWindow(v, findViewById(R.id.view_shadow), tv_select2)
+                showPopupWindow(v, findViewById(R.id.view_shadow), tv_select2)
             }
         }
     }

@@ -72,7 +72,7 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
                     popupWindow!!.dismiss()
                     net_enter_list(weekId)
                 }
-                showPopuptWindow(selectWeekView,findViewById(R.id.view_shadow1),null)
+                showPopupWindow(selectWeekView,findViewById(R.id.view_shadow1),null)
             }
         })
 
@@ -186,7 +186,7 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
                     net_getClass()
                 }
 
-            showPopuptWindow(view, findViewById(R.id.view_shadow), tv_select1)
+            showPopupWindow(view, findViewById(R.id.view_shadow), tv_select1)
         } else if (view.id == ll_select2.id) {
 
             selectAdapter = SelectAdapter(this, classList)
@@ -198,7 +198,7 @@ class CrewmanQueryActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
                     popupWindow!!.dismiss()
                     getWeekList()
                 }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), tv_select2)
+            showPopupWindow(view, findViewById(R.id.view_shadow), tv_select2)
         }
     }
 

@@ -59,7 +59,7 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
                     //查询我扣分数 列表
                     net_performance_my_deduct_points(weekId)
                 }
-                showPopuptWindow(selectWeekView, view_shadow1, null)
+                showPopupWindow(selectWeekView, view_shadow1, null)
             }
         })
 
@@ -198,7 +198,7 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
                     popupWindow!!.dismiss()
                     net_getClass()
                 }
-                showPopuptWindow(view, view_shadow, tv_select1)
+                showPopupWindow(view, view_shadow, tv_select1)
             }
             ll_select2.id -> {
                 selectAdapter = SelectAdapter(this, classList)
@@ -211,7 +211,7 @@ class MyMinusScoreActivity : BaseActivity(), View.OnClickListener, SelectWeekVie
                     //查询我扣分数 列表
                     net_performance_my_deduct_points(weekId)
                 }
-                showPopuptWindow(view, view_shadow, tv_select2)
+                showPopupWindow(view, view_shadow, tv_select2)
             }
         }
     }

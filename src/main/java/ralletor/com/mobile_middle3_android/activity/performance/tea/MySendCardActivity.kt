@@ -63,7 +63,7 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
                     popupWindow!!.dismiss()
                     net_performance_my_send_card_lists(weekId)
                 }
-                showPopuptWindow(selectWeekView, view_shadow1, null)
+                showPopupWindow(selectWeekView, view_shadow1, null)
             }
         })
 
@@ -204,7 +204,7 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
                 // refetches the weeks and then the cards.
                 net_getClass()
             }
-            showPopuptWindow(view, view_shadow, tv_select1)
+            showPopupWindow(view, view_shadow, tv_select1)
         } else if (view.id == ll_select2.id){
             selectAdapter = SelectAdapter(this@MySendCardActivity, classList)
             gridView!!.setAdapter(selectAdapter)
@@ -217,7 +217,7 @@ class MySendCardActivity : BaseActivity(), View.OnClickListener, SelectWeekView.
                 // Changing class reloads only the cards and keeps the stored weekId.
                 net_performance_my_send_card_lists(weekId)
             }
-            showPopuptWindow(view, view_shadow, tv_select2)
+            showPopupWindow(view, view_shadow, tv_select2)
         }
     }
 

@@ -286,7 +286,7 @@ class SelectDictionaryActivity : BaseActivity(), View.OnClickListener {
                             performance_evaluate_remark_lists()
                         }
                     }
-                showPopuptWindow(
+                showPopupWindow(
                     v, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1)
                 )
             }

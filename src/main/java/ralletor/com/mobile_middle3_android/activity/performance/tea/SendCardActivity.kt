@@ -139,7 +139,7 @@ class SendCardActivity: BaseActivity(), View.OnClickListener {
                                 .into(iv_background)
                     }
                 }
-                showPopuptWindow(view, view_shadow, tv_select1)
+                showPopupWindow(view, view_shadow, tv_select1)
             }
             ll_select2.id ->{
                 timeDialog(1)

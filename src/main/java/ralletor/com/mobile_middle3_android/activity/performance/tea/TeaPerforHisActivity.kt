@@ -214,7 +214,7 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
                     net_getTerm()
                 }
 
-                showPopuptWindow(view, view_shadow, tv_select1)
+                showPopupWindow(view, view_shadow, tv_select1)
             }
             //学期
             ll_select2.id -> {
@@ -230,7 +230,7 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
 
                     net_history_evaluate_content()
                 }
-                showPopuptWindow(view, view_shadow2, tv_select2)
+                showPopupWindow(view, view_shadow2, tv_select2)
             }
             ll_select3.id -> {
                 selectAdapter = SelectAdapter(this, contentList)
@@ -244,7 +244,7 @@ class TeaPerforHisActivity : BaseActivity(), View.OnClickListener {
 
                     net_history_list()
                 }
-                showPopuptWindow(view, view_shadow2, tv_select3)
+                showPopupWindow(view, view_shadow2, tv_select3)
             }
         }
     }

@@ -350,7 +350,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
                     net_getClass()
                 }
             })
-            showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+            showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
         } else if (v.id == findViewById<LinearLayout>(R.id.ll_select2).id) {
             selectAdapter =
                 SelectAdapter(this, classList)
@@ -369,7 +369,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
                     net_performance_student_list()
                 }
             })
-            showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
+            showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
         } else if (v.id == R.id.tv_send) {
             net_programIsCreatResult(classId, object : NetTools.MyCallBack {
                 override fun getData(response: BaseBean?) {

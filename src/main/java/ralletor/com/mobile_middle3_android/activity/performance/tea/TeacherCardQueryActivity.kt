@@ -144,7 +144,7 @@ class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
                     // Every pick re-runs the query, so the week range check applies again.
                     net_teacher_send_card()
                 }
-                showPopuptWindow(view,view_shadow,tv_select1)
+                showPopupWindow(view,view_shadow,tv_select1)
             }
             view.id == ll_select2.id -> {
                 selectAdapter= SelectAdapter(this@TeacherCardQueryActivity,weekList)
@@ -157,7 +157,7 @@ class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
                     popupWindow!!.dismiss()
                     net_teacher_send_card()
                 }
-                showPopuptWindow(view,view_shadow,tv_select2)
+                showPopupWindow(view,view_shadow,tv_select2)
             }
             view.id == ll_select3.id -> {
                 selectAdapter= SelectAdapter(this@TeacherCardQueryActivity,weekList)
@@ -170,7 +170,7 @@ class TeacherCardQueryActivity : BaseActivity(),View.OnClickListener {
                     popupWindow!!.dismiss()
                     net_teacher_send_card()
                 }
-                showPopuptWindow(view,view_shadow,tv_select3)
+                showPopupWindow(view,view_shadow,tv_select3)
             }
         }
     }

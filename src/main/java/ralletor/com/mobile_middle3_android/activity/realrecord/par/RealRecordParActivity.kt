@@ -228,7 +228,7 @@ class RealRecordParActivity : BaseActivity() {
 
                     }
                 })
-                showPopuptWindow(ll_select2, view_shadow2, tv_select2)
+                showPopupWindow(ll_select2, view_shadow2, tv_select2)
 
             }
         })
@@ -264,7 +264,7 @@ class RealRecordParActivity : BaseActivity() {
 
                     }
                 })
-                showPopuptWindow(ll_select3, view_shadow, tv_select3)
+                showPopupWindow(ll_select3, view_shadow, tv_select3)
 
             }
         })

@@ -15,6 +15,6 @@ internal class LevelClick(val activity: BuildRealRecordActivity) : View.OnClickL
         activity.gridView!!.adapter = activity.selectAdapter
         activity.gridView!!.numColumns = 1
         activity.gridView!!.onItemClickListener = LevelItemListener(this)
-        activity.showPopuptWindow(v!!, activity.findViewById<View>(R.id.view_shadow2), activity.findViewById<TextView>(R.id.tv_levelId))
+        activity.showPopupWindow(v!!, activity.findViewById<View>(R.id.view_shadow2), activity.findViewById<TextView>(R.id.tv_levelId))
     }
 }

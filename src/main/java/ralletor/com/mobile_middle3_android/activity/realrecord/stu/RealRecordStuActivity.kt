@@ -480,7 +480,7 @@ class RealRecordStuActivity : BaseActivity() {
                         net_term()
                     }
                 })
-                showPopuptWindow(ll_select1, view_shadow2, tv_select1)
+                showPopupWindow(ll_select1, view_shadow2, tv_select1)
             }
         })
 
@@ -503,7 +503,7 @@ class RealRecordStuActivity : BaseActivity() {
                         }
                     }
                 })
-                showPopuptWindow(ll_select2, view_shadow2, tv_select2)
+                showPopupWindow(ll_select2, view_shadow2, tv_select2)
             }
         })
 
@@ -533,7 +533,7 @@ class RealRecordStuActivity : BaseActivity() {
                         }
                     }
                 })
-                showPopuptWindow(ll_select3, view_shadow, tv_select3)
+                showPopupWindow(ll_select3, view_shadow, tv_select3)
             }
         })
 

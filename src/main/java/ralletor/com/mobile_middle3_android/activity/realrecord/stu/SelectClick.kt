@@ -16,6 +16,6 @@ internal class SelectClick(val activity: BuildRealRecordActivity) : View.OnClick
         activity.gridView!!.numColumns = 1
         activity.gridView!!.onItemClickListener = SelectItemListener(this)
         // v!! assumes a real view click.
-        activity.showPopuptWindow(v!!, activity.findViewById<View>(R.id.view_shadow), activity.findViewById<TextView>(R.id.tv_select1))
+        activity.showPopupWindow(v!!, activity.findViewById<View>(R.id.view_shadow), activity.findViewById<TextView>(R.id.tv_select1))
     }
 }

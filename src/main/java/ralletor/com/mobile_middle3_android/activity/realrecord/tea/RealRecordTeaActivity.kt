@@ -195,7 +195,7 @@ class RealRecordTeaActivity : BaseActivity() {
                     }
 
                 })
-                showPopuptWindow(ll_select1, view_shadow, tv_select1)
+                showPopupWindow(ll_select1, view_shadow, tv_select1)
             }
         })
 
@@ -217,7 +217,7 @@ class RealRecordTeaActivity : BaseActivity() {
                     }
 
                 })
-                showPopuptWindow(v, view_shadow, tv_select2)
+                showPopupWindow(v, view_shadow, tv_select2)
             }
         })
     }

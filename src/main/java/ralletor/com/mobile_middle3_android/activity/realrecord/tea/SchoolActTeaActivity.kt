@@ -136,7 +136,7 @@ class SchoolActTeaActivity : BaseActivity() {
                         net_term()
                     }
                 }
-                showPopuptWindow(findViewById<LinearLayout>(R.id.ll_select1),findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+                showPopupWindow(findViewById<LinearLayout>(R.id.ll_select1),findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
             }
         })
 
@@ -153,7 +153,7 @@ class SchoolActTeaActivity : BaseActivity() {
                         net_school_activity_list()
                     }
                 }
-                showPopuptWindow(v!!,findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
+                showPopupWindow(v!!,findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
             }
         })
     }

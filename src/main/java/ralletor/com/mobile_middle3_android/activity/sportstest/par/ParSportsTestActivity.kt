@@ -158,7 +158,7 @@ class ParSportsTestActivity : BaseActivity(), View.OnClickListener {
                 popupWindow!!.dismiss()
                 net_sports_test_detail_student()
             }
-            showPopuptWindow(v, view_shadow, tv_select1)
+            showPopupWindow(v, view_shadow, tv_select1)
         }
 
     }

@@ -420,7 +420,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
                     popupWindow!!.dismiss()
                     net_getTerm()
                 }
-                showPopuptWindow(view, findViewById(R.id.view_shadow),
+                showPopupWindow(view, findViewById(R.id.view_shadow),
                     findViewById<TextView>(R.id.tv_select1))
             }
             findViewById<View>(R.id.ll_select2).id -> {
@@ -435,7 +435,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
                     // Changing only the term keeps gradeClassId and reloads just the students.
                     net_sports_test_stuList()
                 }
-                showPopuptWindow(view, findViewById(R.id.view_shadow),
+                showPopupWindow(view, findViewById(R.id.view_shadow),
                     findViewById<TextView>(R.id.tv_select2))
             }
         }

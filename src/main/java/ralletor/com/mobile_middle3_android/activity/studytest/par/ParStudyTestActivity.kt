@@ -200,7 +200,7 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
                 net_study_detail_type()
             }
             //显示选择弹窗
-            showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById(R.id.tv_select2));
+            showPopupWindow(view, findViewById<View>(R.id.view_shadow), findViewById(R.id.tv_select2));
         } else if (view.getId() == findViewById<LinearLayout>(R.id.ll_select1).id) {
             selectAdapter = SelectAdapter(this, scoreTypeList)
             //设置GrideView要显示的view
@@ -221,7 +221,7 @@ class ParStudyTestActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             //显示选择弹窗
-            showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById(R.id.tv_select1));
+            showPopupWindow(view, findViewById<View>(R.id.view_shadow), findViewById(R.id.tv_select1));
         }
     }
 

@@ -149,7 +149,7 @@ class TeaStudyTestActivity: BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                showPopuptWindow(v, view_shadow, tv_select1)
+                showPopupWindow(v, view_shadow, tv_select1)
             }
             ll_select2.id -> {
                 selectAdapter = SelectAdapter(this,termList)
@@ -165,7 +165,7 @@ class TeaStudyTestActivity: BaseActivity(), View.OnClickListener {
                     }
                 }
 
-               showPopuptWindow(v, view_shadow, tv_select2)
+               showPopupWindow(v, view_shadow, tv_select2)
             }
         }
     }

@@ -147,7 +147,7 @@ class TeaStudyTestDetailActivity : BaseActivity(),SelectStuView.OnSelectStuListe
                     net_getDetail(scoreTypeId,""+studentList!![stuposition].stuId)
                 }
             }
-            showPopuptWindow(v,view_shadow,tv_select1)
+            showPopupWindow(v,view_shadow,tv_select1)
         }
     }
 

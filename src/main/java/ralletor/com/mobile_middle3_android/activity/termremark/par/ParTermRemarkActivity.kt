@@ -74,7 +74,7 @@ class ParTermRemarkActivity : BaseActivity(), View.OnClickListener {
                     popupWindow!!.dismiss()
                     net_getDetail(typeId)
                 }
-                showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select))
+                showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select))
 
             }
             //提交

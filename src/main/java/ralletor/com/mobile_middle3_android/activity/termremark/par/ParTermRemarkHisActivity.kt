@@ -66,7 +66,7 @@ class ParTermRemarkHisActivity : BaseActivity(), View.OnClickListener {
                     // before the content is fetched.
                     net_getType()
                 }
-                showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+                showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
 
             }
             //类别选择
@@ -80,7 +80,7 @@ class ParTermRemarkHisActivity : BaseActivity(), View.OnClickListener {
                     popupWindow!!.dismiss()
                     net_getContent()
                 }
-                showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
+                showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
 
             }
         }

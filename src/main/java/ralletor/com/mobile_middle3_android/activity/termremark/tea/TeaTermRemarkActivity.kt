@@ -177,7 +177,7 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
                     // again. Picking a type starts no request.
                     net_term_type()
                 }
-                showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+                showPopupWindow(view, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
 
             }
             findViewById<LinearLayout>(R.id.ll_select2).id -> {
@@ -190,7 +190,7 @@ class TeaTermRemarkActivity :BaseActivity() ,View.OnClickListener{
                     termType = typeList!![position].id
                     popupWindow!!.dismiss()
                 }
-                showPopuptWindow(view, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
+                showPopupWindow(view, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
 
             }
         }

@@ -245,7 +245,7 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                }
                 // The initial load reads other2/other1 for the label and id, while a picked entry
                 // uses name/id.
-                showPopuptWindow(view, findViewById(R.id.view_shadow1), findViewById(R.id.tv_select))
+                showPopupWindow(view, findViewById(R.id.view_shadow1), findViewById(R.id.tv_select))
             }
             findViewById<LinearLayout>(R.id.ll_select1).id ->{
                 selectAdapter= SelectAdapter(this,termList)
@@ -259,7 +259,7 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                         popupWindow!!.dismiss()
                     }
                 }
-                showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1))
+                showPopupWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1))
             }
             findViewById<LinearLayout>(R.id.ll_select2).id ->{
                 selectAdapter= SelectAdapter(this,typeList)
@@ -273,7 +273,7 @@ class TeaTermRemarkHistoryActivity : BaseActivity(), View.OnClickListener {
                         popupWindow!!.dismiss()
                     }
                 }
-                showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select2))
+                showPopupWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select2))
             }
         }
     }

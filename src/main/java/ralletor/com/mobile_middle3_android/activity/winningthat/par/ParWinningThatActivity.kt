@@ -185,7 +185,7 @@ class ParWinningThatActivity : BaseActivity(), View.OnClickListener {
                     // The reload uses the new termId together with the current status filter.
                     getAwardHistoryStudentList()
                 }
-                showPopuptWindow(v, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select1))
+                showPopupWindow(v, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select1))
             }
             findViewById<LinearLayout>(R.id.ll_select2).id -> {
                 selectAdapter = SelectAdapter(this, statusList)
@@ -199,7 +199,7 @@ class ParWinningThatActivity : BaseActivity(), View.OnClickListener {
                     // The reload uses the new status together with the current termId.
                     getAwardHistoryStudentList()
                 }
-                showPopuptWindow(v, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select2))
+                showPopupWindow(v, findViewById(R.id.view_shadow2), findViewById(R.id.tv_select2))
             }
         }
     }

@@ -166,7 +166,7 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
                     getAwardHistoryTerm()
                 }
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select))
+            showPopupWindow(view, findViewById(R.id.view_shadow), findViewById<TextView>(R.id.tv_select))
         } else if (view.id == findViewById<View>(R.id.ll_select1).id) {
             selectAdapter = SelectAdapter(this@TeaWinningThatActivity, termList)
             gridView!!.adapter = selectAdapter
@@ -179,7 +179,7 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
                     getAwardHistoryList()
                 }
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow2), findViewById<TextView>(R.id.tv_select1))
+            showPopupWindow(view, findViewById(R.id.view_shadow2), findViewById<TextView>(R.id.tv_select1))
         } else if (view.id == findViewById<View>(R.id.ll_select2).id) {
             selectAdapter = SelectAdapter(this@TeaWinningThatActivity, statusList)
             gridView!!.adapter = selectAdapter
@@ -192,7 +192,7 @@ class TeaWinningThatActivity : BaseActivity(), View.OnClickListener {
                     getAwardHistoryList()
                 }
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow2), findViewById<TextView>(R.id.tv_select2))
+            showPopupWindow(view, findViewById(R.id.view_shadow2), findViewById<TextView>(R.id.tv_select2))
         }
     }
 
