@@ -27,7 +27,7 @@ open class BaseActivity : GridPopupActivity() {
    */
   var pageIndex = 1
   var pageSize =20
-  private  var mFlag=true
+  private  var leaveWithoutAsking=true
   /*
   * 初始化*/
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,23 +62,23 @@ open class BaseActivity : GridPopupActivity() {
   }
   fun setRightBtn(flag: Boolean, string: String, listener: View.OnClickListener) {
     if (flag) {
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).text = string
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).visibility = View.VISIBLE
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).setOnClickListener(listener)
+      findViewById<TextView>(R.id.tv_toolsbar_right).text = string
+      findViewById<TextView>(R.id.tv_toolsbar_right).visibility = View.VISIBLE
+      findViewById<TextView>(R.id.tv_toolsbar_right).setOnClickListener(listener)
     } else {
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).visibility = View.GONE
+      findViewById<TextView>(R.id.tv_toolsbar_right).visibility = View.GONE
     }
   }
 
   fun setRightButton(isShow: Boolean, resId: Int, onClickListener: View.OnClickListener) {
-    val view1 = findViewById<View>(R.id.iv_right) as ImageView
-    if(view1!=null){
+    val rightButton = findViewById<ImageView>(R.id.iv_right)
+    if(rightButton!=null){
       if(isShow){
-        view1.visibility = View.VISIBLE
-        view1.setImageResource(resId)
-        view1.setOnClickListener(onClickListener)
+        rightButton.visibility = View.VISIBLE
+        rightButton.setImageResource(resId)
+        rightButton.setOnClickListener(onClickListener)
        }else{
-        view1.visibility  = View.GONE
+        rightButton.visibility  = View.GONE
       }
     }
 
@@ -90,8 +90,8 @@ open class BaseActivity : GridPopupActivity() {
 
   protected fun setRightBtn(flag: Boolean, resId: Int, listener: View.OnClickListener) {
     if (flag) {
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).text = ""
-      val params = (findViewById<View>(R.id.tv_toolsbar_right) as TextView).layoutParams as LinearLayout.LayoutParams
+      findViewById<TextView>(R.id.tv_toolsbar_right).text = ""
+      val params = findViewById<TextView>(R.id.tv_toolsbar_right).layoutParams as LinearLayout.LayoutParams
       // This assumes the layout height is a fixed pixel size. A MATCH_PARENT or WRAP_CONTENT
       // height is a negative constant and would go further negative. The width then copies the
       // height, which makes the button square.
@@ -99,12 +99,12 @@ open class BaseActivity : GridPopupActivity() {
       params.width = params.height
       params.gravity = Gravity.CENTER_VERTICAL
       params.setMargins(0, 0, dip2px(12f), 0)
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).layoutParams = params
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).setBackgroundResource(resId)
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).visibility = View.VISIBLE
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).setOnClickListener(listener)
+      findViewById<TextView>(R.id.tv_toolsbar_right).layoutParams = params
+      findViewById<TextView>(R.id.tv_toolsbar_right).setBackgroundResource(resId)
+      findViewById<TextView>(R.id.tv_toolsbar_right).visibility = View.VISIBLE
+      findViewById<TextView>(R.id.tv_toolsbar_right).setOnClickListener(listener)
     } else {
-      (findViewById<View>(R.id.tv_toolsbar_right) as TextView).visibility = View.GONE
+      findViewById<TextView>(R.id.tv_toolsbar_right).visibility = View.GONE
     }
   }
 
@@ -157,23 +157,23 @@ open class BaseActivity : GridPopupActivity() {
   /*
   提示按钮确认编辑
   * */
-  fun setLeftBtn2(flag: Boolean) {
+  fun setLeftBtnWithConfirm(flag: Boolean) {
     // After this call, every back press asks for confirmation. Nothing in this class sets the flag
     // back to true.
-    mFlag=false
+    leaveWithoutAsking=false
     if (flag) {
-      (findViewById<View>(R.id.tv_toolsbar_left) as TextView).visibility = View.VISIBLE
-      (findViewById<View>(R.id.tv_toolsbar_left) as TextView).setOnClickListener {
+      findViewById<TextView>(R.id.tv_toolsbar_left).visibility = View.VISIBLE
+      findViewById<TextView>(R.id.tv_toolsbar_left).setOnClickListener {
         showBack()
       }
     } else {
-      (findViewById<View>(R.id.tv_toolsbar_left) as TextView).visibility = View.GONE
+      findViewById<TextView>(R.id.tv_toolsbar_left).visibility = View.GONE
     }
   }
   override fun onBackPressed() {
-    // While mFlag is false, the system back key goes through the same confirmation dialog as the
-    // toolbar button.
-    if(mFlag){
+    // While leaveWithoutAsking is false, the system back key goes through the same confirmation
+    // dialog as the toolbar button.
+    if(leaveWithoutAsking){
       super.onBackPressed()
     }else{
       showBack()
@@ -326,17 +326,17 @@ open class BaseActivity : GridPopupActivity() {
   }
 
   //获取索引
-  fun getStrs(SourceDateList:List<SortModel>):Array<String>{
+  fun getIndexLetters(sourceDataList:List<SortModel>):Array<String>{
     val indexString = ArrayList<String>()
     // This records sortLetters only where it differs from the previous item, so the list must
     // already be sorted for each letter to appear once. For example, A,A,B,A gives [A,B,A]. An
     // empty list gives an empty array.
-    for (i in SourceDateList.indices) {
+    for (i in sourceDataList.indices) {
       if(i==0){
-        indexString.add(SourceDateList.get(i).sortLetters)
+        indexString.add(sourceDataList.get(i).sortLetters)
       }else{
-        if(SourceDateList.get(i).sortLetters!=SourceDateList.get(i-1).sortLetters){
-          indexString.add(SourceDateList.get(i).sortLetters)
+        if(sourceDataList.get(i).sortLetters!=sourceDataList.get(i-1).sortLetters){
+          indexString.add(sourceDataList.get(i).sortLetters)
         }
       }
     }

@@ -51,12 +51,12 @@ open class PickerListActivity : DragButtonActivity() {
     }
 
     //汇总评定年级
-    fun net_comment_get_Grade1(callback: NetTools.MyCallBack) {
+    fun net_get_eval_grades(callback: NetTools.MyCallBack) {
         NetTools.net(HashMap(), Urls().get_eval_grades, this, callback)
     }
 
     //汇总评定班级
-    fun net_comment_get_Class1(gradeId: String, callback: NetTools.MyCallBack) {
+    fun net_get_eval_class(gradeId: String, callback: NetTools.MyCallBack) {
         val keysAndValues = HashMap<String, String>()
         keysAndValues["gradeId"] = gradeId
         NetTools.net(keysAndValues, Urls().get_eval_class, this, callback)
@@ -162,14 +162,14 @@ open class PickerListActivity : DragButtonActivity() {
                 // Rows keep the server's list order, so index i here matches index i in the reply.
                 val size = bean.lists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
+                    val row = SelectBean()
                     // Every row carries the reply's default id and name in other1 and other2, so
                     // any row is enough for the caller to find the default choice.
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.lists[i].gradeAndClassName
-                    bean1.id = bean.lists[i].gradeAndClassId
-                    arrayList.add(bean1)
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.lists[i].gradeAndClassName
+                    row.id = bean.lists[i].gradeAndClassId
+                    arrayList.add(row)
                 }
             }
             2 -> {
@@ -179,22 +179,22 @@ open class PickerListActivity : DragButtonActivity() {
                 if (bean.termLists != null && bean.termLists.size > 0) {
                     val size = bean.termLists.size
                     for (i in 0 until size) {
-                        val bean1 = SelectBean()
-                        bean1.other1 = bean.defaultId
-                        bean1.other2 = bean.defaultName
-                        bean1.name = bean.termLists[i].termName
-                        bean1.id = bean.termLists[i].termId
-                        arrayList.add(bean1)
+                        val row = SelectBean()
+                        row.other1 = bean.defaultId
+                        row.other2 = bean.defaultName
+                        row.name = bean.termLists[i].termName
+                        row.id = bean.termLists[i].termId
+                        arrayList.add(row)
                     }
                 } else {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
                     // The fallback row reuses the default as both its own name and id, matching
                     // other1 and other2.
-                    bean1.name = bean.defaultName
-                    bean1.id = bean.defaultId
-                    arrayList.add(bean1)
+                    row.name = bean.defaultName
+                    row.id = bean.defaultId
+                    arrayList.add(row)
                 }
             }
             3 -> {
@@ -206,12 +206,12 @@ open class PickerListActivity : DragButtonActivity() {
                     }.type)
                 val size = list.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
+                    val row = SelectBean()
                     // Bare-array replies have no default, so other1 and other2 stay unset on these
                     // rows.
-                    bean1.name = list[i].name
-                    bean1.id = list[i].id
-                    arrayList.add(bean1)
+                    row.name = list[i].name
+                    row.id = list[i].id
+                    arrayList.add(row)
                 }
             }
             4 -> {
@@ -219,53 +219,53 @@ open class PickerListActivity : DragButtonActivity() {
                 // No null or empty check on termLists here, so an empty list gives no rows.
                 val size = bean.termLists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.termLists[i].termName
-                    bean1.id = bean.termLists[i].termId
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.termLists[i].termName
+                    row.id = bean.termLists[i].termId
+                    arrayList.add(row)
                 }
             }
             5 -> {
                 val bean = Gson().fromJson(json, GradeBean::class.java)
                 val size = bean.lists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.lists[i].gradeName
-                    bean1.id = bean.lists[i].gradeId
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.lists[i].gradeName
+                    row.id = bean.lists[i].gradeId
+                    arrayList.add(row)
                 }
             }
             6-> {//体测里的科目获取
                 val bean = Gson().fromJson(json, SubjectBean::class.java)
                 val size = bean.lists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.lists[i].subjectName
-                    bean1.id = bean.lists[i].subjectId
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.lists[i].subjectName
+                    row.id = bean.lists[i].subjectId
+                    arrayList.add(row)
                 }
             }
             7-> {//德育常规扣分卡获取
                 val bean = Gson().fromJson(json, CardBean::class.java)
                 val size = bean.cardLists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.cardLists[i].cardName
-                    bean1.id = bean.cardLists[i].cardId
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.cardLists[i].cardName
+                    row.id = bean.cardLists[i].cardId
                     // Deduct-card rows also carry the evaluation content id and name and the card
                     // image URL, which other types leave unset.
-                    bean1.ecId=bean.cardLists[i].ecId
-                    bean1.ecName=bean.cardLists[i].ecName
-                    bean1.cardUrl=bean.cardLists[i].cardUrl
-                    arrayList.add(bean1)
+                    row.ecId=bean.cardLists[i].ecId
+                    row.ecName=bean.cardLists[i].ecName
+                    row.cardUrl=bean.cardLists[i].cardUrl
+                    arrayList.add(row)
                 }
             }
             8->{//汇总评定获取评定内容列表
@@ -275,10 +275,10 @@ open class PickerListActivity : DragButtonActivity() {
                     }.type)
                 val size = list.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.name = list[i].ecName
-                    bean1.id = list[i].ecId
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.name = list[i].ecName
+                    row.id = list[i].ecId
+                    arrayList.add(row)
                 }
             }
             9->{//获取周次
@@ -300,19 +300,19 @@ open class PickerListActivity : DragButtonActivity() {
                 val bean = Gson().fromJson(json, WeekListBean::class.java)
                 val size = bean.lists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
+                    val row = SelectBean()
                     // All three default fields depend on defaultId alone. When it is null they
                     // become empty strings rather than the text "null" that string concatenation
                     // would produce.
-                    bean1.other1 = if (bean.defaultId == null) "" else "" + bean.defaultId
-                    bean1.other2 = if (bean.defaultId == null) "" else "" + bean.defaultName
-                    bean1.other3 = if (bean.defaultId == null) "" else "" + bean.defaultNo
-                    bean1.name = bean.lists[i].weekName
-                    bean1.id = bean.lists[i].weekId
+                    row.other1 = if (bean.defaultId == null) "" else "" + bean.defaultId
+                    row.other2 = if (bean.defaultId == null) "" else "" + bean.defaultName
+                    row.other3 = if (bean.defaultId == null) "" else "" + bean.defaultNo
+                    row.name = bean.lists[i].weekName
+                    row.id = bean.lists[i].weekId
                     // Unlike type 9, the week number goes into code here, because other1..other3
                     // hold the defaults.
-                    bean1.code = bean.lists[i].weekNo
-                    arrayList.add(bean1)
+                    row.code = bean.lists[i].weekNo
+                    arrayList.add(row)
                 }
             }
             11->{//获取德育常规扣分卡
@@ -322,15 +322,15 @@ open class PickerListActivity : DragButtonActivity() {
                     }.type)
                 val size = list.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.name = list[i].cardName
+                    val row = SelectBean()
+                    row.name = list[i].cardName
                     // The row id comes from dccId, not cardId as in type 7, and the image path
                     // comes from getfOriginPath.
-                    bean1.id = list[i].dccId
-                    bean1.ecId = list[i].ecId
-                    bean1.ecName = list[i].ecName
-                    bean1.cardUrl = list[i].getfOriginPath()
-                    arrayList.add(bean1)
+                    row.id = list[i].dccId
+                    row.ecId = list[i].ecId
+                    row.ecName = list[i].ecName
+                    row.cardUrl = list[i].getfOriginPath()
+                    arrayList.add(row)
                 }
             }
             12-> {//录入获取德育扣分项目
@@ -340,72 +340,72 @@ open class PickerListActivity : DragButtonActivity() {
                     }.type)
                 val size = list.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
+                    val row = SelectBean()
                     // Each element's own defaultName and defaultId become the row's name and id.
                     // No shared default is copied to other1 or other2.
-                    bean1.name = list[i].defaultName
-                    bean1.id = list[i].defaultId
-                    arrayList.add(bean1)
+                    row.name = list[i].defaultName
+                    row.id = list[i].defaultId
+                    arrayList.add(row)
                 }
             }
             13 -> {//汇总评定获取活动列表
                 val bean = Gson().fromJson(json, ActivityBean::class.java)
                 val size = bean.lists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.lists[i].activityName
-                    bean1.id = bean.lists[i].activityId
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.lists[i].activityName
+                    row.id = bean.lists[i].activityId
+                    arrayList.add(row)
                 }
             }
             14-> {//汇总评定获取评定类型
                 val bean = Gson().fromJson(json, CommentTypeBean::class.java)
                 val size = bean.lists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.lists[i].typeName
-                    bean1.id = bean.lists[i].typeId
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.lists[i].typeName
+                    row.id = bean.lists[i].typeId
+                    arrayList.add(row)
                 }
             }
             15->{//汇总评定获取评价类型
                 val bean = Gson().fromJson(json, EvalTypeBean::class.java)
                 val size = bean.lists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.lists[i].evalTypeName
-                    bean1.id = bean.lists[i].evalTypeId
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.lists[i].evalTypeName
+                    row.id = bean.lists[i].evalTypeId
+                    arrayList.add(row)
                 }
             }
             16->{//汇总评定获取评定状态
                 val bean = Gson().fromJson(json, EvalStateBean::class.java)
                 val size = bean.lists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.lists[i].stateName
-                    bean1.id = bean.lists[i].stateId
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.lists[i].stateName
+                    row.id = bean.lists[i].stateId
+                    arrayList.add(row)
                 }
             }
             17->{//汇总评定获取班级列表
                 val bean = Gson().fromJson(json, ClassBean::class.java)
                 val size = bean.lists.size
                 for (i in 0 until size) {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.name = bean.lists[i].className
-                    bean1.id = bean.lists[i].classId
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.name = bean.lists[i].className
+                    row.id = bean.lists[i].classId
+                    arrayList.add(row)
                 }
             }
             51 -> {//获取年级(对应到汇总评定)
@@ -415,24 +415,24 @@ open class PickerListActivity : DragButtonActivity() {
                 if (bean.lists != null && bean.lists.size > 0) {
                     val size = bean.lists.size
                     for (i in 0 until size) {
-                        val bean1 = SelectBean()
-                        bean1.other1 = bean.defaultId
-                        bean1.other2 = bean.defaultName
-                        bean1.other3 = bean.defaultYear
-                        bean1.name = bean.lists[i].gradeName
-                        bean1.id = bean.lists[i].gradeId
-                        bean1.joinYear = bean.lists[i].joinYear
-                        arrayList.add(bean1)
+                        val row = SelectBean()
+                        row.other1 = bean.defaultId
+                        row.other2 = bean.defaultName
+                        row.other3 = bean.defaultYear
+                        row.name = bean.lists[i].gradeName
+                        row.id = bean.lists[i].gradeId
+                        row.joinYear = bean.lists[i].joinYear
+                        arrayList.add(row)
                     }
                 } else {
-                    val bean1 = SelectBean()
-                    bean1.other1 = bean.defaultId
-                    bean1.other2 = bean.defaultName
-                    bean1.other3 = bean.defaultYear
-                    bean1.name = bean.defaultName
-                    bean1.id = bean.defaultId
-                    bean1.joinYear = bean.defaultYear
-                    arrayList.add(bean1)
+                    val row = SelectBean()
+                    row.other1 = bean.defaultId
+                    row.other2 = bean.defaultName
+                    row.other3 = bean.defaultYear
+                    row.name = bean.defaultName
+                    row.id = bean.defaultId
+                    row.joinYear = bean.defaultYear
+                    arrayList.add(row)
                 }
             }
         }

@@ -59,7 +59,7 @@ public class SideBar extends View {
      * 设置索引字母，只显示列表中出现的首字母。
      * The array is used as given, in its order. A null array shows nothing.
      */
-    public void setXing(String[] letters) {
+    public void setIndexLetters(String[] letters) {
         this.letters = letters == null ? new String[0] : letters;
         choose = -1;
         requestLayout();

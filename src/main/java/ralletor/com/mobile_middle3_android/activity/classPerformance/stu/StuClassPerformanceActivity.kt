@@ -696,7 +696,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
         // The data must be sorted before the adapter is built. Headers, dividers and sidebar jumps
         // all assume each letter group is contiguous.
         Collections.sort(SourceDateList, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList!!))//设置星标
+        sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))//设置星标
         eachAdapter = SortAdapter(this, SourceDateList!!)
         sortListView!!.setAdapter(eachAdapter)
         // The sidebar is hidden when there are no students to index.

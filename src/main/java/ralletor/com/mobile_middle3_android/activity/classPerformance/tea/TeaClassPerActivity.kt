@@ -184,7 +184,7 @@ class TeaClassPerActivity : BaseActivity(), View.OnClickListener {
         // row with a letter, so rows sharing a letter have to be adjacent for headers and sidebar
         // jumps to land right.
         Collections.sort(SourceDateList!!, pinyinComparator)
-        findViewById<SideBar>(R.id.sidrbar).setXing(getStrs(SourceDateList!!))
+        findViewById<SideBar>(R.id.sidrbar).setIndexLetters(getIndexLetters(SourceDateList!!))
         adapter = SortAdapter(
             this@TeaClassPerActivity,
             SourceDateList!!

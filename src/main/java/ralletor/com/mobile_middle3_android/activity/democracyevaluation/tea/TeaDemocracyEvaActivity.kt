@@ -89,7 +89,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
         sortListView = findViewById(R.id.country_lvcountry)
 
 
-        net_comment_get_Grade1(object : NetTools.MyCallBack {
+        net_get_eval_grades(object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 // The first grade is selected by default and its classes are loaded. An empty or
                 // missing list stops the chain, and no classes or students are loaded.
@@ -105,7 +105,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun net_getClass() {
-        net_comment_get_Class1(gradeId, object : NetTools.MyCallBack {
+        net_get_eval_class(gradeId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "response!!.data = " + bean.data)
                 // The first class is selected by default, and then the students are loaded for the
@@ -150,7 +150,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
         // Sorting must happen before the adapter is built, because the group headers in getView
         // assume that rows sharing a letter are next to each other.
         Collections.sort(SourceDateList, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList!!))
+        sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))
 
 
         adapter = SortAdapter(this, SourceDateList!!)

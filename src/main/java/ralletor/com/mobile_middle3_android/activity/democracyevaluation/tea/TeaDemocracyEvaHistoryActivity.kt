@@ -85,7 +85,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         sortListView = findViewById<ListView>(R.id.country_lvcountry)
         // Only the first grade is applied automatically. Its class list then loads, which in turn
         // loads the term list and then the activity list.
-        net_comment_get_Grade1(object : MyCallBack {
+        net_get_eval_grades(object : MyCallBack {
             override fun getData(response: BaseBean?) {
                 list1 = getBean(response!!.data, 5)
                 if (list1 != null && list1!!.size > 0) {
@@ -99,7 +99,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun net_getClass() {
-        net_comment_get_Class1(gradeId, object : MyCallBack {
+        net_get_eval_class(gradeId, object : MyCallBack {
             override fun getData(response: BaseBean?) {
                 Log.e("zj", "response!!.data = ${response!!.data}")
                 list2 = getBean(response.data, 17)
@@ -184,7 +184,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         SourceDateList = filledData(beans!!)
         // 根据a-z进行排序源数据
         Collections.sort(SourceDateList!!, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList!!))
+        sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))
         if (SourceDateList!!.isNotEmpty()) {
             sideBar!!.visibility = View.VISIBLE
         } else {

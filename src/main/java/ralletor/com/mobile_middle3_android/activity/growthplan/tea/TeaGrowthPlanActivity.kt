@@ -148,7 +148,7 @@ class TeaGrowthPlanActivity : BaseActivity(), View.OnClickListener {
         // Sort before building the adapter and stuList. Both take their order from SourceDateList,
         // and the click index relies on the two matching.
         Collections.sort(SourceDateList!!, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList!!))
+        sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))
         adapter = SortAdapter(this, SourceDateList!!)
         sortListView!!.setAdapter(adapter)
         // Clear first, because every class switch reloads the list; otherwise students from the

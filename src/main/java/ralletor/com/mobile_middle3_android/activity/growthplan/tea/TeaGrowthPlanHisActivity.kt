@@ -167,7 +167,7 @@ class TeaGrowthPlanHisActivity : BaseActivity(), View.OnClickListener {
         // 根据a-z进行排序源数据
         Collections.sort(SourceDateList as MutableList<SortModel>, pinyinComparator)
 
-        sideBar.setXing(getStrs(SourceDateList as MutableList<SortModel>))
+        sideBar.setIndexLetters(getIndexLetters(SourceDateList as MutableList<SortModel>))
         adapter = SortAdapter(this, SourceDateList as MutableList<SortModel>)
         sortListView.setAdapter(adapter)
 

@@ -210,7 +210,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
         SourceDateList = filledData(bean!!.students)
         // 根据a-z进行排序源数据
         Collections.sort(SourceDateList, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList!!))
+        sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))
         for (i in 0 until SourceDateList!!.size) {
             for (j in 0 until mPeople.size) {
                 if (mPeople.get(j).id == SourceDateList!!.get(i).id) {

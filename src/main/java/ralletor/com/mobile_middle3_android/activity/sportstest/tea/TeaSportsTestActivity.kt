@@ -180,7 +180,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
             SourceDateList = filledData(bean!!.students)
             //根据a-z进行排序源数据
             Collections.sort(SourceDateList!!, pinyinComparator)
-            sideBar!!.setXing(getStrs(SourceDateList!!))
+            sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))
             adapter = SortAdapter(this@TeaSportsTestActivity, SourceDateList!!)
             sortListView!!.setAdapter(adapter)
             // Cleared first so that reloading after a class or term change does not append
