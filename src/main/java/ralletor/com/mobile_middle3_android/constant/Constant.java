@@ -127,34 +127,33 @@ public class Constant {
     /**
      * 转换中文为拼音
      */
-    public static List<SortModel> filledData(String[] date) {
+    public static List<SortModel> filledData(String[] names) {
         List<SortModel> mSortList = new ArrayList<>();
 
         // Returns one SortModel per element, in input order, so the output has the same length as
         // the array.
-        for (int i = 0; i < date.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             SortModel sortModel = new SortModel();
-            sortModel.setName(date[i]);
+            sortModel.setName(names[i]);
             // The id is the element's index as text, so repeated names still get distinct ids; the
             // third name gets "2".
             sortModel.setId("" + i);
             ArrayList<HanziToPinyin.Token> tokens;
             // Only the first 10 characters are converted. The sort letter comes from the first
             // character alone, so the cut does not change it.
-            if (date[i] != null && date[i].length() > 10) {
+            if (names[i] != null && names[i].length() > 10) {
                 //name 姓名字符串
-                tokens = HanziToPinyin.getInstance().get(date[i].substring(0, 10));
+                tokens = HanziToPinyin.getInstance().get(names[i].substring(0, 10));
             } else {
-                tokens = HanziToPinyin.getInstance().get(date[i]);
+                tokens = HanziToPinyin.getInstance().get(names[i]);
             }
-            String sp = "";
+            //汉字转换成拼音
+            String pinyin = "";
             for (int j = 0; j < tokens.size(); j++) {
                 HanziToPinyin.Token token = tokens.get(j);
-                sp += token.target;
+                pinyin += token.target;
             }
 
-            //汉字转换成拼音
-            String pinyin = sp;
             // An empty or null name gives no tokens and is grouped under "#". For "zhang" this
             // gives "Z".
             String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";

@@ -15,7 +15,7 @@ public class DateTimePickerTools {
      * 缩小 DatePicker 中每个 NumberPicker 的宽度，使年月日在一行内放下
      * @param scale 宽度系数，1 为默认的 45dp
      */
-    public static void resizePikcer(DatePicker picker, int scale) {
+    public static void resizePicker(DatePicker picker, int scale) {
         int width = (int) (45 * scale * picker.getResources().getDisplayMetrics().density + 0.5f);
         resizeNumberPickers(picker, width);
     }

@@ -53,7 +53,7 @@ public class ListViewPopupWindow extends PopupWindow {
                                                   boolean dimBackground, ListAdapter adapter,
                                                   AdapterView.OnItemClickListener listener) {
         View view = LayoutInflater.from(context).inflate(layoutId, null);
-        ListView listView = (ListView) view.findViewById(R.id.lv_pop_menu);
+        ListView listView = view.findViewById(R.id.lv_pop_menu);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
         return new ListViewPopupWindow(context, view, width, height, dimBackground);

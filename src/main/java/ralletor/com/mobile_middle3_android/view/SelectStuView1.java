@@ -49,10 +49,10 @@ public class SelectStuView1 extends RelativeLayout implements View.OnClickListen
     }
 
     private void initViews() {
-        studentNoTextView = (TextView) view.findViewById(R.id.studentNoTextView);
-        mLeftButton = (ImageView) view.findViewById(R.id.left_button);
-        mRightButton = (ImageView) view.findViewById(R.id.right_button);
-        mStudentTextView = (TextView) view.findViewById(R.id.student_text);
+        studentNoTextView = view.findViewById(R.id.studentNoTextView);
+        mLeftButton = view.findViewById(R.id.left_button);
+        mRightButton = view.findViewById(R.id.right_button);
+        mStudentTextView = view.findViewById(R.id.student_text);
         mLeftButton.setOnClickListener(this);
         mRightButton.setOnClickListener(this);
     }

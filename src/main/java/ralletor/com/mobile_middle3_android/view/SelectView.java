@@ -47,12 +47,12 @@ public class SelectView extends RelativeLayout implements View.OnClickListener {
     }
 
     private void initViews() {
-        studentNoTextView = (TextView) view.findViewById(R.id.studentNoTextView);
+        studentNoTextView = view.findViewById(R.id.studentNoTextView);
         // Hidden for good here. The shared layout's number line is not used for exams.
         studentNoTextView.setVisibility(GONE);
-        mLeftButton = (ImageView) view.findViewById(R.id.left_button);
-        mRightButton = (ImageView) view.findViewById(R.id.right_button);
-        mStudentTextView = (TextView) view.findViewById(R.id.student_text);
+        mLeftButton = view.findViewById(R.id.left_button);
+        mRightButton = view.findViewById(R.id.right_button);
+        mStudentTextView = view.findViewById(R.id.student_text);
         mLeftButton.setOnClickListener(this);
         mRightButton.setOnClickListener(this);
     }
@@ -63,13 +63,13 @@ public class SelectView extends RelativeLayout implements View.OnClickListener {
             case R.id.left_button:
                 // The listener fires only when the index really moved. Clicks at either end are
                 // ignored.
-                if (updateStudentText(currentIndex - 1)) {
+                if (updateText(currentIndex - 1)) {
                     selectViewBean = selectViewBeans.get(currentIndex);
                     mListener.onSelect(currentIndex);
                 }
                 break;
             case R.id.right_button:
-                if (updateStudentText(currentIndex + 1)) {
+                if (updateText(currentIndex + 1)) {
                     selectViewBean = selectViewBeans.get(currentIndex);
                     mListener.onSelect(currentIndex);
                 }
@@ -80,9 +80,9 @@ public class SelectView extends RelativeLayout implements View.OnClickListener {
     /**
      * 更新显示
      */
-    private boolean updateStudentText() {
+    private boolean updateText() {
         if (selectViewBeans != null) {
-            return updateStudentText(currentIndex);
+            return updateText(currentIndex);
         } else {
             return false;
         }
@@ -91,30 +91,30 @@ public class SelectView extends RelativeLayout implements View.OnClickListener {
     /**
      * 更新显示
      *
-     * @param studentIndex 选择的下标
+     * @param index 选择的下标
      */
-    private boolean updateStudentText(int studentIndex) {
+    private boolean updateText(int index) {
         // With an empty list nothing is redrawn and the method returns false.
-        int studentListSize = selectViewBeans.size();
-        if (studentListSize <= 0) {
+        int size = selectViewBeans.size();
+        if (size <= 0) {
             return false;
         }
-        if (studentIndex >= 0 && studentIndex < studentListSize) {
+        if (index >= 0 && index < size) {
             boolean isSelected = false;
             // Returns true only for a move to a different index, so redrawing the current one
             // returns false.
-            if (currentIndex != studentIndex) {
+            if (currentIndex != index) {
                 isSelected = true;
             }
-            currentIndex = studentIndex;
+            currentIndex = index;
             // At either end the arrow takes the pressed image. A single item shows both arrows
             // pressed.
-            if (studentIndex == 0) { // 显示第一项
+            if (index == 0) { // 显示第一项
                 mLeftButton.setBackgroundResource(R.mipmap.left_arrow_pressed);
             } else {
                 mLeftButton.setBackgroundResource(R.mipmap.left_arrow_normal);
             }
-            if (studentIndex == studentListSize - 1) {   // 显示最后一项
+            if (index == size - 1) {   // 显示最后一项
                 mRightButton.setBackgroundResource(R.mipmap.right_arrow_pressed);
             } else {
                 mRightButton.setBackgroundResource(R.mipmap.right_arrow_normal);
@@ -122,7 +122,7 @@ public class SelectView extends RelativeLayout implements View.OnClickListener {
 
             // For example, exam "A" at index 0 of 4 shows "A(1/4)".
             mStudentTextView.setText(String.format("%s(%d/%d)",
-                    selectViewBeans.get(studentIndex).getExamName(), studentIndex + 1, studentListSize));
+                    selectViewBeans.get(index).getExamName(), index + 1, size));
             studentNoTextView.setText("");
             return isSelected;
         } else {
@@ -146,7 +146,7 @@ public class SelectView extends RelativeLayout implements View.OnClickListener {
             selectViewBean = selectViewBeans.get(currentIndex);
             // Returns false because the index is unchanged, so setting the list never notifies the
             // listener.
-            updateStudentText();
+            updateText();
         } else {
             mStudentTextView.setVisibility(GONE);
             // With no items the name is hidden and both arrows look as they do at an end. Later

@@ -52,12 +52,12 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
     }
 
     private void initViews() {
-        ll_stu = (LinearLayout) view.findViewById(R.id.ll_stu);
-        studentNoTextView = (TextView) view.findViewById(R.id.studentNoTextView);
+        ll_stu = view.findViewById(R.id.ll_stu);
+        studentNoTextView = view.findViewById(R.id.studentNoTextView);
         studentNoTextView.setVisibility(GONE);
-        mLeftButton = (ImageView) view.findViewById(R.id.left_button);
-        mRightButton = (ImageView) view.findViewById(R.id.right_button);
-        mStudentTextView = (TextView) view.findViewById(R.id.student_text);
+        mLeftButton = view.findViewById(R.id.left_button);
+        mRightButton = view.findViewById(R.id.right_button);
+        mStudentTextView = view.findViewById(R.id.student_text);
         mLeftButton.setOnClickListener(this);
         mRightButton.setOnClickListener(this);
         // Forwards taps on the middle area to the callback set by onShow(OnShowClick).
@@ -75,13 +75,13 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
             case R.id.left_button:
                 // The listener fires only on a real move. Clicks at the first or last item are
                 // ignored.
-                if (updateStudentText(currentIndex - 1)) {
+                if (updateText(currentIndex - 1)) {
                     selectBean = selectBeans.get(currentIndex);
                     mListener.onSelect(currentIndex);
                 }
                 break;
             case R.id.right_button:
-                if (updateStudentText(currentIndex + 1)) {
+                if (updateText(currentIndex + 1)) {
                     selectBean = selectBeans.get(currentIndex);
                     mListener.onSelect(currentIndex);
                 }
@@ -92,9 +92,9 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
     /**
      * 更新显示
      */
-    private boolean updateStudentText() {
+    private boolean updateText() {
         if (selectBeans != null) {
-            return updateStudentText(currentIndex);
+            return updateText(currentIndex);
         } else {
             return false;
         }
@@ -103,35 +103,35 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
     /**
      * 更新显示
      *
-     * @param studentIndex 选择的下标
+     * @param index 选择的下标
      */
-    private boolean updateStudentText(int studentIndex) {
+    private boolean updateText(int index) {
         // With an empty list nothing is redrawn and the method returns false.
-        int studentListSize = selectBeans.size();
-        if (studentListSize <= 0) {
+        int size = selectBeans.size();
+        if (size <= 0) {
             return false;
         }
-        if (studentIndex >= 0 && studentIndex < studentListSize) {
+        if (index >= 0 && index < size) {
             boolean isSelected = false;
-            if (currentIndex != studentIndex) {
+            if (currentIndex != index) {
                 isSelected = true;
             }
-            currentIndex = studentIndex;
+            currentIndex = index;
             // At either end the arrow gets the pressed image. A single option shows both arrows
             // pressed.
-            if (studentIndex == 0) { // 显示第一项
+            if (index == 0) { // 显示第一项
                 mLeftButton.setBackgroundResource(R.mipmap.left_arrow_pressed);
             } else {
                 mLeftButton.setBackgroundResource(R.mipmap.left_arrow_normal);
             }
-            if (studentIndex == studentListSize - 1) {   // 显示最后一项
+            if (index == size - 1) {   // 显示最后一项
                 mRightButton.setBackgroundResource(R.mipmap.right_arrow_pressed);
             } else {
                 mRightButton.setBackgroundResource(R.mipmap.right_arrow_normal);
             }
 
             // Only the name is shown, with no position count.
-            mStudentTextView.setText(selectBeans.get(studentIndex).getName());
+            mStudentTextView.setText(selectBeans.get(index).getName());
             studentNoTextView.setText("");
             return isSelected;
         } else {
@@ -153,23 +153,23 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
 
         if (selectBeans.size() > 0) {
             mStudentTextView.setVisibility(VISIBLE);
-            int currentStudentIndex = 0;
+            int index = 0;
             // Selects the first item whose code, parsed as an int, equals code, and falls back to
             // index 0 when none matches. Every code scanned must be a decimal integer string, or
             // parseInt throws NumberFormatException. For example, codes "3","5","7" with code 5
             // give index 1, and code 9 gives index 0.
             for (int i = 0; i < list.size(); i++) {
                 if (code == Integer.parseInt(list.get(i).getCode())) {
-                    currentStudentIndex = i;
+                    index = i;
                     break;
                 }
             }
-            Log.e("zj", "index = " + currentStudentIndex);
-            currentIndex = currentStudentIndex;
+            Log.e("zj", "index = " + index);
+            currentIndex = index;
             selectBean = selectBeans.get(currentIndex);
             // Redrawing the unchanged index returns false, so the listener is not told about the
             // initial choice.
-            updateStudentText();
+            updateText();
         } else {
             mStudentTextView.setVisibility(GONE);
             // With no options the name is hidden and both arrows show the end-of-list image.

@@ -172,7 +172,7 @@ class ParSendCardActivity : BaseActivity(), View.OnClickListener {
         view.datePicker.maxDate = c.timeInMillis
         // The picker is resized only on displays at least 1080 pixels wide.
         if (windowManager.defaultDisplay.width >= 1080) {
-            DateTimePickerTools.resizePikcer(view.datePicker, 1)
+            DateTimePickerTools.resizePicker(view.datePicker, 1)
         }
         val builder = CustomDialog.Builder(this)
         builder.setCancel(true)

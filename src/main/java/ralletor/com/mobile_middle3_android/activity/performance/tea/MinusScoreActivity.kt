@@ -197,7 +197,7 @@ class MinusScoreActivity : BaseActivity(),View.OnClickListener{
         // Width in pixels; the picker is only resized on screens at least 1080 wide.
         val  width = windowManager.defaultDisplay.width//获取屏幕的宽度
         if (width>=1080){//宽度不小于1080时调整datepicker的缩放，更适配手机屏幕
-            DateTimePickerTools.resizePikcer(view.findViewById<DatePicker>(R.id.datePicker),1)
+            DateTimePickerTools.resizePicker(view.findViewById<DatePicker>(R.id.datePicker),1)
         }
         val builder = CustomDialog.Builder(this@MinusScoreActivity)
         builder.setCancel(true)

@@ -203,7 +203,7 @@ class SendCardActivity: BaseActivity(), View.OnClickListener {
         view.findViewById<DatePicker>(R.id.datePicker).setMaxDate(cal.timeInMillis)
         // The picker is resized only on displays at least 1080 pixels wide.
         if(windowManager.defaultDisplay.width >= 1080){
-            DateTimePickerTools.resizePikcer(view.findViewById<DatePicker>(R.id.datePicker), 1)
+            DateTimePickerTools.resizePicker(view.findViewById<DatePicker>(R.id.datePicker), 1)
         }
         val builder : CustomDialog.Builder = CustomDialog.Builder(this)
         builder.setCancel(true)
