@@ -623,7 +623,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
                         net_evaluate_student(typeId)
                     }
                 })
-                showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+                showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
             }
             // Only blank scores are filled with the full score, and entered scores are kept. In
             // each-other mode every student is also marked evaluated, so totals appear.
@@ -696,7 +696,7 @@ class StuClassPerformanceActivity : BaseActivity(), View.OnClickListener {
         // The data must be sorted before the adapter is built. Headers, dividers and sidebar jumps
         // all assume each letter group is contiguous.
         Collections.sort(SourceDateList, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList!!))//设置星标
+        sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))//设置星标
         eachAdapter = SortAdapter(this, SourceDateList!!)
         sortListView!!.setAdapter(eachAdapter)
         // The sidebar is hidden when there are no students to index.

@@ -89,7 +89,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
         sortListView = findViewById(R.id.country_lvcountry)
 
 
-        net_comment_get_Grade1(object : NetTools.MyCallBack {
+        net_get_eval_grades(object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 // The first grade is selected by default and its classes are loaded. An empty or
                 // missing list stops the chain, and no classes or students are loaded.
@@ -105,7 +105,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun net_getClass() {
-        net_comment_get_Class1(gradeId, object : NetTools.MyCallBack {
+        net_get_eval_class(gradeId, object : NetTools.MyCallBack {
             override fun getData(bean: BaseBean) {
                 Log.e("zj", "response!!.data = " + bean.data)
                 // The first class is selected by default, and then the students are loaded for the
@@ -150,7 +150,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
         // Sorting must happen before the adapter is built, because the group headers in getView
         // assume that rows sharing a letter are next to each other.
         Collections.sort(SourceDateList, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList!!))
+        sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))
 
 
         adapter = SortAdapter(this, SourceDateList!!)
@@ -239,7 +239,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
                 // reloads the students.
                 net_getClass()
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1))
+            showPopupWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select1))
         } else if (view.id == findViewById<LinearLayout>(R.id.ll_select2).id) {
             selectAdapter = SelectAdapter(this, list2)
             gridView!!.adapter = selectAdapter
@@ -251,7 +251,7 @@ class TeaDemocracyEvaActivity : BaseActivity(), View.OnClickListener {
                 // Changing the class reloads the students for the grade already selected.
                 net_get_evaltea_students()
             }
-            showPopuptWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select2))
+            showPopupWindow(view, findViewById(R.id.view_shadow), findViewById(R.id.tv_select2))
         }
 
     }

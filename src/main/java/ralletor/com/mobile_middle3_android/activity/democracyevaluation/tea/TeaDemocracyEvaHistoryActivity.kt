@@ -85,7 +85,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         sortListView = findViewById<ListView>(R.id.country_lvcountry)
         // Only the first grade is applied automatically. Its class list then loads, which in turn
         // loads the term list and then the activity list.
-        net_comment_get_Grade1(object : MyCallBack {
+        net_get_eval_grades(object : MyCallBack {
             override fun getData(response: BaseBean?) {
                 list1 = getBean(response!!.data, 5)
                 if (list1 != null && list1!!.size > 0) {
@@ -99,7 +99,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun net_getClass() {
-        net_comment_get_Class1(gradeId, object : MyCallBack {
+        net_get_eval_class(gradeId, object : MyCallBack {
             override fun getData(response: BaseBean?) {
                 Log.e("zj", "response!!.data = ${response!!.data}")
                 list2 = getBean(response.data, 17)
@@ -184,7 +184,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
         SourceDateList = filledData(beans!!)
         // 根据a-z进行排序源数据
         Collections.sort(SourceDateList!!, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList!!))
+        sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))
         if (SourceDateList!!.isNotEmpty()) {
             sideBar!!.visibility = View.VISIBLE
         } else {
@@ -310,7 +310,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                     net_getClass()
                 }
             }
-            showPopuptWindow(
+            showPopupWindow(
                 view,
                 findViewById<View>(R.id.view_shadow),
                 findViewById<TextView>(R.id.tv_select1)
@@ -335,7 +335,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                     getActivity(gradeId)
                 }
             }
-            showPopuptWindow(
+            showPopupWindow(
                 view,
                 findViewById<View>(R.id.view_shadow),
                 findViewById<TextView>(R.id.tv_select2)
@@ -361,7 +361,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
             }
             // The term and activity popups use view_shadow1 as the shadow, while the grade and
             // class popups use view_shadow.
-            showPopuptWindow(
+            showPopupWindow(
                 view,
                 findViewById<View>(R.id.view_shadow1),
                 findViewById<TextView>(R.id.tv_select3)
@@ -386,7 +386,7 @@ class TeaDemocracyEvaHistoryActivity : BaseActivity(), View.OnClickListener {
                 }
 
             }
-            showPopuptWindow(
+            showPopupWindow(
                 view,
                 findViewById<View>(R.id.view_shadow1),
                 findViewById<TextView>(R.id.tv_select4)

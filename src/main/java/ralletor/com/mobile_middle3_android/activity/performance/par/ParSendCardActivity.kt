@@ -112,7 +112,7 @@ class ParSendCardActivity : BaseActivity(), View.OnClickListener {
                     options.error(R.mipmap.ic_defult_img).placeholder(R.mipmap.ic_defult_img)
                     Glide.with(this@ParSendCardActivity).load(Urls.file_access_host + "/" + cardUrl).apply(options).into(iv_background)
                 }
-                showPopuptWindow(view, view_shadow, tv_select1)
+                showPopupWindow(view, view_shadow, tv_select1)
             }
 
             ll_select2.id -> {
@@ -172,7 +172,7 @@ class ParSendCardActivity : BaseActivity(), View.OnClickListener {
         view.datePicker.maxDate = c.timeInMillis
         // The picker is resized only on displays at least 1080 pixels wide.
         if (windowManager.defaultDisplay.width >= 1080) {
-            DateTimePickerTools.resizePikcer(view.datePicker, 1)
+            DateTimePickerTools.resizePicker(view.datePicker, 1)
         }
         val builder = CustomDialog.Builder(this)
         builder.setCancel(true)

@@ -210,7 +210,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
         SourceDateList = filledData(bean!!.students)
         // 根据a-z进行排序源数据
         Collections.sort(SourceDateList, pinyinComparator)
-        sideBar!!.setXing(getStrs(SourceDateList!!))
+        sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))
         for (i in 0 until SourceDateList!!.size) {
             for (j in 0 until mPeople.size) {
                 if (mPeople.get(j).id == SourceDateList!!.get(i).id) {
@@ -350,7 +350,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
                     net_getClass()
                 }
             })
-            showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
+            showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select1))
         } else if (v.id == findViewById<LinearLayout>(R.id.ll_select2).id) {
             selectAdapter =
                 SelectAdapter(this, classList)
@@ -369,7 +369,7 @@ class TeaPerformanceActivity : BaseActivity(), View.OnClickListener {
                     net_performance_student_list()
                 }
             })
-            showPopuptWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
+            showPopupWindow(v, findViewById<View>(R.id.view_shadow), findViewById<TextView>(R.id.tv_select2))
         } else if (v.id == R.id.tv_send) {
             net_programIsCreatResult(classId, object : NetTools.MyCallBack {
                 override fun getData(response: BaseBean?) {

@@ -180,7 +180,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
             SourceDateList = filledData(bean!!.students)
             //根据a-z进行排序源数据
             Collections.sort(SourceDateList!!, pinyinComparator)
-            sideBar!!.setXing(getStrs(SourceDateList!!))
+            sideBar!!.setIndexLetters(getIndexLetters(SourceDateList!!))
             adapter = SortAdapter(this@TeaSportsTestActivity, SourceDateList!!)
             sortListView!!.setAdapter(adapter)
             // Cleared first so that reloading after a class or term change does not append
@@ -420,7 +420,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
                     popupWindow!!.dismiss()
                     net_getTerm()
                 }
-                showPopuptWindow(view, findViewById(R.id.view_shadow),
+                showPopupWindow(view, findViewById(R.id.view_shadow),
                     findViewById<TextView>(R.id.tv_select1))
             }
             findViewById<View>(R.id.ll_select2).id -> {
@@ -435,7 +435,7 @@ class TeaSportsTestActivity : BaseActivity(), View.OnClickListener {
                     // Changing only the term keeps gradeClassId and reloads just the students.
                     net_sports_test_stuList()
                 }
-                showPopuptWindow(view, findViewById(R.id.view_shadow),
+                showPopupWindow(view, findViewById(R.id.view_shadow),
                     findViewById<TextView>(R.id.tv_select2))
             }
         }
