@@ -283,16 +283,16 @@ public class MyRealRecordAdapter extends BaseAdapter {
         viewHolder.praiseListView.setDatas(praiseList, context);
         // Comment callbacks turn the inner comment index into a (row, comment) pair. The matching
         // listener must be set before a comment is clicked.
-        viewHolder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
+        viewHolder.commentListView.setOnDeleteClickListener(new CommentListView.OnDeleteClickListener() {
             @Override
-            public void onDeleteClickLisenter(int commentPosition) {
+            public void onDeleteClickListener(int commentPosition) {
                 onDeleteClickListener.onDeleteClickListener(position, commentPosition);
             }
         });
 
-        viewHolder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
+        viewHolder.commentListView.setOnReplyClickListener(new CommentListView.OnReplyClickListener() {
             @Override
-            public void OnReplyClickLisenter(int commentPosition) {
+            public void onReplyClickListener(int commentPosition) {
                 onReplyClickListener.onReplyClickListener(position, commentPosition);
             }
         });

@@ -296,15 +296,15 @@ public class RealRecordStuAdapter extends BaseAdapter {
 
         // commentPosition is the comment's index inside this row's comment list. It is passed along
         // with the captured row position so the handler can find both.
-        holder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
+        holder.commentListView.setOnDeleteClickListener(new CommentListView.OnDeleteClickListener() {
             @Override
-            public void onDeleteClickLisenter(int commentPosition) {
+            public void onDeleteClickListener(int commentPosition) {
                 onDeleteClickListener.onDeleteClickListener(position,commentPosition);
             }
         });
-        holder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
+        holder.commentListView.setOnReplyClickListener(new CommentListView.OnReplyClickListener() {
             @Override
-            public void OnReplyClickLisenter(int commentPosition) {
+            public void onReplyClickListener(int commentPosition) {
                 onReplyClickListener.onReplyClickListener(position,commentPosition);
             }
         });

@@ -269,16 +269,16 @@ public class RealRecordTeaAdapter extends BaseAdapter{
         holder.praiseListView.setDatas(praiseList,context);
 
         // Forwards the row position together with the index of the comment inside that row.
-        holder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
+        holder.commentListView.setOnDeleteClickListener(new CommentListView.OnDeleteClickListener() {
             @Override
-            public void onDeleteClickLisenter(int commentPosition) {
+            public void onDeleteClickListener(int commentPosition) {
                 onDeleteClickListener.onDeleteClickListener(position,commentPosition);
             }
         });
 
-        holder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
+        holder.commentListView.setOnReplyClickListener(new CommentListView.OnReplyClickListener() {
             @Override
-            public void OnReplyClickLisenter(int commentPosition) {
+            public void onReplyClickListener(int commentPosition) {
                 onReplyClickListener.onReplyClickListener(position,commentPosition);
             }
         });

@@ -196,16 +196,16 @@ public class RecordCommentAdapter  extends BaseAdapter  {
         holder.praiseListView.setDatas(praiseList,context);
 
         // Forwards the row position together with the comment's index within that row.
-        holder.commentListView.setOnDeleteClickLisenter(new CommentListView.OnDeleteClickLisenter() {
+        holder.commentListView.setOnDeleteClickListener(new CommentListView.OnDeleteClickListener() {
             @Override
-            public void onDeleteClickLisenter(int commentPosition) {
+            public void onDeleteClickListener(int commentPosition) {
                 onDeleteClickListener.onDeleteClickListener(position,commentPosition);
             }
         });
 
-        holder.commentListView.setOnReplyClickLisenter(new CommentListView.OnReplyClickLisenter() {
+        holder.commentListView.setOnReplyClickListener(new CommentListView.OnReplyClickListener() {
             @Override
-            public void OnReplyClickLisenter(int commentPosition) {
+            public void onReplyClickListener(int commentPosition) {
                 onReplyClickListener.onReplyClickListener(position,commentPosition);
             }
         });

@@ -26,8 +26,8 @@ import ralletor.com.mobile_middle3_android.tools.SPTools;
  * report the comment's index in the list given to setDatas.
  */
 public class CommentListView extends LinearLayout {
-    private OnDeleteClickLisenter onDeleteClickLisenter;
-    private OnReplyClickLisenter onReplyClickLisenter;
+    private OnDeleteClickListener onDeleteClickListener;
+    private OnReplyClickListener onReplyClickListener;
 
     public CommentListView(Context context) {
         super(context);
@@ -44,12 +44,12 @@ public class CommentListView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setOnDeleteClickLisenter(OnDeleteClickLisenter onDeleteClickLisenter) {
-        this.onDeleteClickLisenter = onDeleteClickLisenter;
+    public void setOnDeleteClickListener(OnDeleteClickListener onDeleteClickListener) {
+        this.onDeleteClickListener = onDeleteClickListener;
     }
 
-    public void setOnReplyClickLisenter(OnReplyClickLisenter onReplyClickLisenter) {
-        this.onReplyClickLisenter = onReplyClickLisenter;
+    public void setOnReplyClickListener(OnReplyClickListener onReplyClickListener) {
+        this.onReplyClickListener = onReplyClickListener;
     }
 
     /**
@@ -101,8 +101,8 @@ public class CommentListView extends LinearLayout {
             public void onClick(View v) {
                 if (isMine(context, item)) {
                     confirmDelete(context, position);
-                } else if (onReplyClickLisenter != null) {
-                    onReplyClickLisenter.OnReplyClickLisenter(position);
+                } else if (onReplyClickListener != null) {
+                    onReplyClickListener.onReplyClickListener(position);
                 }
             }
         });
@@ -133,19 +133,19 @@ public class CommentListView extends LinearLayout {
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (onDeleteClickLisenter != null) {
-                            onDeleteClickLisenter.onDeleteClickLisenter(position);
+                        if (onDeleteClickListener != null) {
+                            onDeleteClickListener.onDeleteClickListener(position);
                         }
                     }
                 })
                 .show();
     }
 
-    public interface OnDeleteClickLisenter {
-        void onDeleteClickLisenter(int position);
+    public interface OnDeleteClickListener {
+        void onDeleteClickListener(int position);
     }
 
-    public interface OnReplyClickLisenter {
-        void OnReplyClickLisenter(int position);
+    public interface OnReplyClickListener {
+        void onReplyClickListener(int position);
     }
 }
